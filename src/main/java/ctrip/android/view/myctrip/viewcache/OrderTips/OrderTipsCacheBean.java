@@ -1,0 +1,17 @@
+package ctrip.android.view.myctrip.viewcache.OrderTips;
+
+import ctrip.business.other.model.OrderModel;
+import ctrip.viewdata.PageCacheBean;
+
+import java.util.ArrayList;
+
+public class OrderTipsCacheBean extends PageCacheBean {
+
+
+	/**
+	 * Starts as an empty list, not null.
+	 */
+	public ArrayList<OrderModel> orderList = new ArrayList<OrderModel>();
+
+
+}

@@ -1,0 +1,669 @@
+package ctrip.android.view.myctrip.views.passenger;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.miderel.patchdispatcher.ASMUtils;
+
+import ctrip.android.basebusiness.fragment.CtripFragmentExchangeController;
+import ctrip.android.view.myctrip.views.passenger.util.UriPathUtil;
+import ctrip.android.view.myctrip.views.passenger.widget.CtripTouchImageView;
+import ctrip.android.view.myctrip.views.passenger.widget.HandleLandscapeExcuteDialog;
+import ctrip.base.component.dialog.CtripCustomerFragmentCallBack;
+import ctrip.base.component.dialog.CtripDialogExchangeModel;
+import ctrip.base.component.dialog.CtripDialogManager;
+import ctrip.base.component.dialog.CtripDialogType;
+import ctrip.business.share.util.CTUtil;
+import ctrip.business.ubt.CtripActionLogUtil;
+import ctrip.foundation.util.LogUtil;
+import ctrip.foundation.util.StringUtil;
+import ctrip.foundation.util.threadUtils.TaskController;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+
+public class CardScanLocalSelActivity
+  extends FragmentActivity
+  implements View.OnClickListener, CtripCustomerFragmentCallBack
+{
+  private int screenWidth;
+  private int screenHeight;
+  private int cardType;
+  private String imagePath;
+  private Rect guideRect;
+  private Rect scanAreaRect;
+  private CtripTouchImageView touchImageView;
+  private CardRectHelper cardRectHelper;
+  private HandleLandscapeExcuteDialog scanFailDialog;
+  private int scanCount;
+  private boolean imageReselected;
+  private float guideWidthRatio = 0.75F;
+  private final String resultKey = "resultStr";
+  private String resultStr = "";
+  private String resultCode = "";
+  private String localOriginalUrl = "";
+  private String localUrl = "";
+  private boolean scanOnMoveEnabled = true;
+  
+  /**
+   * Creates its Handler on the calling thread, so this must be called from a thread with a Looper,
+   * such as the main thread.
+   */
+  public static void disabledView(final View paramView)
+  {
+    // When a replacement is registered under this key and index, it runs instead and the body
+    // below is skipped; every method here follows the same pattern.
+    if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 13) != null)
+    {
+      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 13).accessFunc(13, new Object[] { paramView }, null);
+      return;
+    }
+    paramView.setClickable(false);
+    new Handler().postDelayed(new Runnable()
+    {
+      public void run()
+      {
+        if (ASMUtils.getInterface("37d0e408e096b93239e5e7c490c81fc9", 1) != null)
+        {
+          ASMUtils.getInterface("37d0e408e096b93239e5e7c490c81fc9", 1).accessFunc(1, new Object[0], this);
+          return;
+        }
+        paramView.setClickable(true);
+      }
+    }, 5000L);
+  }
+  
+  /**
+   * Runs on a worker thread; the callback is invoked on that same thread, so UI work in it must be
+   * posted to the main thread.
+   */
+  private void scanWithScales(ScanCallback paramScanCallback)
+  {
+    if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 4) != null)
+    {
+      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 4).accessFunc(4, new Object[] { paramScanCallback }, this);
+      return;
+    }
+    Bitmap localBitmap = this.touchImageView.creatNewPhoto();
+    // Try scales from 1.10 down to 0.95 until one of them is recognized
+    int i = 10;
+    while (i >= -5)
+    {
+      // Sixteen attempts: i from 10 down to -5 gives scales 1.10, 1.09 ... 1.00 ... 0.95, and the
+      // 1.00 step scans the unscaled photo.
+      Bitmap scaledBitmap = scaleBitmap(localBitmap, 1.0F + i * 0.01F);
+      if (recognizeBitmap(scaledBitmap))
+      {
+        paramScanCallback.onScanned(true);
+        return;
+      }
+      i -= 1;
+    }
+    localBitmap.recycle();
+    paramScanCallback.onScanned(false);
+  }
+  
+  private Bitmap scaleBitmap(Bitmap paramBitmap, float paramScale)
+  {
+    if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 5) != null) {
+      return (Bitmap)ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 5).accessFunc(5, new Object[] { paramBitmap, new Float(paramScale) }, this);
+    }
+    // Returning the same instance means a scan at scale 1.0 may recycle the caller's bitmap.
+    if (paramScale == 1.0F) {
+      return paramBitmap;
+    }
+    int width = paramBitmap.getWidth();
+    int height = paramBitmap.getHeight();
+    Matrix matrix = new Matrix();
+    // The pivot is the bottom-center, so after the crop below the bottom edge stays fixed and the
+    // image grows upward and sideways.
+    matrix.setScale(paramScale, paramScale, width / 2, height);
+    Bitmap scaledBitmap = Bitmap.createBitmap(paramBitmap, 0, 0, width, height, matrix, true);
+    if (paramScale > 1.0F) {
+      // Crop the enlarged image back to the original size, centered horizontally and aligned to the bottom
+      return Bitmap.createBitmap(scaledBitmap, (scaledBitmap.getWidth() - width) / 2, scaledBitmap.getHeight() - height, width, height, null, false);
+    }
+    // Below 1.0 the result is smaller than the input, e.g. 950x1900 for 1000x2000 at 0.95; it is
+    // neither padded nor cropped.
+    return Bitmap.createBitmap(paramBitmap, 0, 0, width, height, matrix, true);
+  }
+  
+  public void showGuideDialog(String paramString)
+  {
+    if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 9) != null)
+    {
+      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 9).accessFunc(9, new Object[] { paramString }, this);
+      return;
+    }
+    DisplayMetrics metrics = new DisplayMetrics();
+    getWindowManager().getDefaultDisplay().getMetrics(metrics);
+    final Dialog dialog = new Dialog(this, 2131493168);
+    dialog.setContentView(2130968707);
+    TextView closeView = (TextView)dialog.findViewById(2131755904);
+    TextView contentView = (TextView)dialog.findViewById(2131755903);
+    // An empty argument keeps the text the layout already has.
+    if (!StringUtil.emptyOrNull(paramString)) {
+      contentView.setText(paramString);
+    }
+    closeView.setOnClickListener(new View.OnClickListener()
+    {
+      public void onClick(View paramAnonymousView)
+      {
+        if (ASMUtils.getInterface("6a717253723397e7acd3bff4ab10abe7", 1) != null)
+        {
+          ASMUtils.getInterface("6a717253723397e7acd3bff4ab10abe7", 1).accessFunc(1, new Object[] { paramAnonymousView }, this);
+          return;
+        }
+        dialog.dismiss();
+      }
+    });
+    // The dialog is sized to the full screen.
+    dialog.getWindow().getAttributes().width = metrics.widthPixels;
+    dialog.getWindow().getAttributes().height = metrics.heightPixels;
+    dialog.setCanceledOnTouchOutside(true);
+    dialog.show();
+    dialog.getWindow().setGravity(17);
+  }
+  
+  public void finishWithResult()
+  {
+    if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 8) != null)
+    {
+      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 8).accessFunc(8, new Object[0], this);
+      return;
+    }
+    Bundle localBundle = new Bundle();
+    localBundle.putString("ResultCode", this.resultCode);
+    localBundle.putString("ResultStr", this.resultStr);
+    localBundle.putString("LocalOriginalUrl", this.localOriginalUrl);
+    localBundle.putString("LocalUrl", this.localUrl);
+    localBundle.putInt("CardType", this.cardType);
+    localBundle.putParcelable("AreaRect", this.scanAreaRect);
+    localBundle.putInt("ImgWidth", this.screenWidth);
+    localBundle.putInt("ImgHeight", this.screenHeight);
+    Intent localIntent = new Intent();
+    localIntent.putExtras(localBundle);
+    // -1 is RESULT_OK; ImgWidth and ImgHeight carry the screen size, not the size of the saved
+    // image.
+    setResult(-1, localIntent);
+    // Cleared after the result is sent so a later confirm tap would scan again instead of reusing
+    // old values.
+    this.resultStr = "";
+    this.localOriginalUrl = "";
+    this.localUrl = "";
+    finish();
+  }
+  
+  public String saveBitmapToFile(Bitmap paramBitmap, String paramString)
+  {
+    if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 7) != null) {
+      return (String)ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 7).accessFunc(7, new Object[] { paramBitmap, paramString }, this);
+    }
+    // Files go into a private CardScan directory that is created on first use and trimmed before
+    // each write.
+    File localFile = new File(getFilesDir(), "CardScan");
+    if (!localFile.exists()) {
+      localFile.mkdirs();
+    }
+    CTUtil.trimShareFile(localFile);
+    String str = new File(localFile, paramString).getAbsolutePath();
+    CTUtil.saveMyBitmap(str, paramBitmap);
+    return str;
+  }
+  
+  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 12) != null)
+    {
+      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 12).accessFunc(12, new Object[] { new Integer(paramInt1), new Integer(paramInt2), paramIntent }, this);
+      return;
+    }
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    if ((paramInt1 == 100) && (paramInt2 == -1) && (paramIntent != null))
+    {
+      // The path is resolved again from the returned URI and the views are rebuilt around the new
+      // image.
+      this.imagePath = UriPathUtil.getPath(this, paramIntent.getData());
+      this.imageReselected = true;
+      initViews();
+    }
+  }
+  
+  public boolean recognizeBitmap(Bitmap paramBitmap)
+  {
+    if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 6) != null) {
+      return ((Boolean)ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 6).accessFunc(6, new Object[] { paramBitmap }, this)).booleanValue();
+    }
+    // Cleared before scanning so move events that arrive meanwhile skip recognition; only the
+    // passport branch turns it back on inside this method.
+    this.scanOnMoveEnabled = false;
+    long l1 = System.currentTimeMillis();
+    // Pixels are copied raw at 4 bytes per pixel, so one row spans width * 4 bytes; a
+    // 1080-pixel-wide bitmap gives a row stride of 4320.
+    ByteBuffer buffer = ByteBuffer.allocate(paramBitmap.getByteCount());
+    paramBitmap.copyPixelsToBuffer(buffer);
+    byte[] pixels = buffer.array();
+    // The scanners work on raw bytes with 4 bytes per pixel, so horizontal bounds are in bytes
+    Rect localRect = new Rect(this.scanAreaRect.left * 4, this.scanAreaRect.top, this.scanAreaRect.right * 4, this.scanAreaRect.bottom);
+    long l2 = System.currentTimeMillis();
+    LogUtil.e("handle耗时 = " + (l2 - l1));
+    if (this.cardType == 0)
+    {
+      CtripActionLogUtil.logCode("c_album_scan_idcard");
+      String result = LibScanIDCard.scanByteIDCard(pixels, paramBitmap.getWidth() * 4, paramBitmap.getHeight(), localRect.left, localRect.top, localRect.width(), localRect.height(), this.scanCount);
+      LogUtil.e("scanning耗时 = " + (System.currentTimeMillis() - l2));
+      String prefix = "";
+      // A tab-separated result is split into a prefix and the value after the first tab; a result
+      // with no tab is used whole and the prefix stays empty.
+      if ((result != null) && (result.contains("\t")))
+      {
+        LogUtil.d("localScan_result", result);
+        String[] parts = result.split("\\t");
+        prefix = parts[0];
+        result = parts[1];
+      }
+      // Only an 18-character result is parsed as an ID card; any other length falls through to
+      // return false.
+      if ((result != null) && (result.length() == 18))
+      {
+        IdCardInfo idCardInfo = this.cardRectHelper.parseIdCard(result);
+        idCardInfo.idCardNumber = result;
+        idCardInfo.issuer = prefix;
+        if (idCardInfo.isValid())
+        {
+          // The count is passed to the scanner on every call and is reset to zero in onStop.
+          this.scanCount += 1;
+          BitmapFactory.decodeFile(this.imagePath);
+          // Fixed file names, so each successful scan overwrites the files from the previous one.
+          String originalPath = saveBitmapToFile(paramBitmap, "original.jpg");
+          String areaPath = saveBitmapToFile(Bitmap.createBitmap(paramBitmap, this.scanAreaRect.left, this.scanAreaRect.top, this.scanAreaRect.width(), this.scanAreaRect.height()), "scan_area.jpg");
+          // The bitmap is recycled here on success, so callers must not use it after a true
+          // return.
+          paramBitmap.recycle();
+          LogUtil.e("resultStr = " + result);
+          // The stored result is what finishWithResult hands back; a non-empty result also lets
+          // the confirm button skip a rescan.
+          this.resultCode = "2";
+          this.resultStr = result;
+          this.localOriginalUrl = originalPath;
+          this.localUrl = areaPath;
+          return true;
+        }
+      }
+    }
+    else
+    {
+      CtripActionLogUtil.logCode("c_album_scan_passport");
+      String result = LibScanPassport.scanByte(pixels, paramBitmap.getWidth() * 4, paramBitmap.getHeight(), localRect.left, localRect.top, localRect.width(), localRect.height(), this.scanCount);
+      LogUtil.e("scanning耗时 = " + (System.currentTimeMillis() - l2));
+      this.scanOnMoveEnabled = true;
+      String prefix = "";
+      if ((result != null) && (result.contains("\t")))
+      {
+        LogUtil.d("localScan_result", result);
+        String[] parts = result.split("\\t");
+        prefix = parts[0];
+        result = parts[1];
+      }
+      // Only an 88-character result is parsed as a passport; any other length falls through to
+      // return false.
+      if ((result != null) && (result.length() == 88))
+      {
+        PassportInfo passportInfo = this.cardRectHelper.parsePassport(result);
+        passportInfo.optionalData = result;
+        passportInfo.mrzLine = prefix;
+        if (passportInfo.isValid())
+        {
+          this.scanCount += 1;
+          BitmapFactory.decodeFile(this.imagePath);
+          String originalPath = saveBitmapToFile(paramBitmap, "original.jpg");
+          String areaPath = saveBitmapToFile(Bitmap.createBitmap(paramBitmap, this.scanAreaRect.left, this.scanAreaRect.top, this.scanAreaRect.width(), this.scanAreaRect.height()), "scan_area.jpg");
+          paramBitmap.recycle();
+          LogUtil.e("resultStr = " + result);
+          this.resultCode = "2";
+          this.resultStr = result;
+          this.localOriginalUrl = originalPath;
+          this.localUrl = areaPath;
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+  
+  public void onClick(View paramView)
+  {
+    if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 3) != null)
+    {
+      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 3).accessFunc(3, new Object[] { paramView }, this);
+      return;
+    }
+    if (paramView.getId() == 1158087293)
+    {
+      finish();
+      return;
+    }
+    if (paramView.getId() == 1158087294)
+    {
+      // Blocks repeat taps for five seconds while a scan may be running.
+      disabledView(paramView);
+      // Built before the scan so getCustomerView can return it when the fail dialog is shown under
+      // the "scan_fail_dialog" tag.
+      this.scanFailDialog = new HandleLandscapeExcuteDialog(this);
+      this.scanFailDialog.setLayoutParams(new FrameLayout.LayoutParams(-1, -2, 17));
+      this.scanFailDialog.setLeftBtnText("取消");
+      this.scanFailDialog.setRightBtnText("重选图片");
+      this.scanFailDialog.setDlgTitle("识别失败");
+      this.scanFailDialog.setDlgContent("请将证件边缘与边框对齐, 并确保图片清晰无变形无倾斜");
+      this.scanFailDialog.setOnClickListener(new View.OnClickListener()
+      {
+        public void onClick(View paramAnonymousView)
+        {
+          if (ASMUtils.getInterface("be333fd309cb6c74d7e0a0e5bab93551", 1) != null)
+          {
+            ASMUtils.getInterface("be333fd309cb6c74d7e0a0e5bab93551", 1).accessFunc(1, new Object[] { paramAnonymousView }, this);
+            return;
+          }
+          if (paramAnonymousView.getId() == 2131755958)
+          {
+            CtripFragmentExchangeController.removeFragment(CardScanLocalSelActivity.this.getSupportFragmentManager(), "scan_fail_dialog");
+            return;
+          }
+          if (paramAnonymousView.getId() == 2131755960)
+          {
+            CtripFragmentExchangeController.removeFragment(CardScanLocalSelActivity.this.getSupportFragmentManager(), "scan_fail_dialog");
+            Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            // Request code 100 is the one onActivityResult checks for a newly picked image.
+            CardScanLocalSelActivity.this.startActivityForResult(intent, 100);
+          }
+        }
+      });
+      // A result found earlier by a move scan is returned at once; otherwise a scan is run at
+      // several scales behind a dialog that cannot be dismissed.
+      if ((StringUtil.emptyOrNull(this.resultStr)) || (StringUtil.emptyOrNull(this.localOriginalUrl)) || (StringUtil.emptyOrNull(this.localUrl)))
+      {
+        CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.PROGRESS, "scan_process_dialog");
+        builder.setBackable(false).setSpaceable(false);
+        builder.setBussinessCancleable(false);
+        builder.setDialogContext("识别中...");
+        CtripDialogManager.showDialogFragment(getSupportFragmentManager(), builder.creat(), null, this);
+        TaskController.get().executeRunnableOnThread(new Runnable()
+        {
+          public void run()
+          {
+            if (ASMUtils.getInterface("104932d71ea8c5edb0772f6cae6a3d77", 1) != null)
+            {
+              ASMUtils.getInterface("104932d71ea8c5edb0772f6cae6a3d77", 1).accessFunc(1, new Object[0], this);
+              return;
+            }
+            CardScanLocalSelActivity.this.scanWithScales(new CardScanLocalSelActivity.ScanCallback()
+            {
+              public void onScanned(final boolean paramAnonymous2Boolean)
+              {
+                if (ASMUtils.getInterface("f4a81630ce01a8bca713b8748ac1507e", 1) != null)
+                {
+                  ASMUtils.getInterface("f4a81630ce01a8bca713b8748ac1507e", 1).accessFunc(1, new Object[] { new Byte(paramAnonymous2Boolean ? (byte)1 : (byte)0) }, this);
+                  return;
+                }
+                // The scan finished on a worker thread; dialogs and finish must run on the UI
+                // thread.
+                CardScanLocalSelActivity.this.runOnUiThread(new Runnable()
+                {
+                  public void run()
+                  {
+                    if (ASMUtils.getInterface("1fad5995b9d170e411a10794a5efff1c", 1) != null)
+                    {
+                      ASMUtils.getInterface("1fad5995b9d170e411a10794a5efff1c", 1).accessFunc(1, new Object[0], this);
+                      return;
+                    }
+                    CtripFragmentExchangeController.removeFragment(CardScanLocalSelActivity.this.getSupportFragmentManager(), "scan_process_dialog");
+                    if (paramAnonymous2Boolean)
+                    {
+                      CardScanLocalSelActivity.this.finishWithResult();
+                      return;
+                    }
+                    CardScanLocalSelActivity.this.showCustomerDialog("scan_fail_dialog");
+                  }
+                });
+              }
+            });
+          }
+        });
+        return;
+      }
+      finishWithResult();
+      return;
+    }
+    if (paramView.getId() == 1158087292) {
+      showGuideDialog("");
+    }
+  }
+  
+  public void onConfigurationChanged(Configuration paramConfiguration)
+  {
+    if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 17) != null)
+    {
+      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 17).accessFunc(17, new Object[] { paramConfiguration }, this);
+      return;
+    }
+    super.onConfigurationChanged(paramConfiguration);
+    if (paramConfiguration.orientation == 2)
+    {
+      LogUtil.d("CardScanLocalSelActivity", "当前屏幕为横屏");
+      return;
+    }
+    LogUtil.d("CardScanLocalSelActivity", "当前屏幕为竖屏");
+  }
+  
+  public void onCreate(Bundle paramBundle)
+  {
+    if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 1) != null)
+    {
+      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 1).accessFunc(1, new Object[] { paramBundle }, this);
+      return;
+    }
+    super.onCreate(paramBundle);
+    // Requires launch extras with CardType and ImagePath; a launch without extras fails here.
+    Bundle extras = getIntent().getExtras();
+    this.cardType = extras.getInt("CardType");
+    this.imagePath = extras.getString("ImagePath");
+    DisplayMetrics metrics = new DisplayMetrics();
+    getWindowManager().getDefaultDisplay().getMetrics(metrics);
+    this.screenWidth = metrics.widthPixels;
+    this.screenHeight = metrics.heightPixels;
+    Display display = ((WindowManager)getSystemService("window")).getDefaultDisplay();
+    Point localPoint = new Point();
+    display.getSize(localPoint);
+    this.cardRectHelper = new CardRectHelper();
+    this.cardRectHelper.setDisplaySize(localPoint);
+    // Card type 1 uses 0.7 as the second guide ratio and every other type uses 0.64;
+    // recognizeBitmap treats type 0 as an ID card and any other type as a passport.
+    float f1 = this.cardType == 1 ? 0.7F : 0.64F;
+    this.guideRect = this.cardRectHelper.getGuideRect(this.guideWidthRatio, f1);
+    this.scanAreaRect = this.cardRectHelper.getScanAreaRect(this.cardType);
+    initViews();
+  }
+  
+  private void initViews()
+  {
+    if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 2) != null)
+    {
+      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 2).accessFunc(2, new Object[0], this);
+      return;
+    }
+    // Called again after an image is re-picked; setContentView replaces the old views before the
+    // layers below are added.
+    setContentView(1157824572);
+    Bitmap bitmap = BitmapFactory.decodeFile(this.imagePath);
+    this.touchImageView = new CtripTouchImageView(this);
+    this.touchImageView.setLayerType(1, null);
+    RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-1, -1);
+    this.touchImageView.setImageBitmap(bitmap);
+    // Each move scans on a worker thread while move scanning is enabled; the first success turns
+    // it off.
+    this.touchImageView.setOnMoveListener(new OnMoveListener()
+    {
+      public void onMove(final Bitmap paramAnonymousBitmap)
+      {
+        if (ASMUtils.getInterface("87389c0727e376e734080773e9bb996a", 1) != null)
+        {
+          ASMUtils.getInterface("87389c0727e376e734080773e9bb996a", 1).accessFunc(1, new Object[] { paramAnonymousBitmap }, this);
+          return;
+        }
+        TaskController.get().executeRunnableOnThread(new Runnable()
+        {
+          public void run()
+          {
+            boolean bool = true;
+            if (ASMUtils.getInterface("a73fc659d46b96111ec9d71312eb3ce5", 1) != null)
+            {
+              ASMUtils.getInterface("a73fc659d46b96111ec9d71312eb3ce5", 1).accessFunc(1, new Object[0], this);
+              return;
+            }
+            // Keep scanning on further moves only while nothing has been recognized
+            if (CardScanLocalSelActivity.this.scanOnMoveEnabled) {
+              CardScanLocalSelActivity.this.scanOnMoveEnabled = CardScanLocalSelActivity.this.recognizeBitmap(paramAnonymousBitmap) ? false : bool;
+            }
+          }
+        });
+      }
+    });
+    // Views are stacked in the order added: photo, guide overlay, top bar, then the tip bar on
+    // top.
+    addContentView(this.touchImageView, imageParams);
+    CommonPsgImageOverlayView overlayView = new CommonPsgImageOverlayView(this, null);
+    ViewGroup.LayoutParams overlayParams = new ViewGroup.LayoutParams(-1, -1);
+    overlayView.setGuidesWithType(this.guideRect, this.scanAreaRect, this.cardType);
+    addContentView(overlayView, overlayParams);
+    RelativeLayout topLayout = (RelativeLayout)LayoutInflater.from(this).inflate(1157824574, null);
+    RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(-1, -2);
+    topLayout.findViewById(1158087293).setOnClickListener(this);
+    addContentView(topLayout, topParams);
+    findViewById(1158087294).setOnClickListener(this);
+    RelativeLayout tipLayout = (RelativeLayout)LayoutInflater.from(this).inflate(1157824573, null);
+    RelativeLayout.LayoutParams tipParams = new RelativeLayout.LayoutParams(-1, -2);
+    tipParams.addRule(1);
+    tipLayout.setLayoutParams(tipParams);
+    // The tip bar sits 15 pixels below the bottom of the guide frame.
+    tipLayout.setY(this.guideRect.bottom + 15);
+    tipLayout.findViewById(1158087292).setOnClickListener(this);
+    TextView tipView = (TextView)tipLayout.findViewById(1158086859);
+    if (this.cardType == 1) {
+      tipView.setText("\u653e\u5927/\u7f29\u5c0f\u56fe\u7247\uff0c\u5c06\u62a4\u7167\u4e2a\u4eba\u8d44\u6599\u9875\u5e95\u90e8\u6761\u7801\u7f6e\u4e8e\u4e0a\u65b9\u6846\u5185");
+    } else {
+      tipView.setText("\u653e\u5927/\u7f29\u5c0f\u56fe\u7247\uff0c\u5c06\u8eab\u4efd\u8bc1\u8fb9\u7f18\u4e0e\u6846\u5bf9\u9f50");
+    }
+    addContentView(tipLayout, tipParams);
+  }
+  
+  private void showCustomerDialog(String paramString)
+  {
+    if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 10) != null)
+    {
+      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 10).accessFunc(10, new Object[] { paramString }, this);
+      return;
+    }
+    CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.CUSTOMER, paramString);
+    builder.setHasTitle(false);
+    CtripDialogExchangeModel model = builder.creat();
+    CtripDialogManager.showDialogFragment(getSupportFragmentManager(), model, null, this);
+  }
+  
+  protected void onDestroy()
+  {
+    if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 16) != null)
+    {
+      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 16).accessFunc(16, new Object[0], this);
+      return;
+    }
+    super.onDestroy();
+  }
+  
+  public View getCustomerView(String paramString)
+  {
+    if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 11) != null) {
+      return (View)ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 11).accessFunc(11, new Object[] { paramString }, this);
+    }
+    // Only the fail dialog has a custom view; any other tag, or no dialog built yet, gives null.
+    if (("scan_fail_dialog".equals(paramString)) && (this.scanFailDialog != null)) {
+      return this.scanFailDialog;
+    }
+    return null;
+  }
+  
+  protected void onResume()
+  {
+    if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 14) != null)
+    {
+      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 14).accessFunc(14, new Object[0], this);
+      return;
+    }
+    super.onResume();
+    // After a new image is picked in portrait, the activity is relaunched with the same card type
+    // and path; the flag is cleared on every resume so this runs once.
+    if ((getResources().getConfiguration().orientation == 1) && (this.imageReselected)) {
+      restartActivity();
+    }
+    this.imageReselected = false;
+  }
+  
+  protected void onStop()
+  {
+    if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 15) != null)
+    {
+      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 15).accessFunc(15, new Object[0], this);
+      return;
+    }
+    super.onStop();
+    // The scan counter starts again from zero whenever the activity is no longer visible.
+    this.scanCount = 0;
+  }
+  
+  public void restartActivity()
+  {
+    if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 18) != null)
+    {
+      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 18).accessFunc(18, new Object[0], this);
+      return;
+    }
+    finish();
+    Intent intent = new Intent(this, CardScanLocalSelActivity.class);
+    Bundle bundle = new Bundle();
+    bundle.putInt("CardType", this.cardType);
+    bundle.putString("ImagePath", this.imagePath);
+    intent.putExtras(bundle);
+    startActivity(intent);
+  }
+  
+  public interface OnMoveListener
+  {
+    void onMove(Bitmap paramBitmap);
+  }
+  
+  /**
+   * Reports whether any scale produced a valid card.
+   */
+  public interface ScanCallback
+  {
+    void onScanned(boolean paramBoolean);
+  }
+}

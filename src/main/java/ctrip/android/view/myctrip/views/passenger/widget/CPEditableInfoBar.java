@@ -1,0 +1,386 @@
+package ctrip.android.view.myctrip.views.passenger.widget;
+
+import android.content.Context;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.miderel.patchdispatcher.ASMUtils;
+
+import ctrip.android.basebusiness.ui.CtripEditableInfoBar;
+import ctrip.android.basebusiness.ui.keyboard.CtripKeyboardEditText;
+import ctrip.android.basebusiness.ui.keyboard.CtripKeyboardType;
+import ctrip.android.basebusiness.ui.text.CtripTextView;
+import ctrip.android.view.myctrip.views.model.UnfocusedErrorInfo;
+import ctrip.android.view.myctrip.views.helper.AddressPageHelper;
+import ctrip.foundation.util.UBTLogUtil;
+
+import java.util.HashMap;
+
+/**
+ * Compound view that wraps a CtripEditableInfoBar and adds a right-hand button and an "unfocused"
+ * message area. Most methods only forward to the wrapped bar; the button and message area are
+ * managed here.
+ */
+public class CPEditableInfoBar extends RelativeLayout
+{
+    private TextView rightButton;
+    private CtripEditableInfoBar editableInfoBar;
+    private RelativeLayout unfocusedContainer;
+    private TextView unfocusedText;
+    private View rootView;
+
+    /**
+     * Code-only constructor; it passes null attributes so both paths share the same inflation and
+     * reset.
+     */
+    public CPEditableInfoBar(Context paramContext)
+    {
+        this(paramContext, null);
+    }
+
+    public CPEditableInfoBar(Context paramContext, AttributeSet paramAttributeSet)
+    {
+        super(paramContext, paramAttributeSet);
+        // Inflating with attachToRoot true adds the layout under this view, so the child lookups
+        // below search that inflated tree.
+        rootView = LayoutInflater.from(paramContext).inflate(1157824534, this, true);
+        editableInfoBar = (CtripEditableInfoBar)rootView.findViewById(1158217953);
+        unfocusedContainer = (RelativeLayout)rootView.findViewById(1158217954);
+        unfocusedText = (TextView)rootView.findViewById(1158217957);
+        rightButton = (TextView)rootView.findViewById(1158217952);
+        // Must run after all four child fields are assigned, because resetState touches
+        // rightButton, unfocusedContainer and unfocusedText.
+        resetState();
+    }
+
+    /**
+     * Starting state: message area gone, right button gone, message text empty. The button and
+     * message area stay hidden until a caller asks to show them.
+     */
+    private void resetState()
+    {
+        // Every method follows this pattern. If the dispatcher returns a handler for this key and
+        // method index, the call goes to accessFunc with the arguments boxed in an Object array,
+        // and the local body is skipped. Each method uses its own index, and the same index must
+        // appear in both getInterface and accessFunc.
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 1) != null)
+        {
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 1).accessFunc(1, new Object[0], this);
+            return;
+        }
+
+        hideUnfocused();
+        hideRightButton();
+        setUnfocusedText("");
+    }
+
+    public void setRightButtonText(String paramString)
+    {
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 2) != null)
+        {
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 2).accessFunc(2, new Object[] { paramString }, this);
+            return;
+        }
+
+        rightButton.setText(paramString);
+    }
+
+    public void setRightBtnOnClickListener(View.OnClickListener paramOnClickListener)
+    {
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 3) != null)
+        {
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 3).accessFunc(3, new Object[] { paramOnClickListener }, this);
+            return;
+        }
+
+        rightButton.setOnClickListener(paramOnClickListener);
+    }
+
+    public void showRightButton()
+    {
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 4) != null)
+        {
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 4).accessFunc(4, new Object[0], this);
+            return;
+        }
+
+        rightButton.setVisibility(VISIBLE);
+    }
+
+    public void hideRightButton()
+    {
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 5) != null)
+        {
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 5).accessFunc(5, new Object[0], this);
+            return;
+        }
+
+        rightButton.setVisibility(GONE);
+    }
+
+    public void setEditorText(String paramString)
+    {
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 6) != null)
+        {
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 6).accessFunc(6, new Object[] { paramString }, this);
+            return;
+        }
+
+        // Setting new text always hides the unfocused message. The text is not shown again until
+        // showUnfocused or showUnfocusedAndUBT is called.
+        editableInfoBar.setEditorText(paramString);
+        hideUnfocused();
+    }
+
+    public void setTitleText(String paramString)
+    {
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 7) != null)
+        {
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 7).accessFunc(7, new Object[] { paramString }, this);
+            return;
+        }
+
+        editableInfoBar.setTitleText(paramString);
+    }
+
+    public void setEditorHint(String paramString)
+    {
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 8) != null)
+        {
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 8).accessFunc(8, new Object[] { paramString }, this);
+            return;
+        }
+
+        editableInfoBar.setEditorHint(paramString);
+    }
+
+    public void setLabelWidth(int paramInt)
+    {
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 9) != null)
+        {
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 9).accessFunc(9, new Object[] { new Integer(paramInt) }, this);
+            return;
+        }
+
+        editableInfoBar.setLabelWidth(paramInt);
+    }
+
+    public void setSelection(int paramInt)
+    {
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 10) != null)
+        {
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 10).accessFunc(10, new Object[] { new Integer(paramInt) }, this);
+            return;
+        }
+
+        editableInfoBar.setSelection(paramInt);
+    }
+
+    public void requestEditFocus()
+    {
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 11) != null)
+        {
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 11).accessFunc(11, new Object[0], this);
+            return;
+        }
+
+        // The cast requires the wrapped editor to be a CtripKeyboardEditText; any other EditText
+        // type throws ClassCastException here.
+        AddressPageHelper.requestFocus((CtripKeyboardEditText)getmEditText());
+    }
+
+    public void setEditorWatchListener(TextWatcher paramTextWatcher)
+    {
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 12) != null)
+        {
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 12).accessFunc(12, new Object[] { paramTextWatcher }, this);
+            return;
+        }
+
+        editableInfoBar.setEditorWatchListener(paramTextWatcher);
+    }
+
+    public String getEditorText()
+    {
+        // Whatever the handler returns is cast to String, so it must return a String or null.
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 13) != null)
+            return (String)ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 13).accessFunc(13, new Object[] {}, this);
+
+        return editableInfoBar.getEditorText();
+    }
+
+    public EditText getmEditText()
+    {
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 14) != null)
+            return (EditText)ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 14).accessFunc(14, new Object[] {}, this);
+
+        return editableInfoBar.getmEditText();
+    }
+
+    public CtripTextView getTitleTextView()
+    {
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 15) != null)
+            return (CtripTextView)ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 15).accessFunc(15, new Object[] {}, this);
+
+        return editableInfoBar.getTitleTextView();
+    }
+
+    public void showUnfocused()
+    {
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 16) != null)
+        {
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 16).accessFunc(16, new Object[0], this);
+            return;
+        }
+
+        unfocusedContainer.setVisibility(VISIBLE);
+    }
+
+    /**
+     * Shows the unfocused message and records a trace event under the given key, in that order.
+     */
+    public void showUnfocusedAndUBT(String paramString, UnfocusedErrorInfo paramUnfocusedErrorInfo)
+    {
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 17) != null)
+        {
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 17).accessFunc(17, new Object[] { paramString, paramUnfocusedErrorInfo }, this);
+            return;
+        }
+
+        unfocusedContainer.setVisibility(VISIBLE);
+        HashMap localHashMap = new HashMap();
+
+        // With null info the trace is still logged, but with an empty map.
+        if (paramUnfocusedErrorInfo != null)
+        {
+            localHashMap.put("ID", paramUnfocusedErrorInfo.id);
+            localHashMap.put("inputArea", paramUnfocusedErrorInfo.inputArea);
+            localHashMap.put("unfocusedError", paramUnfocusedErrorInfo.unfocusedError);
+        }
+
+        // Logging happens even if the message area was already visible, so repeated calls produce
+        // repeated trace events.
+        UBTLogUtil.logTrace(paramString, localHashMap);
+    }
+
+    public void hideUnfocused()
+    {
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 18) != null)
+        {
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 18).accessFunc(18, new Object[0], this);
+            return;
+        }
+
+        unfocusedContainer.setVisibility(GONE);
+    }
+
+    public void setUnfocusedText(String paramString)
+    {
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 19) != null)
+        {
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 19).accessFunc(19, new Object[] { paramString }, this);
+            return;
+        }
+
+        unfocusedText.setText(paramString);
+    }
+
+    public void setCtripKeyboard(boolean paramBoolean)
+    {
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 20) != null)
+        {
+            // Booleans are passed to the handler as a Byte, 1 for true and 0 for false, not as a
+            // Boolean.
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 20).accessFunc(20, new Object[] { new Byte(paramBoolean ? (byte) 1 : (byte) 0) }, this);
+            return;
+        }
+
+        editableInfoBar.setCtripKeyboard(paramBoolean);
+    }
+
+    public void setCtripKeyboard(boolean paramBoolean, View paramView)
+    {
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 21) != null)
+        {
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 21).accessFunc(21, new Object[] { new Byte(paramBoolean ? (byte) 1 : (byte) 0), paramView }, this);
+            return;
+        }
+
+        editableInfoBar.setCtripKeyboard(paramBoolean, paramView);
+    }
+
+    public void setCtripKeyboard(boolean paramBoolean, int paramInt, View paramView)
+    {
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 22) != null)
+        {
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 22).accessFunc(22, new Object[] { new Byte(paramBoolean ? (byte) 1 : (byte) 0), new Integer(paramInt), paramView }, this);
+            return;
+        }
+
+        editableInfoBar.setCtripKeyboard(paramBoolean, paramInt, paramView);
+    }
+
+    public void setCtripKeyboard(boolean paramBoolean, CtripKeyboardType paramCtripKeyboardType, View paramView)
+    {
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 23) != null)
+        {
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 23).accessFunc(23, new Object[] { new Byte(paramBoolean ? (byte) 1 : (byte) 0), paramCtripKeyboardType, paramView }, this);
+            return;
+        }
+
+        editableInfoBar.setCtripKeyboard(paramBoolean, paramCtripKeyboardType, paramView);
+    }
+
+    public void setInputType(int paramInt)
+    {
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 24) != null)
+        {
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 24).accessFunc(24, new Object[] { new Integer(paramInt) }, this);
+            return;
+        }
+
+        editableInfoBar.setInputType(paramInt);
+    }
+
+    public void showClearButton(boolean paramBoolean)
+    {
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 25) != null)
+        {
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 25).accessFunc(25, new Object[] { new Byte(paramBoolean ? (byte) 1 : (byte) 0) }, this);
+            return;
+        }
+
+        editableInfoBar.showClearButton(paramBoolean);
+    }
+
+    public void hideCtripKeyboard()
+    {
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 26) != null)
+        {
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 26).accessFunc(26, new Object[0], this);
+            return;
+        }
+
+        editableInfoBar.hideCtripKeyboard();
+    }
+
+    /**
+     * Reports only the visibility of the message container; it says nothing about whether the
+     * message text is empty.
+     */
+    public boolean isShowUnfocusedArea()
+    {
+        // The result is unboxed from Boolean, so a handler that returns null here throws
+        // NullPointerException.
+        if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 27) != null)
+            return ((Boolean)ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 27).accessFunc(27, new Object[] {}, this)).booleanValue();
+
+        // Only VISIBLE counts as shown; both INVISIBLE and GONE return false.
+        return unfocusedContainer.getVisibility() == VISIBLE;
+    }
+}

@@ -1,0 +1,99 @@
+package ctrip.android.view.myctrip.widget.orders;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.miderel.patchdispatcher.ASMUtils;
+
+import ctrip.android.view.myctrip.model.entities.BaseOrderItem;
+import ctrip.android.view.myctrip.model.entities.BusOrderItem;
+import ctrip.foundation.util.StringUtil;
+
+/**
+ * Bus ticket order card on the V5 base class, with the same fields and formatting as
+ * BusDetailOrderItem but a different layout.
+ */
+public class BusDetailOrderItemV5 extends BaseDetailOrderItemV5 {
+    TextView dateView;
+    TextView fetcherCodeView;
+    TextView departureTimeView;
+    TextView departureStationView;
+    TextView arrivalCityView;
+    TextView busNumberView;
+    BusOrderItem busOrderItem;
+
+    @Override
+    protected View contentView() {
+        // If a patch is registered for this method index, it handles the call and the body below
+        // is skipped.
+        if (ASMUtils.getInterface("8c8794f670e5eeb249fce4a0d92f7fa6", 1) != null) {
+            return (View) ASMUtils.getInterface("8c8794f670e5eeb249fce4a0d92f7fa6", 1).accessFunc(1, new Object[0], this);
+        }
+        // createActionButton sets text on all six views unchecked, so every id looked up below
+        // must exist in this layout.
+        View inflate = inflate(getContext(), 1157824598, null);
+        this.dateView = (TextView) inflate.findViewById(2131756595);
+        this.fetcherCodeView = (TextView) inflate.findViewById(1158086896);
+        this.departureTimeView = (TextView) inflate.findViewById(1158086898);
+        this.departureStationView = (TextView) inflate.findViewById(1158086899);
+        this.arrivalCityView = (TextView) inflate.findViewById(1158086900);
+        this.busNumberView = (TextView) inflate.findViewById(1158086903);
+        return inflate;
+    }
+
+    public BusDetailOrderItemV5(Context context, BaseOrderItem baseOrderItem) {
+        super(context, baseOrderItem);
+        // Throws ClassCastException for any item that is not a BusOrderItem. It must be set before
+        // createActionButton reads it.
+        this.busOrderItem = (BusOrderItem) baseOrderItem;
+        createActionButton();
+    }
+
+    private void createActionButton() {
+        if (ASMUtils.getInterface("8c8794f670e5eeb249fce4a0d92f7fa6", 2) != null) {
+            ASMUtils.getInterface("8c8794f670e5eeb249fce4a0d92f7fa6", 2).accessFunc(2, new Object[0], this);
+            return;
+        }
+        this.dateView.setText(getResources().getString(1158152329, monthDayByDateTimeStr(this.busOrderItem.dateDescription)));
+        // With no code the view stays blank rather than showing the label alone.
+        this.fetcherCodeView.setText(StringUtil.isEmpty(this.busOrderItem.fetcherCode) ? "" : "取票码：" + this.busOrderItem.fetcherCode);
+        this.departureTimeView.setText(formatDepartureTime(this.busOrderItem.departureTimeStr));
+        this.departureStationView.setText(abbreviateName(this.busOrderItem.departureStation));
+        this.arrivalCityView.setText(abbreviateName(this.busOrderItem.arrivalCity));
+        this.busNumberView.setText(this.busOrderItem.busNumber);
+    }
+
+    /**
+     * Drops the first 11 chars: a 16-char "yyyy-MM-dd HH:mm" value yields "HH:mm". Strings of
+     * length 11 or less are returned unchanged, and null or empty give "".
+     */
+    private String formatDepartureTime(String str) {
+        if (ASMUtils.getInterface("8c8794f670e5eeb249fce4a0d92f7fa6", 3) != null) {
+            return (String) ASMUtils.getInterface("8c8794f670e5eeb249fce4a0d92f7fa6", 3).accessFunc(3, new Object[]{str}, this);
+        }
+        if (!TextUtils.isEmpty(str)) {
+            if (str.length() > 11) {
+                str = str.substring(11);
+            }
+        } else {
+            str = "";
+        }
+        return str;
+    }
+
+    /**
+     * Longer than 8 chars keeps the first 8 and appends "...", so 10 chars become 11. Null and
+     * empty are returned as given.
+     */
+    private String abbreviateName(String str) {
+        if (ASMUtils.getInterface("8c8794f670e5eeb249fce4a0d92f7fa6", 4) != null) {
+            return (String) ASMUtils.getInterface("8c8794f670e5eeb249fce4a0d92f7fa6", 4).accessFunc(4, new Object[]{str}, this);
+        }
+        if (!TextUtils.isEmpty(str) && str.length() > 8) {
+            return str.substring(0, 8) + "...";
+        }
+        return str;
+    }
+}

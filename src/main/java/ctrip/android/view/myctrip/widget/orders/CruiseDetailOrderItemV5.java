@@ -1,0 +1,57 @@
+package ctrip.android.view.myctrip.widget.orders;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.miderel.patchdispatcher.ASMUtils;
+
+import ctrip.android.view.myctrip.model.entities.CruiseOrderItem;
+
+/**
+ * Shows one cruise order card; the title and date views are filled from the CruiseOrderItem passed
+ * to the constructor.
+ */
+public class CruiseDetailOrderItemV5 extends BaseDetailOrderItemV5 {
+	private CruiseOrderItem orderItem;
+
+	private TextView titleView;
+	private TextView dateView;
+
+	public CruiseDetailOrderItemV5(Context context, CruiseOrderItem orderItem) {
+		super(context, orderItem);
+		// createActionButton reads orderItem, titleView and dateView, which are only assigned in
+		// contentView(), so it must not run before contentView() has been called.
+		createActionButton();
+	}
+
+	@Override
+	protected View contentView() {
+		if (ASMUtils.getInterface("df584de8b1582533397ac0375126e098", 1) != null) {
+			return (View) ASMUtils.getInterface("df584de8b1582533397ac0375126e098", 1).accessFunc(1, new Object[]{},
+					this);
+		}
+
+		// The base class keeps the order; this cast recovers it as a CruiseOrderItem for
+		// createActionButton.
+		orderItem = (CruiseOrderItem) baseOrderItem;
+
+		View view = inflate(getContext(), 1157824613, null);
+		titleView = (TextView) view.findViewById(1158086894);
+		dateView = (TextView) view.findViewById(2131756595);
+
+		return view;
+	}
+
+	private void createActionButton() {
+		if (ASMUtils.getInterface("df584de8b1582533397ac0375126e098", 2) != null) {
+			ASMUtils.getInterface("df584de8b1582533397ac0375126e098", 2).accessFunc(2, new Object[]{}, this);
+			return;
+		}
+
+		titleView.setText(getSafeString(orderItem.orderTitle));
+		dateView.setText(getResources().getString(1158152340,
+				getSafeString(orderItem.departureDateTimeStr), getSafeString(orderItem.arrivalDateTimeStr)));
+	}
+
+}

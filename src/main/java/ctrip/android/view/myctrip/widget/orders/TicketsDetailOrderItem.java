@@ -1,0 +1,72 @@
+package ctrip.android.view.myctrip.widget.orders;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.miderel.patchdispatcher.ASMUtils;
+
+import ctrip.android.view.myctrip.model.entities.TicketOrderItem;
+import ctrip.foundation.util.StringUtil;
+
+/**
+ * Order detail card for a ticket order, showing title, date, address and quantity.
+ */
+public class TicketsDetailOrderItem extends BaseDetailOrderItem {
+    private TicketOrderItem ticketOrderItem;
+    private TextView titleView;
+    private TextView dateView;
+    private View divider;
+    private TextView addressView;
+    private View bottomDivider;
+    private TextView quantityView;
+
+
+    public TicketsDetailOrderItem(Context context, TicketOrderItem ticketOrderItem) {
+        super(context, ticketOrderItem);
+        // Stored before createActionButton runs, because that method reads it to fill the views.
+        this.ticketOrderItem = ticketOrderItem;
+        createActionButton();
+    }
+
+    @Override
+    protected View contentView() {
+        // When a patch is registered for this method, its view is returned instead of inflating
+        // the layout below.
+        if (ASMUtils.getInterface("196cda3c38744c6875263083965e7e1c", 1) != null) {
+            return (View) ASMUtils.getInterface("196cda3c38744c6875263083965e7e1c", 1).accessFunc(1, new Object[0], this);
+        } else {
+            View v = inflate(getContext(), 1157824548, null);
+            titleView = (TextView) v.findViewById(1158086948);
+            dateView = (TextView) v.findViewById(2131756595);
+            divider = v.findViewById(2131755462);
+            addressView = (TextView) v.findViewById(1158086906);
+            bottomDivider = v.findViewById(1158086950);
+            quantityView = (TextView) v.findViewById(1158086949);
+            return v;
+        }
+    }
+
+
+    /**
+     * Fills the views looked up in contentView, so contentView must have run before this.
+     */
+    private void createActionButton() {
+        if (ASMUtils.getInterface("196cda3c38744c6875263083965e7e1c", 2) != null) {
+            ASMUtils.getInterface("196cda3c38744c6875263083965e7e1c", 2).accessFunc(2, new Object[0], this);
+            return;
+        }
+        titleView.setText(getSafeString(ticketOrderItem.orderTitle));
+        dateView.setText(getResources().getString(1158152338, monthDayByDateTimeStr(ticketOrderItem.dateDescription)));
+        // A null or empty address shows a fixed placeholder instead of a blank line.
+        addressView.setText(StringUtil.isEmpty(ticketOrderItem.address) ? "暂无地址" : ticketOrderItem.address);
+        // A quantity of zero or less hides the row. Otherwise the value is formatted in, so 2
+        // becomes "2".
+        if (ticketOrderItem.quantity < 1) {
+            quantityView.setVisibility(View.GONE);
+        } else {
+            quantityView.setText(getResources().getString(1158152339, getSafeString(ticketOrderItem.quantity + "")));
+        }
+    }
+
+}

@@ -1,0 +1,174 @@
+package ctrip.android.view.myctrip.widget.orders;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+import android.widget.TextView;
+
+import com.miderel.patchdispatcher.ASMUtils;
+
+import ctrip.android.basebusiness.utils.ResoucesUtils;
+import ctrip.android.view.h5.CtripH5Manager;
+import ctrip.android.view.myctrip.model.entities.OrderAction;
+import ctrip.android.view.myctrip.model.entities.TourLeaderInfo;
+import ctrip.android.view.myctrip.model.entities.VacationOrderItem;
+import ctrip.base.ui.image.CtripCircleImageView;
+import ctrip.business.pic.support.ImageLoaderHelper;
+import ctrip.foundation.util.StringUtil;
+
+import java.util.List;
+
+/**
+ * Vacation order card. Its layout depends on whether a shopping-cart action exists and whether a
+ * tour leader is set.
+ */
+public class VacationDetailOrderItemV5 extends BaseDetailOrderItemV5 implements View.OnClickListener {
+    private TextView titleView;
+    private TextView dateRangeView;
+    private TextView leaderNameView;
+    private TextView leaderPhoneView;
+    private View callButton;
+    private View leaderNameRow;
+    private VacationOrderItem vacationOrderItem;
+    private OrderAction cartAction;
+    private TextView actionButton;
+    private CtripCircleImageView leaderAvatar;
+
+
+    public VacationDetailOrderItemV5(Context context, VacationOrderItem orderItem) {
+        super(context, orderItem);
+        createActionButton();
+    }
+
+
+    @Override
+    protected View contentView() {
+        if (ASMUtils.getInterface("e5fd1fc8be6a24aa6145cb8413821212", 1) != null) {
+            return (View) ASMUtils.getInterface("e5fd1fc8be6a24aa6145cb8413821212", 1).accessFunc(1, new Object[0], this);
+        }
+        // Assigned here rather than in the constructor. createActionButton reads it, so it depends
+        // on this method having run first.
+        vacationOrderItem = (VacationOrderItem) baseOrderItem;
+        View v;
+        // Chooses one of three layouts: cart button, no leader, or leader with call button.
+        // cartAction is set only by filterActions, so the cart layout needs that to have run
+        // first. All three layouts must contain the title and date ids looked up at the end.
+        if (cartAction != null) {
+            v = inflate(getContext(), 1157824603, null);
+            actionButton = (TextView) v.findViewById(1158086915);
+            if (actionButton != null) {
+                actionButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (ASMUtils.getInterface("386b0937bb841bd14f77b651477e8e03", 1) != null) {
+                            ASMUtils.getInterface("386b0937bb841bd14f77b651477e8e03", 1).accessFunc(1, new Object[]{view}, this);
+                        } else {
+                            // Records the tap, then opens the action URL as an H5 page.
+                            logAction(cartAction.metricCode, cartAction.actionURL);
+                            CtripH5Manager.openUrl(getContext(), cartAction.actionURL, "");
+                        }
+                    }
+                });
+            }
+        } else if (vacationOrderItem.tourLeaderInfo == null) {
+            v = inflate(getContext(), 1157824550, null);
+        } else {
+            v = inflate(getContext(), 1157824551, null);
+            leaderAvatar = (CtripCircleImageView) v.findViewById(1158086956);
+            leaderNameView = (TextView) v.findViewById(1158086959);
+            leaderPhoneView = (TextView) v.findViewById(1158086960);
+            callButton = v.findViewById(1158086908);
+            leaderNameRow = v.findViewById(1158086957);
+            // This is the only view wired to onClick. It exists only when tourLeaderInfo is
+            // non-null, and onClick relies on that.
+            callButton.setOnClickListener(this);
+        }
+        titleView = (TextView) v.findViewById(1158086894);
+        dateRangeView = (TextView) v.findViewById(2131756595);
+        return v;
+    }
+
+
+    @Override
+    protected List<OrderAction> filterActions(List<OrderAction> originActions) {
+        if (ASMUtils.getInterface("e5fd1fc8be6a24aa6145cb8413821212", 2) != null) {
+            return (List<OrderAction>) ASMUtils.getInterface("e5fd1fc8be6a24aa6145cb8413821212", 2).accessFunc(2, new Object[]{originActions}, this);
+        }
+        // Scans the item's own actions rather than originActions. If there are several
+        // ShoppingCart entries, the last one wins.
+        if (baseOrderItem.orderActions != null && baseOrderItem.orderActions.size() > 0) {
+            for (OrderAction action : baseOrderItem.orderActions) {
+                if (StringUtil.equals(action.actionCode, "ShoppingCart"))//购物车按钮
+                {
+                    cartAction = action;
+                }
+            }
+        }
+        if (cartAction != null) {
+            // Taken out so the cart action appears only on its dedicated button. The list is
+            // changed in place and returned.
+            originActions.remove(cartAction);
+        }
+
+        return originActions;
+    }
+
+    private void createActionButton() {
+        if (ASMUtils.getInterface("e5fd1fc8be6a24aa6145cb8413821212", 3) != null) {
+            ASMUtils.getInterface("e5fd1fc8be6a24aa6145cb8413821212", 3).accessFunc(3, new Object[0], this);
+            return;
+        }
+        titleView.setText(getSafeString(vacationOrderItem.orderTitle));
+        dateRangeView.setText(getResources().getString(1158152343,
+                getSafeString(vacationOrderItem.departureDate), getSafeString(vacationOrderItem.endDate)));
+        TourLeaderInfo leaderInfo = vacationOrderItem.tourLeaderInfo;
+        // Leader views are null in the cart and no-leader layouts, which is why each one is
+        // checked. With a cart action, the leader is never shown even when set.
+        if (leaderInfo != null) {
+            // An empty URL leaves the layout's default avatar.
+            if (leaderAvatar != null && !StringUtil.isEmpty(leaderInfo.imageUrl)) {
+                ImageLoaderHelper.displayImage(leaderInfo.imageUrl, leaderAvatar);
+            }
+
+            if (leaderPhoneView != null) {
+                leaderPhoneView.setText(getSafeString(leaderInfo.phone));
+                ResoucesUtils.setVisibility(leaderPhoneView, StringUtil.isEmpty(leaderInfo.phone) ? GONE : VISIBLE);
+            }
+
+            if (leaderNameView != null) {
+                leaderNameView.setText(getSafeString(leaderInfo.cnName));
+                // An empty name hides the whole row, not just the text.
+                ResoucesUtils.setVisibility(leaderNameRow, StringUtil.isEmpty(leaderInfo.cnName) ? GONE : VISIBLE);
+            }
+        }
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        if (ASMUtils.getInterface("e5fd1fc8be6a24aa6145cb8413821212", 4) != null) {
+            ASMUtils.getInterface("e5fd1fc8be6a24aa6145cb8413821212", 4).accessFunc(4, new Object[]{v}, this);
+            return;
+        }
+        int id = v.getId();
+        // An empty phone does nothing. ACTION_CALL dials directly and needs CALL_PHONE; without
+        // the grant the tap is ignored and no permission is requested.
+        if (id == 1158086908) {
+            if (!StringUtil.isEmpty(vacationOrderItem.tourLeaderInfo.phone)) {
+                Intent intent = new Intent(Intent.ACTION_CALL);
+                intent.setData(Uri.parse("tel:" + vacationOrderItem.tourLeaderInfo.phone));
+
+                int permissionCheck = ActivityCompat.checkSelfPermission(getContext(),
+                        Manifest.permission.CALL_PHONE);
+
+                if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
+                    getContext().startActivity(intent);
+                }
+            }
+        }
+    }
+}
