@@ -14,5 +14,22 @@ public class CtripBaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ctrip.foundation.FoundationContextHolder.setContext(this);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            public void onActivityCreated(android.app.Activity a, android.os.Bundle b) { currentActivity = a; }
+            public void onActivityStarted(android.app.Activity a) { }
+            public void onActivityResumed(android.app.Activity a) { currentActivity = a; }
+            public void onActivityPaused(android.app.Activity a) { }
+            public void onActivityStopped(android.app.Activity a) { }
+            public void onActivitySaveInstanceState(android.app.Activity a, android.os.Bundle b) { }
+            public void onActivityDestroyed(android.app.Activity a) { if (currentActivity == a) currentActivity = null; }
+        });
+    }
+
+    private android.app.Activity currentActivity;
+
+    /** The activity created or resumed last (the host's screens are FragmentActivities), null when none is alive. */
+    public android.support.v4.app.FragmentActivity getCurrentActivity() {
+        return currentActivity instanceof android.support.v4.app.FragmentActivity ? (android.support.v4.app.FragmentActivity) currentActivity : null;
     }
 }

@@ -195,14 +195,14 @@ public class MyCtripBusObject extends BusObject {
             try {
                 // If JSONException is thrown, result stays null, so callers must handle null as
                 // well as a JSONObject.
-                jsonObject.put("status", MyCtripOrderSender.getInstance().getPrestrainStatus());
-                jsonObject.put("timestamp", MyCtripOrderSender.getInstance().getPrestrainTimestamp());
+                jsonObject.put("status", MyCtripOrderSender.getInstance().getStateName());
+                jsonObject.put("timestamp", MyCtripOrderSender.getInstance().getLastLoadTime());
                 result = jsonObject;
             } catch (JSONException e) {
             }
         } else if ("myctrip/cleanPrestrainOrderStatus".equals(pBizName)) {
             // 清除预载订单状态
-            MyCtripOrderSender.getInstance().cleanPrestrainStatus();
+            MyCtripOrderSender.getInstance().reset();
         } else if ("myctrip/goToEditPwd".equals(pBizName)) {
             // 转到修改密码界面
             if (pContext != null) {
@@ -221,7 +221,7 @@ public class MyCtripBusObject extends BusObject {
                 urlIdNum = ((Integer) pData[0]).intValue();
                 url = H5MyCtripURL.getUrlByType(urlIdNum);
             } else if (pData.length == 2) {
-                HashMap<String, String> urlParams = (HashMap<String, String>) pData[1];
+                HashMap<String, Object> urlParams = (HashMap<String, Object>) pData[1];
                 int urlIdNum = 0;
                 urlIdNum = ((Integer) pData[0]).intValue();
                 url = H5MyCtripURL.getUrlWithParams(urlIdNum, urlParams);

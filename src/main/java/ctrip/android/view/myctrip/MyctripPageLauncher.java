@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import ctrip.base.logical.component.commonview.CommonInfoActivity;
-import ctrip.base.logical.component.commonview.invoicetitle.InvoiceTitleListActivity;
-import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
-import ctrip.business.bus.Bus;
+import ctrip.android.view.myctrip.views.CommonInfoActivity;
+import ctrip.android.view.myctrip.views.invoice.InvoiceTitleListActivity;
+import ctrip.android.basebusiness.pagedata.CtripPageExchangeModel;
+import ctrip.android.bus.Bus;
 import ctrip.business.util.DeviceInfoUtil;
-import ctrip.sender.commonality.httpsender.cachebean.MemberGradeUpCacheBean;
+import ctrip.business.userinfo.MemberGradeUpCacheBean;
 
 /**
  * 「我的携程」打开的页面

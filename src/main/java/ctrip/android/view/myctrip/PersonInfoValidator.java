@@ -5,7 +5,7 @@ import ctrip.business.viewmodel.PersonModel;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.widget.DataVeryResult;
-import ctrip.sender.widget.PersonUtil;
+import ctrip.android.personinfo.passenger.PersonUtil;
 
 import java.util.Calendar;
 

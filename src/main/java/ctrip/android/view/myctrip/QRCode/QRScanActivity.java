@@ -3,7 +3,7 @@ package ctrip.android.view.myctrip.QRCode;
 import android.os.Bundle;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.fragment.helper.CtripFragmentExchangeController;
+import ctrip.android.basebusiness.fragment.CtripFragmentExchangeController;
 import ctrip.android.view.myctrip.QRCode.fragment.QRScanFragment;
 
 public class QRScanActivity extends CtripBaseActivityV2 {

@@ -26,6 +26,9 @@ public class BirthdayFragment extends CtripBaseDialogFragmentV2 {
 
     private TextView tipView;
 
+    public BirthdayFragment() {
+    }
+
     public BirthdayFragment(boolean showReminder) {
         this.showReminder = showReminder;
     }

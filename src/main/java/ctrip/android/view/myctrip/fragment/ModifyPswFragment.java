@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.fragment;
 
+import ctrip.android.view.myctrip.R;
+
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.InputType;
@@ -186,12 +188,12 @@ public class ModifyPswFragment extends CtripServiceFragment implements CtripHand
 		}
 		// The page code is set before the view is inflated.
 		PageCode = "myctrip_amendpwd";
-		View v = inflater.inflate(1157824558, null);
+		View v = inflater.inflate(R.layout.myctrip_modify_password_layout, null);
 
 		titleView = (CtripTitleView) v.findViewById(2131756457);
 		titleView.setOnTitleClickListener(titleClickListener);
 		titleView.setTitleButtonEnable(true);
-		oldPasswordBar = (CtripEditableInfoBar) v.findViewById(1158087210);
+		oldPasswordBar = (CtripEditableInfoBar) v.findViewById(R.id.modify_psw_old);
 		oldPasswordBar.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -203,7 +205,7 @@ public class ModifyPswFragment extends CtripServiceFragment implements CtripHand
 				CtripActionLogUtil.logCode("c_current_password");
 			}
 		});
-		newPasswordBar = (CtripEditableInfoBar) v.findViewById(1158087211);
+		newPasswordBar = (CtripEditableInfoBar) v.findViewById(R.id.modify_psw_new);
 		newPasswordBar.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -215,7 +217,7 @@ public class ModifyPswFragment extends CtripServiceFragment implements CtripHand
 				CtripActionLogUtil.logCode("c_new_password");
 			}
 		});
-		confirmPasswordBar = (CtripEditableInfoBar) v.findViewById(1158087212);
+		confirmPasswordBar = (CtripEditableInfoBar) v.findViewById(R.id.modify_psw_confirm);
 		confirmPasswordBar.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -247,7 +249,7 @@ public class ModifyPswFragment extends CtripServiceFragment implements CtripHand
 		}
 		
 		// A false result stops here, before the confirmation check and before any request is sent.
-		if (!UserInfoSender.validatePassword(oldPasswordBar.getEditorText(), newPasswordBar.getEditorText(), this, (CtripBaseActivity) getActivity())) {
+		if (!UserInfoSender.validatePasswordDefault(oldPasswordBar.getEditorText(), newPasswordBar.getEditorText(), this, (CtripBaseActivity) getActivity())) {
 			return;
 		}
 		Resources res = CtripBaseApplication.getInstance().getResources();
@@ -343,7 +345,7 @@ public class ModifyPswFragment extends CtripServiceFragment implements CtripHand
 						// Closes the loading dialog before any branch, so it goes away on success,
 						// on failure and on the lockout return.
 						hideLoading();
-						OtherPasswordChangeResponse responseBean = (OtherPasswordChangeResponse)response.getResponseBean();
+						OtherPasswordChangeResponse responseBean = response != null ? (OtherPasswordChangeResponse) response.getResponseBean() : null;
 						if( error == null && responseBean != null && responseBean.result == 0) {
 							if( finishListener != null ) {
 								finishListener.onPasswordChangeFinished();
@@ -355,7 +357,7 @@ public class ModifyPswFragment extends CtripServiceFragment implements CtripHand
 							if (getActivity() == null || !isVisible() || getResources() == null) {
 								return;
 							}
-							CommonUtil.showToast(getResourceString(1158152304));
+							CommonUtil.showToast(getResourceString(R.string.modify_success));
 							// On success the lockout start is cleared and the count is reset to 0.
 							SharedPreferenceUtil.remove("ModifyPswStart");
 							SharedPreferenceUtil.putLong("ModifyPswCount", 0);

@@ -57,19 +57,19 @@ import ctrip.android.view.myctrip.util.OrderDatePrefs;
 import ctrip.android.view.myctrip.manager.AbTestFlags;
 import ctrip.android.view.myctrip.manager.MyCtripAccountManager;
 import ctrip.android.view.myctrip.manager.MyCtripNavigator;
-import ctrip.android.view.myctrip.manager.MyCtripToolBarProvider;
+import ctrip.android.view.myctrip.manager.ToolBarManager;
 import ctrip.android.view.myctrip.manager.OrderTipManager;
 import ctrip.android.view.myctrip.model.entities.BaseOrderItem;
 import ctrip.android.view.myctrip.model.entities.TipOrderEntity;
 import ctrip.android.view.myctrip.model.entities.ToolBarItem;
-import ctrip.android.view.myctrip.model.AssetSummaryResult;
-import ctrip.android.view.myctrip.model.CardProfileHolder;
-import ctrip.android.view.myctrip.model.EmptyResult;
-import ctrip.android.view.myctrip.model.FlagResult;
-import ctrip.android.view.myctrip.model.MemberOrderStatResult;
-import ctrip.android.view.myctrip.model.OrderListResult;
-import ctrip.android.view.myctrip.model.RemindTipResult;
-import ctrip.android.view.myctrip.model.WalletAuthResult;
+import ctrip.android.view.myctrip.model.ModelResults.AssetSummaryResult;
+import ctrip.android.view.myctrip.model.ModelResults.CardProfileHolder;
+import ctrip.android.view.myctrip.model.ModelResults.EmptyResult;
+import ctrip.android.view.myctrip.model.ModelResults.FlagResult;
+import ctrip.android.view.myctrip.model.ModelResults.MemberOrderStatResult;
+import ctrip.android.view.myctrip.model.ModelResults.OrderListResult;
+import ctrip.android.view.myctrip.model.ModelResults.RemindTipResult;
+import ctrip.android.view.myctrip.model.ModelResults.WalletAuthResult;
 import ctrip.android.view.myctrip.network.GetMemberSummaryInfo;
 import ctrip.android.view.myctrip.network.GetRemindInfo;
 import ctrip.android.view.myctrip.sender.SenderManager;
@@ -371,10 +371,12 @@ public class MyCtripHomeFragment extends CtripServiceFragment implements View.On
                 scheduleRefresh(MIN_DELAY);
                 updateLoginView(true);
                 MyCtripAccountManager.getInstance().requestMemberOrderStatistics();
-                MyCtripToolBarProvider.requestSenateUrl();
+                ToolBarManager.requestSenateUrl();
                 MyCtripAccountManager.getInstance().requestMemberSummary();
                 updateCollapseIcon();
                 MyCtripAccountManager.requestIdCardOverdue();
+                SenderManager.getInstance().addListener(this);
+                showBirthdayWelcome();
             } else {
                 hideSimpleOrderTipsLayout();
                 clearOrders();
@@ -1172,7 +1174,7 @@ public class MyCtripHomeFragment extends CtripServiceFragment implements View.On
             ASMUtils.getInterface("22f17078920195805451925cfd1dc5a2", 31).accessFunc(31, new Object[0], this);
         } else {
             if (CtripLoginManager.isMemberLogin()) {
-                String url = MyCtripAccountManager.getAvatarUrl();
+                String url = MyCtripAccountManager.getUserAvatarUrl();
                 if (avatarImage != null) {
                     // The avatar URL is persisted under "HeadPortrait" only when the large avatar
                     // view exists.
@@ -1282,10 +1284,10 @@ public class MyCtripHomeFragment extends CtripServiceFragment implements View.On
                 OrderDatePrefs.getInstance().setUncommentOrderDatetime(DateUtil.getCalendarStrBySimpleDateFormat(DateUtil.getCurrentCalendar(), 2));
             } else if (id == R.id.tv_identify_right) {
                 CtripActionLogUtil.logCode("c_myctrip_accountverified");
-                MyCtripAccountManager.gotoAccountVerify(getActivity(), "?origin=myctripbar");
+                MyCtripAccountManager.openWalletH5(getActivity(), "?origin=myctripbar");
             } else if (id == R.id.rl_wallet) {
                 CtripActionLogUtil.logCode("c_wallet");
-                MyCtripAccountManager.gotoWallet(getActivity());
+                MyCtripAccountManager.openWalletPage(getActivity());
             } else if (id == R.id.rl_naquhua) {
                 CtripActionLogUtil.logCode("c_myctrip_myconsume");
                 gotoNaquhua();
@@ -1369,11 +1371,11 @@ public class MyCtripHomeFragment extends CtripServiceFragment implements View.On
             } else if (id == R.id.ll_my_credit) {
                 CtripActionLogUtil.logCode("c_myctrip_mycreditcard");
                 MyCtripAccountManager.getInstance();
-                MyCtripAccountManager.gotoCreditCardCenter(getActivity());
+                MyCtripAccountManager.openCreditCardPage(getActivity());
             } else if (id == R.id.ll_my_credit_right) {
                 CtripActionLogUtil.logCode("c_myctrip_my_debit");
                 MyCtripAccountManager.getInstance();
-                MyCtripAccountManager.gotoBorrowCash(getActivity());
+                MyCtripAccountManager.openCashPage(getActivity());
             } else if (id == R.id.rl_senate) {
                 CtripActionLogUtil.logCode("c_myctrip_mod_club");
                 H5Navigator.openUrl(getContext(), senateURL, "");
@@ -1560,7 +1562,7 @@ public class MyCtripHomeFragment extends CtripServiceFragment implements View.On
         if (ASMUtils.getInterface("22f17078920195805451925cfd1dc5a2", 48) != null) {
             ASMUtils.getInterface("22f17078920195805451925cfd1dc5a2", 48).accessFunc(48, new Object[0], this);
         } else {
-            MyCtripAccountManager.gotoUnpaidOrders(getActivity());
+            MyCtripAccountManager.openUnpayPage(getActivity());
         }
     }
 
@@ -1576,7 +1578,7 @@ public class MyCtripHomeFragment extends CtripServiceFragment implements View.On
         if (ASMUtils.getInterface("22f17078920195805451925cfd1dc5a2", 52) != null) {
             ASMUtils.getInterface("22f17078920195805451925cfd1dc5a2", 52).accessFunc(52, new Object[0], this);
         } else {
-            MyCtripAccountManager.gotoMyRight(getActivity());
+            MyCtripAccountManager.openMyRightPage(getActivity());
         }
 
 
@@ -1705,8 +1707,8 @@ public class MyCtripHomeFragment extends CtripServiceFragment implements View.On
         if (ASMUtils.getInterface("22f17078920195805451925cfd1dc5a2", 58) != null) {
             ASMUtils.getInterface("22f17078920195805451925cfd1dc5a2", 58).accessFunc(58, new Object[0], this);
         } else {
-            MyCtripAccountManager.prepareFavorites();
-            MyCtripAccountManager.gotoFavorites(getActivity());
+            MyCtripAccountManager.saveFavoriteNotifyTime();
+            MyCtripAccountManager.openFavoritePage(getActivity());
         }
     }
 
@@ -1955,9 +1957,9 @@ public class MyCtripHomeFragment extends CtripServiceFragment implements View.On
                     }
                     // user.birthday must be at least 8 characters long, or substring throws.
                     // Characters 4 to 7 are passed on; for a value like 19900315 that is 0315.
-                    int dayInterval = MyCtripAccountManager.getBirthdayInterval(user.birthday.substring(4, 8));
+                    int dayInterval = MyCtripAccountManager.getDateRelation(user.birthday.substring(4, 8));
                     if (dayInterval >= 0) {
-                        String month_day = MyCtripAccountManager.getBirthdayMonthDay(user.birthday.substring(4, 8));
+                        String month_day = MyCtripAccountManager.getYearForDate(user.birthday.substring(4, 8));
                         // The shown-flags are keyed by prefix + month_day + userID. Each user
                         // therefore sees each greeting at most once per birthday date, and
                         // different accounts on one device do not share flags.
@@ -2259,7 +2261,7 @@ public class MyCtripHomeFragment extends CtripServiceFragment implements View.On
             ASMUtils.getInterface("22f17078920195805451925cfd1dc5a2", 76).accessFunc(76, new Object[]{view}, this);
         } else {
             try {
-                long lastTime = MyCtripToolBarProvider.getScrollTipHideTime(getContext());
+                long lastTime = ToolBarManager.getScrollTipsShowTime(getContext());
                 // The pull-up hint shows only if more than TIP_INTERVAL has passed since
                 // hideScrollTip last saved a hide time.
                 if (System.currentTimeMillis() - lastTime > TIP_INTERVAL) {
@@ -2323,7 +2325,7 @@ public class MyCtripHomeFragment extends CtripServiceFragment implements View.On
         if (ASMUtils.getInterface("22f17078920195805451925cfd1dc5a2", 77) != null) {
             ASMUtils.getInterface("22f17078920195805451925cfd1dc5a2", 77).accessFunc(77, new Object[0], this);
         } else {
-            MyCtripAccountManager.gotoCoupon(getContext());
+            MyCtripAccountManager.openCouponPage(getContext());
         }
     }
 
@@ -2331,7 +2333,7 @@ public class MyCtripHomeFragment extends CtripServiceFragment implements View.On
         if (ASMUtils.getInterface("22f17078920195805451925cfd1dc5a2", 78) != null) {
             ASMUtils.getInterface("22f17078920195805451925cfd1dc5a2", 78).accessFunc(78, new Object[0], this);
         } else {
-            MyCtripAccountManager.gotoIntegral(getContext());
+            MyCtripAccountManager.openRewardsPage(getContext());
         }
     }
 
@@ -2344,7 +2346,7 @@ public class MyCtripHomeFragment extends CtripServiceFragment implements View.On
                 // scrollTipView is nulled at the end, so repeat calls do nothing and the hide time
                 // is saved only once per shown hint.
                 if (scrollTipView != null) {
-                    MyCtripToolBarProvider.saveScrollTipHideTime(getContext(), System.currentTimeMillis());
+                    ToolBarManager.setScrollTipsShowTime(getContext(), System.currentTimeMillis());
                     scrollTipView.setClickable(false);
                     scrollTipView.clearAnimation();
                     if (scrollTipArrow != null) {
@@ -2424,7 +2426,7 @@ public class MyCtripHomeFragment extends CtripServiceFragment implements View.On
             // missing from the response leaves the earlier value in the user model.
             for (GetMemberSummaryInfo.MemberAssetSummary summary : summaryList) {
                 if ("Promocode".equalsIgnoreCase(summary.AssetType)) {
-                    userUnReadInfoModel.promocodeCount = (int) summary.Balance;
+                    userUnReadInfoModel.couponCount = (int) summary.Balance;
                     MyctripInfoCache.getInstance().put(MyctripInfoCache.MyctripInfoCacheEnum.userUnReadInfoModel, userUnReadInfoModel);
                 } else if ("Cash".equalsIgnoreCase(summary.AssetType)) {
                     // Cash and Gift balances are scaled by 100 and truncated before wrapping. For

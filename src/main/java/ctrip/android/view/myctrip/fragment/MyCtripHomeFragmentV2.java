@@ -36,20 +36,20 @@ import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.view.ViewHelper;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.interfaces.BaseServerInterface;
+import ctrip.android.basebusiness.sotp.BaseServerInterface;
 import ctrip.android.activity.interfaces.CtripServerInterfaceNormal;
-import ctrip.android.activity.manager.CtripDialogManager;
+import ctrip.base.component.dialog.CtripDialogManager;
 import ctrip.android.activity.manager.CtripH5Manager;
-import ctrip.android.activity.manager.CtripLoginManager;
-import ctrip.android.activity.manager.CtripServerManager;
-import ctrip.android.activity.model.CtripDialogType;
-import ctrip.android.activity.task.TaskController;
-import ctrip.android.activity.task.UiHandler;
-import ctrip.android.fragment.CtripServiceFragment;
-import ctrip.android.fragment.dialog.CtripCustomerFragmentCallBack;
-import ctrip.android.fragment.dialog.CtripHandleDialogFragmentEvent;
-import ctrip.android.fragment.dialog.CtripSingleDialogFragmentCallBack;
-import ctrip.android.fragment.helper.CtripFragmentExchangeController;
+import ctrip.business.login.CtripLoginManager;
+import ctrip.business.sotp.CtripServerManager;
+import ctrip.base.component.dialog.CtripDialogType;
+import ctrip.foundation.util.threadUtils.TaskController;
+import ctrip.foundation.util.threadUtils.UiHandler;
+import ctrip.base.component.CtripServiceFragment;
+import ctrip.base.component.dialog.CtripCustomerFragmentCallBack;
+import ctrip.base.component.dialog.CtripHandleDialogFragmentEvent;
+import ctrip.base.component.dialog.CtripSingleDialogFragmentCallBack;
+import ctrip.android.basebusiness.fragment.CtripFragmentExchangeController;
 import ctrip.android.location.CTGeoAddress;
 import ctrip.android.location.CTLocation;
 import ctrip.android.location.CTLocationListener;
@@ -61,27 +61,30 @@ import ctrip.android.personinfo.passenger.OnPassengerOperateInterface;
 import ctrip.android.personinfo.passenger.PersonVeryResult;
 import ctrip.android.personinfo.passenger.model.CtripPassengerModel;
 import ctrip.android.view.myctrip.MyCtripCommonInfoListView;
-import ctrip.android.view.myctrip.MyCtripHomeCallback;
+import ctrip.android.view.myctrip.BusinessDataCallback;
+import ctrip.android.view.myctrip.MemberGradeUpManager;
 import ctrip.android.view.myctrip.MyCtripUserInfoActivity;
 import ctrip.android.view.myctrip.SettingActivity;
-import ctrip.android.view.myctrip.helper.MyCtripSwitches;
-import ctrip.android.view.myctrip.helper.MyCtripRouter;
-import ctrip.android.view.myctrip.helper.MyCtripTravelRouter;
-import ctrip.android.view.myctrip.helper.MyCtripOrderRouter;
-import ctrip.android.view.myctrip.helper.MyCtripToolRouter;
-import ctrip.android.view.myctrip.util.MyCtripUrlRouter;
-import ctrip.android.view.myctrip.util.MyCtripOrderDateHelper;
-import ctrip.android.view.myctrip.data.bean.MyCtripNonOrderCallback;
-import ctrip.android.view.myctrip.data.bean.MyCtripOrderCallback;
+import ctrip.android.view.myctrip.manager.MyCtripAccountManager;
+import ctrip.android.view.myctrip.manager.MyCtripFeatureSwitch;
+import ctrip.android.view.myctrip.manager.MyCtripNavigator;
+import ctrip.android.view.myctrip.manager.OrderTipManager;
+import ctrip.android.view.myctrip.manager.ToolBarManager;
+import ctrip.android.view.myctrip.util.H5Navigator;
+import ctrip.android.view.myctrip.prefs.OrderTimePrefs;
+import ctrip.android.view.myctrip.viewcache.MyctripInfoCache;
+import ctrip.android.view.myctrip.viewcache.model.MyctripInfoCacheModel;
+import ctrip.android.view.myctrip.viewcache.orderInfo.MyCtripNonOrderStatisticsCacheBean;
+import ctrip.android.view.myctrip.viewcache.orderInfo.MyCtripOrderStatisticsCacheBean;
 import ctrip.android.view.myctrip.h5.url.H5MyCtripURL;
-import ctrip.android.view.myctrip.model.event.DetailOrderTipsEvent;
+import ctrip.android.view.myctrip.model.ModelResults;
 import ctrip.android.view.myctrip.model.event.SimpleOrderTipsEvent;
 import ctrip.android.view.myctrip.model.entities.TipOrderEntity;
 import ctrip.android.view.myctrip.model.entities.ToolBarItem;
 import ctrip.android.view.myctrip.model.model.MyCtripNonOrderReqModel;
 import ctrip.android.view.myctrip.model.model.MyCtripOrderGroupItemModel;
 import ctrip.android.view.myctrip.model.model.OrderModel;
-import ctrip.android.view.myctrip.sender.MyCtripSender;
+import ctrip.android.view.myctrip.sender.SenderManager;
 import ctrip.android.view.myctrip.sender.orderInfo.MyCtripOrderSender;
 import ctrip.android.view.myctrip.views.passenger.PassengerValidator;
 import ctrip.android.view.myctrip.widget.CellDragLayer;
@@ -92,44 +95,46 @@ import ctrip.android.view.myctrip.widget.UserInfoLayout;
 import ctrip.android.view.myctrip.widget.toolbar.ToolBarAdapter;
 import ctrip.android.view.myctrip.widget.orders.DetailOrderViewPager;
 import ctrip.android.view.myctrip.widget.orders.SimpleOrderItemView;
-import ctrip.base.core.eventbus.CtripEventBus;
+import ctrip.android.basebusiness.eventbus.CtripEventBus;
 import ctrip.base.core.util.BadgeUtil;
-import ctrip.base.core.util.CheckDoubleClick;
-import ctrip.base.core.util.CommonUtil;
-import ctrip.base.core.util.SharePrefrencesUtil;
-import ctrip.base.core.util.ViewUtil;
-import ctrip.base.core.util.permission.PermissionListener;
-import ctrip.base.core.util.permission.PermissionsDispatcher;
-import ctrip.base.logical.component.CtripBaseApplication;
-import ctrip.base.logical.component.controler.AutoLoginChangeListener;
+import ctrip.business.util.CheckDoubleClick;
+import ctrip.android.basebusiness.utils.CommonUtil;
+import ctrip.foundation.sp.SharedPreferenceUtil;
+import ctrip.android.basebusiness.utils.ResoucesUtils;
+import ctrip.android.basebusiness.permission.PermissionListener;
+import ctrip.android.basebusiness.permission.PermissionsDispatcher;
+import ctrip.base.component.CtripBaseApplication;
+import ctrip.business.login.AutoLoginChangeListener;
 import ctrip.base.logical.component.controler.CtripAppController;
-import ctrip.base.logical.component.widget.CtripCircleImageView;
-import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
-import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
-import ctrip.base.logical.model.exchangeModel.CtripLoginModel;
-import ctrip.base.logical.model.exchangeModel.CtripPageExchangeModel;
+import ctrip.base.ui.image.CtripCircleImageView;
+import ctrip.business.sotp.CtripBussinessExchangeModel;
+import ctrip.base.component.dialog.CtripDialogExchangeModel;
+import ctrip.business.login.CtripLoginModel;
+import ctrip.android.basebusiness.pagedata.CtripPageExchangeModel;
 import ctrip.base.logical.model.exchangeModel.H5JumpModel;
-import ctrip.base.logical.pic.support.ImageLoaderHelper;
-import ctrip.base.logical.util.CtripActionLogUtil;
+import ctrip.business.pic.support.ImageLoaderHelper;
+import ctrip.business.ubt.CtripActionLogUtil;
 import ctrip.business.BusinessResponseEntity;
-import ctrip.business.bus.Bus;
+import ctrip.android.bus.Bus;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.controller.BusinessCommonParameter;
-import ctrip.business.controller.CtripConfig;
-import ctrip.business.util.AppInfoUtil;
+import ctrip.business.config.CtripConfig;
+
+
 import ctrip.business.util.DeviceInfoUtil;
-import ctrip.business.viewmodel.ResponseModel;
-import ctrip.business.viewmodel.UnReadInfoViewModel;
+import ctrip.android.basebusiness.sotp.models.ResponseModel;
+import ctrip.android.basebusiness.activity.CtripBaseActivity;
 import ctrip.business.viewmodel.UserInfoViewModel;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.LogUtil;
 import ctrip.foundation.util.StringUtil;
-import ctrip.sender.SenderResultModel;
-import ctrip.sender.commonality.httpsender.cachebean.MemberGradeUpCacheBean;
-import ctrip.sender.commonality.httpsender.system.CtripABTestingManager;
+import ctrip.android.basebusiness.sotp.models.SenderResultModel;
+
+import ctrip.business.userinfo.MemberGradeUpCacheBean;
+import ctrip.android.service.abtest.CtripABTestingManager;
 import ctrip.sender.commonality.httpsender.system.CtripMarketActivityManager;
-import ctrip.sender.commonality.httpsender.system.CtripMessageCenterManager;
+import ctrip.business.messagecenter.CtripMessageCenterManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,7 +147,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.OnClickListener, CtripCustomerFragmentCallBack, CtripHandleDialogFragmentEvent, CtripSingleDialogFragmentCallBack, MyCtripHomeCallback {
+public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.OnClickListener, CtripCustomerFragmentCallBack, CtripHandleDialogFragmentEvent, CtripSingleDialogFragmentCallBack, BusinessDataCallback {
     public static final String TAG = "MyCtripHomeFragmentV2";
 
     // region Constants。
@@ -291,8 +296,8 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
     private final int orderTipDelayMs = 800;
     private Timer refreshTimer = new Timer();
 
-    private MyCtripOrderDateHelper dateProvider = new MyCtripOrderDateHelper(CtripBaseApplication.getInstance());
-    private MyCtripOrderCallback orderSenderCallback = new MyCtripOrderCallback();
+    private OrderTimePrefs dateProvider = new OrderTimePrefs(CtripBaseApplication.getInstance());
+    private MyCtripOrderStatisticsCacheBean orderSenderCallback = new MyCtripOrderStatisticsCacheBean();
     private BaseServerInterface orderStatisticsListener = new BaseServerInterface() {
         public void bussinessStar(SenderResultModel arg0) {
         }
@@ -313,7 +318,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
     private SenderResultModel orderStatisticsResult;
     private boolean msgCenterClicked = false;
 
-    private MyCtripNonOrderCallback nonOrderCallback = new MyCtripNonOrderCallback();
+    private MyCtripNonOrderStatisticsCacheBean nonOrderCallback = new MyCtripNonOrderStatisticsCacheBean();
     private BaseServerInterface nonOrderStatisticsListener = new BaseServerInterface() {
         public void bussinessStar(SenderResultModel arg0) {
         }
@@ -396,7 +401,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
     private OnPassengerOperateInterface passengerOperateListener = new OnPassengerOperateInterface() {
         @Override
         public PersonVeryResult isPassengerDataValid(String memberID, CtripPassengerModel passenger) {
-            return PassengerValidator.validate(passenger);
+            return PassengerValidator.validatePassenger(passenger);
         }
 
         @Override
@@ -484,7 +489,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
             Bus.callData(getActivity(), "login/setLoginEntranceForLogin");
             Bus.asyncCallData(null, "login/jumpToMemberLoginWithBlock", null, (CtripBaseActivityV2) getActivity(), false, 1);
         } else if (R.id.account_info_view == id) {
-            if (MyCtripSwitches.isMyRightsEnabled()) {
+            if (MyCtripFeatureSwitch.isMyRightsEnabled()) {
                 openMyRights();
             } else {
                 gotoMyAccount(null, true);
@@ -544,13 +549,13 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
             CtripActionLogUtil.logCode("c_setup");
             openActivityClass(SettingActivity.class);
         } else if (R.id.infobar_more == id) {
-            MyCtripToolRouter.openMore(getContext());
+            ToolBarManager.openMoreActivity(getContext());
         } else if (R.id.common_infobar == id) {
             CtripActionLogUtil.logCode("c_common_info");
             handleInfoBarClick(id, false);
         } else if (R.id.nonmember_msginfobar == id) {
             CtripActionLogUtil.logCode("c_nonmember_order");
-            MyCtripOrderRouter.openNonMemberOrders(getContext());
+            OrderTipManager.openOrderSearch(getContext());
         } else if (R.id.qrsacn_button == id) {
             startQrScan();
         } else if (R.id.msgcenter_msginfoview == id) {// 消息中心按钮
@@ -563,13 +568,13 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
             if (messageAbTestModel != null && "B".equalsIgnoreCase(messageAbTestModel.expVersion)) {
                 CtripH5Manager.openUrl(getActivity(), "/rn_message/main.js?CRNModuleName=RNMessage&CRNType=1&isHideNavBar=YES", null);
             } else {
-                MyCtripRouter.openMessageCenter(getContext());
+                H5Navigator.openUrl(getContext(), H5MyCtripURL.getUrlByType(H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_Message.ordinal()), null);
             }
             // Opening the message center zeroes the stored badge before the page reports back.
             CtripMessageCenterManager.getInstance().setLatestBadgeNum(0L);
         } else if (R.id.infobar_my_insurance == id) {
             CtripActionLogUtil.logCode("c_myctrip_my_insurance");
-            MyCtripRouter.openMyInsurance(getActivity());
+            H5Navigator.openUrl(getActivity(), H5MyCtripURL.getUrlByType(H5MyCtripURL.eH5MyCtripURLType.H5URLTYPE_INSURANCE_FROMHOME.ordinal()), null);
         }
     }
 
@@ -676,7 +681,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
     private FrameLayout loginCardContainer;
 
     private void refreshLoginCard() {
-        boolean useLoginB = MyCtripSwitches.isLoginCardB();
+        boolean useLoginB = MyCtripFeatureSwitch.isLoginCardB();
         boolean isTotLoginCard;
 
         // The container's tag records which layout is inflated: true means layout B, false the
@@ -711,8 +716,8 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 
         // Both order-tip views start hidden after any refresh. Only a matching tips event makes
         // one of them visible again.
-        ViewUtil.setVisibility(simpleOrderItemView, View.GONE);
-        ViewUtil.setVisibility(detailOrderViewPager, View.GONE);
+        ResoucesUtils.setVisibility(simpleOrderItemView, View.GONE);
+        ResoucesUtils.setVisibility(detailOrderViewPager, View.GONE);
     }
 
     private void registerReceivers() {
@@ -786,7 +791,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
         // One tool cell is two ninths of the width left after 7 dp of padding and eight 3 dp gaps.
         // For example, on a 1080 px screen where 7 dp is 21 px and 3 dp is 9 px: (1080 - 21 - 72)
         // / 9 * 2 = 219 px. The bar height is that width times 1.3, truncated, which gives 284 px.
-        int itemWidth = (int) ((getResources().getDisplayMetrics().widthPixels - ViewUtil.dipToPixels(7) - ViewUtil.dipToPixels(3) * 8)/ 9F * 2);
+        int itemWidth = (int) ((getResources().getDisplayMetrics().widthPixels - DeviceInfoUtil.getPixelFromDip(7) - DeviceInfoUtil.getPixelFromDip(3) * 8)/ 9F * 2);
 
         ToolBarAdapter adapter = new ToolBarAdapter(getContext(), itemWidth);
         toolsBarRecyclerView.setAdapter(adapter);
@@ -795,11 +800,11 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
         layoutParams.height = (int) (itemWidth * 1.3);
         toolsBarRecyclerView.setLayoutParams(layoutParams);
 
-        adapter.setItems(MyCtripToolRouter.getToolBarItems());
+        adapter.setItems(ToolBarManager.getToolBarItems());
         adapter.setOnItemClickListener(new ToolBarAdapter.ToolBarItemListener() {
             @Override
             public void onItemClick(ToolBarItem itemModel) {
-                MyCtripUrlRouter.openUrl(getContext(), itemModel.getActionUrl(), "");
+                H5Navigator.openUrl(getContext(), itemModel.getLinkUrl(), "");
                 CtripActionLogUtil.getInstance();
                 CtripActionLogUtil.logCode(itemModel.metricCode);
             }
@@ -831,10 +836,10 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 
         // 恢复缓存数据
         UserInfoViewModel userInfoModel = CtripLoginManager.getUserModel();
-        cashText.setText(SharePrefrencesUtil.getString(SP_MYCTRIP_CASH + userInfoModel.userID, ""));
-        giftCardText.setText(SharePrefrencesUtil.getString(SP_MYCTRIP_GIFT_CARD + userInfoModel.userID, ""));
-        balanceText.setText(SharePrefrencesUtil.getString(SP_MYCTRIP_MERCHANT_BALANCE + userInfoModel.userID, ""));
-        consumeText.setText(SharePrefrencesUtil.getString(SP_MYCTRIP_CONSUME + userInfoModel.userID, ""));
+        cashText.setText(SharedPreferenceUtil.getString(SP_MYCTRIP_CASH + userInfoModel.userID, ""));
+        giftCardText.setText(SharedPreferenceUtil.getString(SP_MYCTRIP_GIFT_CARD + userInfoModel.userID, ""));
+        balanceText.setText(SharedPreferenceUtil.getString(SP_MYCTRIP_MERCHANT_BALANCE + userInfoModel.userID, ""));
+        consumeText.setText(SharedPreferenceUtil.getString(SP_MYCTRIP_CONSUME + userInfoModel.userID, ""));
     }
 
     private void bindOrderInfo(View fragmentView) {
@@ -925,7 +930,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
             refreshDownloaderState();
             if (CtripLoginManager.isMemberLogin()) {
                 CtripMarketActivityManager.getInstance().sendGetUserActivityInfo();
-                MyCtripOrderSender.getInstance().checkOrders();
+                MyCtripOrderSender.getInstance().loadOrders();
                 scheduleOrderTipRefresh(orderTipDelayMs);
             } else {
                 clearOrderItems();
@@ -934,7 +939,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
             // Hiding stops order-tip polling and detaches from the sender, mirroring what the
             // visible branch starts.
             refreshTimer.cancel();
-            MyCtripSender.getInstance().removeListener(this);
+            SenderManager.getInstance().removeListener(this);
         }
     }
 
@@ -997,9 +1002,9 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
             reopenCoupons = false;
         }
         if (CtripLoginManager.isMemberLogin()) {
-            MyCtripOrderSender.getInstance().checkOrders();
+            MyCtripOrderSender.getInstance().loadOrders();
             scheduleOrderTipRefresh(orderTipDelayMs);
-            MyCtripRouter.onHomeResume(this, (CtripBaseActivityV2) getActivity());
+            MemberGradeUpManager.getInstance().verifyMemberGradeUp();
         } else {
             clearOrderItems();
         }
@@ -1025,34 +1030,34 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
     public void onStop() {
         super.onStop();
         refreshTimer.cancel();
-        MyCtripSender.getInstance().removeListener(this);
+        SenderManager.getInstance().removeListener(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDetailOrderTipsEvent(DetailOrderTipsEvent event) {
+    public void onDetailOrderTipsEvent(ModelResults.OrderListResult event) {
         // Stale or failed replies are ignored; see loadOrderTips for how requestTime is stamped.
         // The three outcomes are exclusive. A non-empty list shows the pager and hides the simple
         // tip. A tipOrder alone hides the pager and shows the simple tip. Neither hides both.
-        if (orderTipRequestTime != event.requestTime || !event.success) {
+        if (orderTipRequestTime != event.timestamp || !event.success) {
             return;
         }
 
         if (event.orderItems != null && event.orderItems.size() > 0) {
             // When the sender reports the list unchanged, the pager keeps its current items and
             // visibility untouched.
-            if (event.sameData) {
+            if (event.hasMore) {
                 LogUtil.d("onDetailOrderTipsEvent event data is the same");
                 return;
             }
 
-            ViewUtil.setVisibility(detailOrderViewPager, View.VISIBLE);
+            ResoucesUtils.setVisibility(detailOrderViewPager, View.VISIBLE);
             hideSimpleOrderTip();
             detailOrderViewPager.setOrderItemList(event.orderItems);
-        } else if (event.tipOrder != null) {
-            ViewUtil.setVisibility(detailOrderViewPager, View.GONE);
-            showSimpleOrder(TipOrderEntity.trainsToOrderModel(event.tipOrder));
+        } else if (event.tipOrders != null && event.tipOrders.size() > 0) {
+            ResoucesUtils.setVisibility(detailOrderViewPager, View.GONE);
+            showSimpleOrder(TipOrderEntity.trainsToOrderModel(event.tipOrders.get(0)));
         } else {
-            ViewUtil.setVisibility(detailOrderViewPager, View.GONE);
+            ResoucesUtils.setVisibility(detailOrderViewPager, View.GONE);
             hideSimpleOrderTip();
         }
     }
@@ -1099,7 +1104,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
         // newest tick's answer reaches the views.
         orderTipRequestTime = System.currentTimeMillis();
 
-        if (MyCtripSwitches.isLoginCardB()) {
+        if (MyCtripFeatureSwitch.isLoginCardB()) {
             CTLocationManager.getInstance().startLocating(new CTLocationListener() {
                 @Override
                 public void onGeoAddressSuccess(CTGeoAddress ad) {
@@ -1118,10 +1123,10 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
                     if (detailOrderViewPager != null) {
 
                         if (ad == null) {
-                            MyCtripOrderRouter.requestDetailOrderTips(orderTipRequestTime, "",
+                            OrderTipManager.fetchDetailOrderTips(orderTipRequestTime, "",
                                     0, 0, detailOrderViewPager.getOrderItemList());
                         } else {
-                            MyCtripOrderRouter.requestDetailOrderTips(orderTipRequestTime, ad.city,
+                            OrderTipManager.fetchDetailOrderTips(orderTipRequestTime, ad.city,
                                     ad.getLongitude(), ad.getLatitude(), detailOrderViewPager.getOrderItemList());
                         }
 
@@ -1129,7 +1134,8 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
                 }
             });
         } else {
-            MyCtripOrderRouter.requestSimpleOrderTips(orderTipRequestTime, (CtripBaseActivityV2) getActivity(), this);
+            OrderTipManager.requestSimpleOrderTips(orderTipRequestTime);
+
         }
     }
 
@@ -1263,26 +1269,26 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
             // priceValue is in hundredths. For example, 12345 becomes 123.45 before formatting.
             // Each formatted string is cached under its prefix plus userID, so bindWalletViews can
             // restore it before fresh data arrives.
-            String hbStr = MyCtripUrlRouter.formatPrice(((double) userInfoModel.cachAmount.priceValue / 100.0));
+            String hbStr = formatPrice(((double) userInfoModel.cachAmount.priceValue / 100.0));
             cashText.setText(hbStr);
-            SharePrefrencesUtil.putString(SP_MYCTRIP_CASH + userInfoModel.userID, hbStr);
+            SharedPreferenceUtil.putString(SP_MYCTRIP_CASH + userInfoModel.userID, hbStr);
 
-            String cardStr = MyCtripUrlRouter.formatPrice(((double) userInfoModel.travelmoneyAmount.priceValue / 100.0));
+            String cardStr = formatPrice(((double) userInfoModel.travelmoneyAmount.priceValue / 100.0));
             giftCardText.setText(cardStr);
-            SharePrefrencesUtil.putString(SP_MYCTRIP_GIFT_CARD + userInfoModel.userID, cardStr);
+            SharedPreferenceUtil.putString(SP_MYCTRIP_GIFT_CARD + userInfoModel.userID, cardStr);
 
-            String merchantBalance = MyCtripUrlRouter.formatPrice(((double) userInfoModel.merchantBalance.priceValue / 100.0));
+            String merchantBalance = formatPrice(((double) userInfoModel.merchantBalance.priceValue / 100.0));
             balanceText.setText(merchantBalance);
-            SharePrefrencesUtil.putString(SP_MYCTRIP_MERCHANT_BALANCE + userInfoModel.userID, merchantBalance);
+            SharedPreferenceUtil.putString(SP_MYCTRIP_MERCHANT_BALANCE + userInfoModel.userID, merchantBalance);
 
             // The consume row is shown and cached only for white-listed users. Otherwise it is
             // hidden and its cached text is left as it was.
             if (userInfoModel.isInWhiteList) {
                 consumeContainer.setVisibility(View.VISIBLE);
                 double consumeValue = (double) userInfoModel.consumeLoan.priceValue / 100.0;
-                String consumeToshow = userInfoModel.prefix + MyCtripUrlRouter.formatPrice(consumeValue);
+                String consumeToshow = userInfoModel.prefix + formatPrice(consumeValue);
                 consumeText.setText(consumeToshow);
-                SharePrefrencesUtil.putString(SP_MYCTRIP_CONSUME + userInfoModel.userID, consumeToshow);
+                SharedPreferenceUtil.putString(SP_MYCTRIP_CONSUME + userInfoModel.userID, consumeToshow);
             } else {
                 consumeContainer.setVisibility(View.GONE);
             }
@@ -1342,11 +1348,11 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
         // The current state is read before it is overwritten with isLoading. It is written back
         // after this fragment joins as a listener, then the download starts. onHiddenChanged and
         // onStop remove the listener again.
-        DownloaderStateEnum stateEnum = MyCtripSender.getInstance().handleState(OperateStateEnum.Read, null);
-        MyCtripSender.getInstance().handleState(OperateStateEnum.Update, DownloaderStateEnum.isLoading);
-        MyCtripSender.getInstance().addListener(this);
-        MyCtripSender.getInstance().handleState(OperateStateEnum.Update, stateEnum);
-        MyCtripSender.getInstance().startDownload(false);
+        DownloaderStateEnum stateEnum = SenderManager.getInstance().accessState(OperateStateEnum.Read, null);
+        SenderManager.getInstance().accessState(OperateStateEnum.Update, DownloaderStateEnum.isLoading);
+        SenderManager.getInstance().addListener(this);
+        SenderManager.getInstance().accessState(OperateStateEnum.Update, stateEnum);
+        SenderManager.getInstance().startDownload(false);
     }
 
     private void openActivityClass(Class<?> obj) {
@@ -1372,7 +1378,8 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
             H5JumpModel.H5JumpModelBuilder builder = new H5JumpModel.H5JumpModelBuilder();
             builder.type = "myctrip";
             builder.modelType = 5;
-            builder.myCtripActionType = H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_MYCtrip_History.ordinal();
+            builder.myCtripActionType = H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_MYCtrip_History;
+
             H5JumpModel model = builder.creator();
             CtripH5Manager.goToH5Container(getActivity(), model);
         } else if (CtripLoginManager.isMemberLogin()) {
@@ -1434,7 +1441,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
             openTravelLife();
         } else if (actionId == R.id.common_infobar) {
             CtripActionLogUtil.logCode("c_common_info");
-            MyCtripTravelRouter.openCommonInfo((CtripBaseActivityV2) getActivity());
+            MyCtripNavigator.openCommonInfo((CtripBaseActivity) getActivity());
         }
         // Every call clears the parked action, even when actionId matched no branch.
         pendingAction = -1;
@@ -1486,7 +1493,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
         public void register() {
             IntentFilter filter = new IntentFilter();
             filter.addAction("user.status.changed");
-            getActivity().registerReceiver(this, filter);
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(this, filter);
         }
 
         public void unregister() {
@@ -1494,7 +1501,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
                 // Unregistering a receiver that is not registered throws IllegalArgumentException,
                 // so failures here are swallowed. This keeps onDestroy safe when registration
                 // never happened.
-                getActivity().unregisterReceiver(this);
+                LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(this);
             } catch (Exception e) {
 
             }
@@ -1518,12 +1525,12 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
         public void register() {
             IntentFilter filter = new IntentFilter();
             filter.addAction("user.avatar.changed");
-            getActivity().registerReceiver(this, filter);
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(this, filter);
         }
 
         public void unregister() {
             try {
-                getActivity().unregisterReceiver(this);
+                LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(this);
             } catch (Exception e) {
 
             }
@@ -1556,10 +1563,10 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
             couponInfoBar.setHintText("");
             grouponsInfoBar.setHintText("");
 
-            UnReadInfoViewModel model = SessionCache.getInstance().getUnReadInfoViewModel();
-            model.myCtripUnTravelOrderNum = 0;
-            model.myCtripUnpayOrderNum = 0;
-            model.myCtripUnCommentOrderNum = 0;
+            MyctripInfoCacheModel model = MyctripInfoCache.getInstance().getUserUnReadInfoModel();
+            model.notTravelCount = 0;
+            model.awaitPayCount = 0;
+            model.awaitReviewCount = 0;
             model.newMessageCount = 0;
             refreshOrderBadges();
             onDataRefreshed();
@@ -1569,13 +1576,14 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
     private void openMyCommunity() {
         H5JumpModel.H5JumpModelBuilder builder = new H5JumpModel.H5JumpModelBuilder();
         builder.modelType = 5;
-        builder.myCtripActionType = H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_MyCommunity.ordinal();
+        builder.myCtripActionType = H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_MyCommunity;
+
         H5JumpModel model = builder.creator();
         CtripH5Manager.goToH5Container(getActivity(), model);
     }
 
     private void updateTravelBadge(int updateCount) {
-        UnReadInfoViewModel model = SessionCache.getInstance().getUnReadInfoViewModel();
+        MyctripInfoCacheModel model = MyctripInfoCache.getInstance().getUserUnReadInfoModel();
         // A setting bar given 0 is flagged and one given -1 is cleared, the same convention as the
         // order badges. Bars not yet bound are skipped.
         if (updateCount > 0 && !CtripAppController.isHaveClickNewVersion()) {
@@ -1585,7 +1593,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
             if (unloginSettingInfoBar != null) {
                 unloginSettingInfoBar.setMessageCount(0);
             }
-            model.myCtripTravelNum = 1;
+            model.travelNum = 1;
         } else {
             if (loginSettingInfoBar != null) {
                 loginSettingInfoBar.setMessageCount(-1);
@@ -1593,7 +1601,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
             if (unloginSettingInfoBar != null) {
                 unloginSettingInfoBar.setMessageCount(-1);
             }
-            model.myCtripTravelNum = 0;
+            model.travelNum = 0;
         }
     }
 
@@ -1619,64 +1627,64 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
                     updateCount++;
                 }
             }
-            UnReadInfoViewModel model = SessionCache.getInstance().getUnReadInfoViewModel();
+            MyctripInfoCacheModel model = MyctripInfoCache.getInstance().getUserUnReadInfoModel();
             // The travel badge is set to 1 only while an update is pending and the new-version
             // entry has not been clicked yet.
             if (updateCount > 0 && !CtripAppController.isHaveClickNewVersion()) {
-                model.myCtripTravelNum = 1;
+                model.travelNum = 1;
             } else {
-                model.myCtripTravelNum = 0;
+                model.travelNum = 0;
             }
         }
         onDataRefreshed();
     }
 
     private void openUnusedOrderList() {
-        MyCtripOrderRouter.openUnusedOrders(getContext());
+        OrderTipManager.openUnusedOrders(getContext());
     }
 
     private void openUncommentOrderList() {
-        MyCtripTravelRouter.openUncommentOrders((Context) getContext());
+        MyCtripNavigator.goToCanCommentHotelOrders((Context) getContext());
     }
 
     private void openIntegral() {
-        MyCtripRouter.openIntegral(getContext());
+        MyCtripAccountManager.openRewardsPage(getContext());
     }
 
     private void openCoupons() {
         // The flag is set on every coupon open and cleared on the next onResume.
         reopenCoupons = true;
-        MyCtripRouter.openCoupons(getContext());
+        MyCtripAccountManager.openCouponPage(getContext());
     }
 
     private void openGroupons() {
-        MyCtripRouter.openGroupons(getContext());
+        H5Navigator.openUrl(getContext(), H5MyCtripURL.getUrlByType(H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_Group_Hotel_Order_List.ordinal()), null);
     }
 
     private void openNonpayOrders() {
-        MyCtripRouter.openNonpayOrders(getActivity());
+        MyCtripAccountManager.openUnpayPage(getActivity());
     }
 
     private void openWallet() {
-        MyCtripRouter.openWallet(getActivity());
+        MyCtripAccountManager.openWalletPage(getActivity());
     }
 
     private void openAllOrders() {
-        MyCtripOrderRouter.openAllOrders(getActivity());
+        OrderTipManager.openAllOrders(getActivity());
     }
 
     private void openTravelLife() {
         CtripActionLogUtil.logCode("c_travel_life");
-        MyCtripRouter.openTravelLife(getActivity());
+        H5Navigator.openUrl(getActivity(), H5MyCtripURL.getUrlByType(H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_LifeTour.ordinal()), null);
     }
 
     private void openMyRights() {
         CtripActionLogUtil.logCode("c_myctrip_my_right");
-        MyCtripRouter.openMyRights(getActivity());
+        MyCtripAccountManager.openMyRightPage(getActivity());
     }
 
     private void openMyFavorites() {
-        MyCtripRouter.openMyFavorites(getActivity());
+        MyCtripAccountManager.openFavoritePage(getActivity());
     }
 
     private void startQrScan() {
@@ -1686,7 +1694,8 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
     private void loadAvatar() {
         // Avatars load only for members. Guests keep the default image set in userStatusChanged.
         if (CtripLoginManager.isMemberLogin() && avatarImageView != null) {
-            ImageLoaderHelper.displayImage(MyCtripRouter.getAvatarUrl(), MyCtripRouter.getAvatarOptions(), avatarImageView);
+            ImageLoaderHelper.displayImage(MyCtripAccountManager.getUserAvatarUrl(), avatarImageView);
+
         }
     }
 
@@ -1697,7 +1706,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
      * not that call sent.
      */
     private void refreshIfStale() {
-        if (!MyCtripSwitches.isLoginCardB()) {
+        if (!MyCtripFeatureSwitch.isLoginCardB()) {
             long now = System.currentTimeMillis();
             long delta = now - lastRefreshTime;
             lastRefreshTime = now;
@@ -1722,7 +1731,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
      */
     private void scheduleOrderTipRefresh(int delay) {
         refreshTimer.cancel();
-        if (MyCtripSwitches.isOrderTipEnabled()) {
+        if (MyCtripFeatureSwitch.isOrderTipEnabled()) {
             refreshTimer = new Timer();
             refreshTimer.schedule(new TimerTask() {
                 @Override
@@ -1803,20 +1812,20 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
             // nonpay, 8 with uncomment, 4 with unused. The end time is left empty.
             ArrayList<MyCtripOrderGroupItemModel> list = new ArrayList<MyCtripOrderGroupItemModel>(2);
             MyCtripOrderGroupItemModel requestModel = new MyCtripOrderGroupItemModel();
-            requestModel.beginBookingDatetime = dateProvider.getNonpayTime();
+            requestModel.beginBookingDatetime = dateProvider.getUnpayOrderTime();
             requestModel.endBookingDatetime = "";
             requestModel.orderGroupType = 2;
             list.add(requestModel);
 
             MyCtripOrderGroupItemModel requestModel2 = new MyCtripOrderGroupItemModel();
-            requestModel2.beginBookingDatetime = dateProvider.getUncommentTime();
+            requestModel2.beginBookingDatetime = dateProvider.getUncommentOrderTime();
             requestModel2.endBookingDatetime = "";
             requestModel2.orderGroupType = 8;
             list.add(requestModel2);
 
 
             MyCtripOrderGroupItemModel itemIndirectModel = new MyCtripOrderGroupItemModel();
-            itemIndirectModel.beginBookingDatetime = dateProvider.getUnusedTime();
+            itemIndirectModel.beginBookingDatetime = dateProvider.getNoGoOutOrderTime();
             itemIndirectModel.endBookingDatetime = "";
             itemIndirectModel.orderGroupType = 4;
             list.add(itemIndirectModel);
@@ -1824,8 +1833,8 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
             // A new callback and result token are made per request. The token is then handed to
             // cancelOtherSession under "orderStatisticsCheck", the same key userStatusChanged uses
             // on logout.
-            orderSenderCallback = new MyCtripOrderCallback();
-            orderStatisticsResult = MyCtripOrderSender.getInstance().getOrderStatistics(orderSenderCallback, list);
+            orderSenderCallback = new MyCtripOrderStatisticsCacheBean();
+            orderStatisticsResult = MyCtripOrderSender.getInstance().sendOrderStatistics(orderSenderCallback, list);
             cancelOtherSession("orderStatisticsCheck", orderStatisticsResult.getToken());
             CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(orderStatisticsResult);
             builder.addServerInterface(orderStatisticsListener);
@@ -1854,8 +1863,8 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
             itemModel.endTime = "";
             list.add(itemModel);
 
-            nonOrderCallback = new MyCtripNonOrderCallback();
-            nonOrderStatisticsResult = MyCtripOrderSender.getInstance().getNonOrderStatistics(nonOrderCallback, list);
+            nonOrderCallback = new MyCtripNonOrderStatisticsCacheBean();
+            nonOrderStatisticsResult = MyCtripOrderSender.getInstance().sendNonOrderStatistics(nonOrderCallback, list);
             cancelOtherSession("nonorderStatisticsCheck", nonOrderStatisticsResult.getToken());
             CtripBussinessExchangeModel.BussinessSendModelBuilder builder = new CtripBussinessExchangeModel.BussinessSendModelBuilder(nonOrderStatisticsResult);
             builder.addServerInterface(nonOrderStatisticsListener);
@@ -1872,32 +1881,32 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
     }
 
     public void statisticsUpdate() {
-        UnReadInfoViewModel model = SessionCache.getInstance().getUnReadInfoViewModel();
+        MyctripInfoCacheModel model = MyctripInfoCache.getInstance().getUserUnReadInfoModel();
 
         // The views get a flag, not the count. A positive unread number maps to 0 and anything
         // else to -1.
         if (nonpayMsgView != null) {
-            int num = model.myCtripUnpayOrderNum;
+            int num = model.awaitPayCount;
             nonpayMsgView.setMessageCount(num > 0 ? 0 : -1);
         }
         if (unusedOrderMsgView != null) {
-            int num = model.myCtripUnTravelOrderNum;
+            int num = model.notTravelCount;
             unusedOrderMsgView.setMessageCount(num > 0 ? 0 : -1);
         }
 
         if (uncommentOrderMsgView != null) {
-            int num = model.myCtripUnCommentOrderNum;
+            int num = model.awaitReviewCount;
             uncommentOrderMsgView.setMessageCount(num > 0 ? 0 : -1);
         }
 
         if (couponInfoBar != null && couponCountText != null) {
-            int promoNum = model.myCtripPromocodeNum;
+            int promoNum = model.couponCount;
             // Negative coupon and group-ticket counts show as 0.
             couponCountText.setText(Math.max(promoNum, 0) + "张可用");
         }
 
         if (grouponsInfoBar != null && grouponsCountText != null) {
-            int num = model.myGroupTicketCount;
+            int num = model.groupTicketCount;
             grouponsCountText.setText(Math.max(num, 0) + "张可用");
         }
 
@@ -1919,7 +1928,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
     }
 
     private void handleMessageViewClick(MessageInfoClickable messageView) {
-        UnReadInfoViewModel unReadInfoModel = SessionCache.getInstance().getUnReadInfoViewModel();
+        MyctripInfoCacheModel unReadInfoModel = MyctripInfoCache.getInstance().getUserUnReadInfoModel();
 
         // Today's date in the format numbered 1 becomes the new start time. sendOrderStatistics
         // reads it back as beginBookingDatetime for the matching order group.
@@ -1929,14 +1938,14 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
         int viewId = ((View) messageView).getId();
 
         if (viewId == R.id.nonpay_msginfoview) {
-            unReadInfoModel.myCtripUnpayOrderNum = 0;
-            dateProvider.setNonpayTime(targetTimeStr);
+            unReadInfoModel.awaitPayCount = 0;
+            dateProvider.setUnpayOrderTime(targetTimeStr);
         } else if (viewId == R.id.unused_msginfoview) {
-            unReadInfoModel.myCtripUnTravelOrderNum = 0;
-            dateProvider.setUnusedTime(targetTimeStr);
+            unReadInfoModel.notTravelCount = 0;
+            dateProvider.setNoGoOutOrderTime(targetTimeStr);
         } else if (viewId == R.id.uncomment_msginfoview) {
-            unReadInfoModel.myCtripUnCommentOrderNum = 0;
-            dateProvider.setUncommentTime(targetTimeStr);
+            unReadInfoModel.awaitReviewCount = 0;
+            dateProvider.setUncommentOrderTime(targetTimeStr);
         }
 
         messageView.setMessageCount(-1);
@@ -1947,12 +1956,18 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
     private void onDataRefreshed() {
     }
 
+    /** 金额展示: 123.0 gives "123", 123.456 gives "123.46" (as MyCtripHomeFragment.formatPrice). */
+    private static String formatPrice(double price) {
+        return price == Math.floor(price) ? String.format("%d", (long) price) : String.format("%.2f", price);
+    }
+
     private void showVipGuide() {
+
         if (CtripLoginManager.isMemberLogin()) {
             // A missing key reads as -1, and now minus -1 is far above seven days, so a member
             // with no stored stamp always gets the guide. VIP_GUIDE_TIME_STAMP is 7 × 24 × 60 × 60
             // × 1000 = 604,800,000 ms.
-            long orignalTimeStamp = SharePrefrencesUtil.getLong(SP_MYCTRIP_VIP_GUIDE, -1L);
+            long orignalTimeStamp = SharedPreferenceUtil.getLong(SP_MYCTRIP_VIP_GUIDE, -1L);
             if (System.currentTimeMillis() - orignalTimeStamp > VIP_GUIDE_TIME_STAMP) {
                 // The 500 ms delay runs after the caller returns. When it fires, rootView,
                 // vipGuideStub and getActivity() must still be set.
@@ -1976,7 +1991,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
                         // slides 45 dp back down. fillAfter keeps it there, out of place, with no
                         // visibility change.
                         AnimationSet animationSet = new AnimationSet(false);
-                        TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, AppInfoUtil.dip2px(getActivity(), 45), 0);
+                        TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, DeviceInfoUtil.getPixelFromDip(45), 0);
                         translateAnimation.setDuration(500);
                         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                         alphaAnimation.setDuration(500);
@@ -1985,7 +2000,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
                         animationSet.setFillAfter(true);
                         vipGuideCard.startAnimation(animationSet);
 
-                        TranslateAnimation arrowTranslate = new TranslateAnimation(0, 0, 0, -AppInfoUtil.dip2px(getActivity(), 8));
+                        TranslateAnimation arrowTranslate = new TranslateAnimation(0, 0, 0, -DeviceInfoUtil.getPixelFromDip(8));
                         arrowTranslate.setDuration(600);
                         arrowTranslate.setRepeatCount(Animation.INFINITE);
                         vipGuideArrow.startAnimation(arrowTranslate);
@@ -1996,7 +2011,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
                                 vipGuideCard.clearAnimation();
                                 vipGuideArrow.clearAnimation();
 
-                                TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, 0, AppInfoUtil.dip2px(getActivity(), 45));
+                                TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, 0, DeviceInfoUtil.getPixelFromDip(45));
                                 translateAnimation.setDuration(500);
                                 translateAnimation.setFillAfter(true);
                                 vipGuideCard.startAnimation(translateAnimation);
@@ -2005,7 +2020,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 
                         // The stored stamp is removed after showing, so the next check falls back
                         // to the -1 default.
-                        SharePrefrencesUtil.remove(SP_MYCTRIP_VIP_GUIDE);
+                        SharedPreferenceUtil.remove(SP_MYCTRIP_VIP_GUIDE);
                     }
                 }, 500);
             }

@@ -55,29 +55,32 @@ import ctrip.android.location.CTLocationManager;
 import ctrip.android.personinfo.DownloaderStateEnum;
 import ctrip.android.personinfo.OperateStateEnum;
 import ctrip.android.view.h5.CtripH5Manager;
-import ctrip.android.view.myctrip.MyCtripDataCallback;
+import ctrip.android.view.myctrip.BusinessDataCallback;
 import ctrip.android.view.myctrip.MyCtripUserInfoActivity;
 import ctrip.android.view.myctrip.SettingActivity;
-import ctrip.android.view.myctrip.util.MyCtripUtil;
-import ctrip.android.view.myctrip.util.OrderDateHelper;
+import ctrip.android.view.myctrip.util.H5Navigator;
+import ctrip.android.view.myctrip.prefs.OrderTimePrefs;
 import ctrip.android.view.myctrip.h5.url.H5MyCtripURL;
 import ctrip.android.view.myctrip.manager.MyCtripAccountManager;
+import ctrip.android.view.myctrip.MemberGradeUpManager;
 import ctrip.android.view.myctrip.manager.MyCtripFeatureSwitch;
 import ctrip.android.view.myctrip.manager.MyCtripNavigator;
-import ctrip.android.view.myctrip.manager.MyCtripNavigator2;
-import ctrip.android.view.myctrip.manager.MyCtripPageManager;
+
+import ctrip.android.view.myctrip.manager.OrderTipManager;
+import ctrip.android.view.myctrip.manager.ToolBarManager;
+import ctrip.android.view.myctrip.model.ModelResults;
 import ctrip.android.view.myctrip.model.MyCtripEvents;
 import ctrip.android.view.myctrip.model.entities.TipOrderEntity;
 import ctrip.android.view.myctrip.model.entities.ToolBarItem;
 import ctrip.android.view.myctrip.model.model.MyCtripNonOrderReqModel;
 import ctrip.android.view.myctrip.model.model.MyCtripOrderGroupItemModel;
 import ctrip.android.view.myctrip.model.model.OrderModel;
-import ctrip.android.view.myctrip.sender.MyCtripSyncSender;
+import ctrip.android.view.myctrip.sender.SenderManager;
 import ctrip.android.view.myctrip.sender.orderInfo.MyCtripOrderSender;
 import ctrip.android.view.myctrip.viewcache.MyctripInfoCache;
-import ctrip.android.view.myctrip.viewcache.callback.NonOrderStatisticsCallback;
-import ctrip.android.view.myctrip.viewcache.callback.OrderStatisticsCallback;
-import ctrip.android.view.myctrip.viewcache.model.MyctripInfoState;
+import ctrip.android.view.myctrip.viewcache.orderInfo.MyCtripNonOrderStatisticsCacheBean;
+import ctrip.android.view.myctrip.viewcache.orderInfo.MyCtripOrderStatisticsCacheBean;
+import ctrip.android.view.myctrip.viewcache.model.MyctripInfoCacheModel;
 import ctrip.android.view.myctrip.widget.CtripMessageInfoView;
 import ctrip.android.view.myctrip.widget.MyCtripHomeScrollView;
 import ctrip.android.view.myctrip.widget.MyCtripToolBarView;
@@ -120,7 +123,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /** 个人中心fragment. */
 public class MyCtripHomeFragmentV3 extends CtripServiceFragment
-    implements View.OnClickListener, MyCtripDataCallback {
+    implements View.OnClickListener, BusinessDataCallback {
 
     public static final int REQUEST_CODE_CAMERA = 1;
 
@@ -295,9 +298,9 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
         if (CtripLoginManager.isMemberLogin()) {
             // The order sender is reset before the statistics requests below go out.
             MyCtripOrderSender.getInstance().reset();
-            MyCtripAccountManager.getInstance().requestAccountInfo();
+            MyCtripAccountManager.getInstance().requestMemberSummary();
             if (MyCtripFeatureSwitch.isMemberGradeEnabled()) {
-                MyCtripAccountManager.getInstance().requestMemberGrade();
+                MemberGradeUpManager.getInstance().verifyMemberGradeUp();
             }
 
             // Locating starts 800 ms after resume and then repeats every 15 s until onStop.
@@ -309,7 +312,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
             updateTitleIcons();
             MyCtripAccountManager.requestPrivilegeInfo();
             MyCtripAccountManager.requestBenefitInfo();
-            MyCtripAccountManager.requestVerifyInfo();
+            MyCtripAccountManager.getInstance().requestFinanceUserVerify();
         } else {
             // When logged out, the order pager is emptied so no orders from an earlier session
             // remain.
@@ -339,7 +342,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
         hidden = b;
         if (!hidden) {
             onRefresh();
-            MyCtripAccountManager.getInstance().refreshUserInfo();
+            MyCtripAccountManager.getInstance().refreshAccountData();
             updateDownloaderState();
 
             if (homeScrollView.getTag() instanceof Integer) {
@@ -350,7 +353,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
             if (CtripLoginManager.isMemberLogin()) {
                 updateTitleIcons();
                 MyCtripAccountManager.requestPrivilegeInfo();
-                MyCtripAccountManager.requestVerifyInfo();
+                MyCtripAccountManager.getInstance().requestFinanceUserVerify();
             }
         } else {
             // Saves the scroll offset for the next show and dismisses the scroll tip, which also
@@ -361,14 +364,14 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
     }
 
     @Subscribe
-    public void onEvent(MyCtripEvents.LoginStateEvent e) {
+    public void onEvent(ModelResults.WalletAuthResult e) {
         if (!hidden && CtripLoginManager.isMemberLogin() && e.success && e != null) {
             // 认证
-            if (e.userInfo.realNameStatus == 1) {
+            if (e.response.realNameStatus == 1) {
                 // A realNameStatus of 1 restarts the downloader sync.
                 updateDownloaderState();
             }
-            if (e.userInfo.promptStatus == 1) {
+            if (e.response.promptStatus == 1) {
                 // Any verify dialog still showing is dismissed first, so only one instance is ever
                 // attached.
                 if (verifyDialog != null) {
@@ -404,9 +407,9 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
     }
 
     @Subscribe
-    public void onEvent(MyCtripEvents.SuperCardEvent e) {
+    public void onEvent(ModelResults.CardProfileHolder e) {
         // A missing cardInfo counts as not super; only cardStatus 1 stores true.
-        if (e.cardInfo != null && e.cardInfo.cardStatus == 1) {
+        if (e.cardProfile != null && e.cardProfile.cardStatus == 1) {
             SharedPreferenceUtil.putBoolean("IS_SUPER", true);
         } else {
             SharedPreferenceUtil.putBoolean("IS_SUPER", false);
@@ -440,13 +443,12 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
         UiHandler.removeCallback(birthdayRunnable);
         locationTimer.cancel();
         // Undoes the addCallback made in updateDownloaderState.
-        MyCtripSyncSender.getInstance().removeCallback(this);
+        SenderManager.getInstance().removeListener(this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         this.PageCode = "myctrip_home";
-        CtripEventBus.register(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -559,7 +561,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
         $(v, 1158021554).setOnClickListener(this);
 
         // Cached items fill the toolbar until a ToolBarUpdateEvent brings parsed or default ones.
-        updateToolBar(MyCtripNavigator2.getCachedToolBarItems());
+        updateToolBar(ToolBarManager.getToolBarItems());
         myctripMessageBox.initBox(getActivity(), CtripMessageBox.MessageBoxType.Normal, "BizTech", null, null);
 
         mMyCtripToolView2.setOnItemCLickLitener(
@@ -567,7 +569,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
 
                     @Override
                     public void onItemClick(ToolBarItem item) {
-                        MyCtripUtil.openUrl(
+                        H5Navigator.openUrl(
                                 getContext(), item.getLinkUrl(), "");
                         CtripActionLogUtil.getInstance().logCode(item.metricCode);
                     }
@@ -733,7 +735,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
         });
 
         if (CtripLoginManager.isMemberLogin()) {
-            MyCtripNavigator2.requestToolBarData();
+            ToolBarManager.requestSenateUrl();
             showScrollTip(v);
             loadHeaderBackground();
         }
@@ -967,7 +969,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
     /** 加载头像 */
     private void loadAvatarImages() {
         if (CtripLoginManager.isMemberLogin()) {
-            String headPortraitUrl = MyCtripAccountManager.getHeadPortraitUrl();
+            String headPortraitUrl = MyCtripAccountManager.getUserAvatarUrl();
             if (userImage != null) {
                 // The URL is stored in preferences before display, and the header and title
                 // avatars both load it.
@@ -1004,12 +1006,13 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
      */
     private void updateDownloaderState() {
         DownloaderStateEnum state =
-                MyCtripSyncSender.getInstance().operateState(OperateStateEnum.Read, null);
-        MyCtripSyncSender.getInstance()
-                .operateState(OperateStateEnum.Update, DownloaderStateEnum.isLoading);
-        MyCtripSyncSender.getInstance().addCallback(this);
-        MyCtripSyncSender.getInstance().operateState(OperateStateEnum.Update, state);
-        MyCtripSyncSender.getInstance().startSync(false);
+                SenderManager.getInstance().accessState(OperateStateEnum.Read, null);
+        SenderManager.getInstance()
+                .accessState(OperateStateEnum.Update, DownloaderStateEnum.isLoading);
+        SenderManager.getInstance().addListener(this);
+        SenderManager.getInstance().accessState(OperateStateEnum.Update, state);
+        SenderManager.getInstance().startDownload(false);
+
     }
 
     private void registerBroadcastReceivers() {
@@ -1034,7 +1037,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
         if (id == 1158021462) {
             CtripActionLogUtil.logCode("c_myctrip_myconsume");
             MyCtripAccountManager.getInstance();
-            MyCtripAccountManager.gotoMyConsume(getActivity());
+            CtripH5Manager.goToH5Container(getActivity(), H5MyCtripURL.getUrlByType(H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_Consume_Record.ordinal()), null);
         } else if (id == 1158021428) {
             // 黑卡
             CtripActionLogUtil.logCode("c_myCtrip_blackCard");
@@ -1066,26 +1069,26 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
         } else if (id == 1158021435) {
             gotoCards();
             ResoucesUtils.setVisibility(unpaidBadge, View.GONE);
-            MyctripInfoCache.getInstance().getInfoState().unpaidCount = 0;
-            orderDateHelper.setUnpaidDate(
+            MyctripInfoCache.getInstance().getUserUnReadInfoModel().awaitPayCount = 0;
+            orderDateHelper.setUnpayOrderTime(
                     DateUtil.getCalendarStrBySimpleDateFormat(DateUtil.getCurrentCalendar(), 1));
 
         } else if (id == 1158021438) {
             gotoUnpaidOrders();
             ResoucesUtils.setVisibility(unconfirmedBadge, View.GONE);
-            MyctripInfoCache.getInstance().getInfoState().unconfirmedCount = 0;
-            orderDateHelper.setUnconfirmedDate(
+            MyctripInfoCache.getInstance().getUserUnReadInfoModel().notTravelCount = 0;
+            orderDateHelper.setNoGoOutOrderTime(
                     DateUtil.getCalendarStrBySimpleDateFormat(DateUtil.getCurrentCalendar(), 1));
 
         } else if (id == 1158021441) {
             gotoUpcomingOrders();
             ResoucesUtils.setVisibility(upcomingBadge, View.GONE);
-            MyctripInfoCache.getInstance().getInfoState().upcomingCount = 0;
-            orderDateHelper.setUpcomingDate(
+            MyctripInfoCache.getInstance().getUserUnReadInfoModel().awaitReviewCount = 0;
+            orderDateHelper.setUncommentOrderTime(
                     DateUtil.getCalendarStrBySimpleDateFormat(DateUtil.getCurrentCalendar(), 1));
 
         } else if (id == 1158021446) {
-            MyCtripAccountManager.gotoCashCoupon(getActivity());
+            MyCtripAccountManager.openCashPage(getActivity());
 
         } else if (id == 1158021457) {
             gotoCoupons();
@@ -1094,7 +1097,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
             gotoPoints();
         } else if (id == 1158021466) {
             CtripActionLogUtil.logCode("c_common_info");
-            MyCtripPageManager.gotoCommonInfo((CtripBaseActivity) getActivity());
+            MyCtripNavigator.openCommonInfo((CtripBaseActivity) getActivity());
         } else if (id == 1158021468) {
             // 我的收藏
             gotoMyCollect();
@@ -1105,7 +1108,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
             handleMenuItem(1158021471, false);
 
         } else if (id == 1158021472) {
-            MyCtripAccountManager.gotoFeedback(getContext());
+            CtripH5Manager.goToH5Container(getContext(), H5MyCtripURL.getUrlByType(H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_Feedback.ordinal()), null);
 
         } else if (id == 1158021553) { // 登录按钮
             CtripActionLogUtil.logCode("c_login");
@@ -1115,7 +1118,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
             // 常用信息-基础信息
             CtripActionLogUtil.logCode("c_common_info");
             if (CtripLoginManager.isMemberLogin()) {
-                MyCtripPageManager.gotoCommonInfo((CtripBaseActivity) getActivity());
+                MyCtripNavigator.openCommonInfo((CtripBaseActivity) getActivity());
 
             } else {
                 gotoLogin();
@@ -1145,7 +1148,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
             gotoLogin();
         } else if (id == 1158021554) {
             CtripActionLogUtil.logCode("c_nonmember_order");
-            MyCtripNavigator.gotoNonMemberOrder(getContext());
+            OrderTipManager.openOrderSearch(getContext());
         } else if (id == 1158021555) {
             gotoLogin();
         }
@@ -1245,43 +1248,43 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
         } else if (id == 1158021541) {
             CtripActionLogUtil.logCode("c_common_info");
             // 常用信息-基础信息
-            MyCtripPageManager.gotoCommonInfo((CtripBaseActivity) getActivity());
+            MyCtripNavigator.openCommonInfo((CtripBaseActivity) getActivity());
 
         }
         pendingRequestCode = -1;
     }
 
     private void gotoUnpaidOrders() {
-        MyCtripNavigator.gotoUnpaidOrders(getContext());
+        MyCtripAccountManager.openUnpayPage(getContext());
     }
 
     private void gotoUpcomingOrders() {
-        MyCtripPageManager.gotoUpcomingOrders(getContext());
+        OrderTipManager.openUnusedOrders(getContext());
     }
 
     private void gotoPoints() {
-        MyCtripAccountManager.gotoPoints(getContext());
+        MyCtripAccountManager.openRewardsPage(getContext());
     }
 
     private void gotoCommunity() {
-        String url = H5MyCtripURL.getUrl(H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_MyCommunity.ordinal());
+        String url = H5MyCtripURL.getUrlByType(H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_MyCommunity.ordinal());
         CtripH5Manager.goToH5Container(getActivity(), url, null);
     }
 
     private void gotoCoupons() {
-        MyCtripAccountManager.gotoCoupons(getContext());
+        MyCtripAccountManager.openCouponPage(getContext());
     }
 
     private void gotoCards() {
-        MyCtripAccountManager.gotoCards(getActivity());
+        MyCtripAccountManager.openCreditCardPage(getActivity());
     }
 
     private void gotoMyTrips() {
-        MyCtripNavigator.gotoAllOrders(getActivity());
+        OrderTipManager.openAllOrders(getActivity());
     }
 
     protected void gotoMyRight() {
-        MyCtripAccountManager.gotoMyRight(getActivity());
+        MyCtripAccountManager.openMyRightPage(getActivity());
     }
 
     protected void gotoMyMoreRight() {
@@ -1311,9 +1314,9 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
 
     protected void gotoMyCollect() {
         favoriteNewBadge.setVisibility(View.GONE);
-        MyCtripAccountManager.clearFavoriteRed();
+        MyCtripAccountManager.saveFavoriteNotifyTime();
 
-            MyCtripAccountManager.gotoMyFavorites(getActivity());
+            MyCtripAccountManager.openFavoritePage(getActivity());
 
     }
 
@@ -1324,11 +1327,11 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(MyCtripEvents.ToolBarUpdateEvent event) {
-        if (event.success && event.data != null) {
-            updateToolBar(MyCtripNavigator2.parseToolBarItems(event.data));
+    public void onEvent(ModelResults.SenateUrlResult event) {
+        if (event.success && event.response != null) {
+            updateToolBar(ToolBarManager.getToolBarItemsWithSenate(event.response));
         } else {
-            updateToolBar(MyCtripNavigator2.getDefaultToolBarItems());
+            updateToolBar(ToolBarManager.getDefaultToolBarItems());
         }
     }
 
@@ -1388,14 +1391,14 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
                                 // is requested.
                                 if (order_v2_pager == null) return;
                                 if (addr == null) {
-                                    MyCtripNavigator.requestOrderTips(
+                                    OrderTipManager.fetchDetailOrderTips(
                                             locationRequestTime,
                                             "",
                                             0.0,
                                             0.0,
                                             order_v2_pager.getOrderItemList());
                                 } else {
-                                    MyCtripNavigator.requestOrderTips(
+                                    OrderTipManager.fetchDetailOrderTips(
                                             locationRequestTime,
                                             addr.city,
                                             addr.getLongitude(),
@@ -1407,25 +1410,25 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDetailOrderTipsEvent(MyCtripEvents.DetailOrderTipsEvent event) {
+    public void onDetailOrderTipsEvent(ModelResults.OrderListResult event) {
         // Only the reply to the most recent locating run is applied: startLocating2 overwrites
         // locationRequestTime on every 15 s tick, so tips that arrive late for an earlier tick no
         // longer match and are dropped. Non-empty order items go to the pager, a train order goes
         // to the simple tip, and anything else hides both.
-        if (locationRequestTime == event.requestTime && event.success) {
+        if (locationRequestTime == event.timestamp && event.success) {
             if (event.orderItems != null && event.orderItems.size() > 0) {
                 // When the data is unchanged the pager keeps its current list, so the user's
                 // current page is not reset on every tick.
-                if (event.sameData) {
+                if (event.hasMore) {
                     LogUtil.d("onDetailOrderTipsEvent event data is the same");
                 } else {
                     ResoucesUtils.setVisibility(order_v2_pager, View.VISIBLE);
                     hideSimpleOrderTip();
                     order_v2_pager.setOrderItemList(event.orderItems);
                 }
-            } else if (event.trainOrder != null) {
+            } else if (event.tipOrders != null && event.tipOrders.size() > 0) {
                 ResoucesUtils.setVisibility(order_v2_pager, View.GONE);
-                showOrder(TipOrderEntity.trainsToOrderModel(event.trainOrder));
+                showOrder(TipOrderEntity.trainsToOrderModel(event.tipOrders.get(0)));
             } else {
                 ResoucesUtils.setVisibility(order_v2_pager, View.GONE);
                 hideSimpleOrderTip();
@@ -1454,10 +1457,10 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
                     || user.vipGrade == 20
                     || user.vipGrade == 30)
                     && !TextUtils.isEmpty(user.birthday)) {
-                int type = MyCtripAccountManager.getBirthdayType(user.birthday.substring(4, 8));
+                int type = MyCtripAccountManager.getDateRelation(user.birthday.substring(4, 8));
                 if (type >= 0) { // 0 是今天生日， 1是5天内生日
                     // 弹窗
-                    String day = MyCtripAccountManager.getBirthdayDate(user.birthday.substring(4, 8));
+                    String day = MyCtripAccountManager.getYearForDate(user.birthday.substring(4, 8));
                     // 检查是否已经弹过窗
                     boolean hasShow1 = SharedPreferenceUtil.getBoolean(SP_MYCTRIP_BIRTHDAY_NOW + day + user.userID, false);
                     boolean hasShow2 = SharedPreferenceUtil.getBoolean(SP_MYCTRIP_BIRTHDAY_5DAYS + day + user.userID, false);
@@ -1519,9 +1522,9 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
                     experienceText.setText(u.experience + "分");
                 }
 
-                travelMoneyText.setText(MyCtripUtil.formatAmount(u.strTravelmoneyAmount));
-                cashText.setText(MyCtripUtil.formatAmount(u.strCachAmount));
-                merchantBalanceText.setText(MyCtripUtil.formatAmount(u.strMerchantBalance));
+                travelMoneyText.setText(formatAmount(u.strTravelmoneyAmount));
+                cashText.setText(formatAmount(u.strCachAmount));
+                merchantBalanceText.setText(formatAmount(u.strMerchantBalance));
 
                 loanText.setText(u.naquhuaDesc + u.strConsumeLoan);
                 loanArrowView.setVisibility(View.GONE);
@@ -1530,15 +1533,25 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
         }
     }
 
+    /** 金额展示: "12" gives "12", "12.5" gives "12.50" (as MyCtripHomeFragment.formatPrice); empty stays empty. */
+    private static String formatAmount(String amount) {
+        if (StringUtil.emptyOrNull(amount)) {
+            return "";
+        }
+        return StringUtil.isIntegerString(amount) ? String.format("%d", StringUtil.toInt(amount)) : String.format("%.2f", new java.math.BigDecimal(amount));
+
+    }
+
     protected void refreshTvIdentify(){
+
         switch (MyCtripAccountManager.getInstance().getVerifyStatus()) {
             case VERIFY_APPLY:
-                if (!StringUtil.emptyOrNull(MyCtripAccountManager.getInstance().getVerifyDesc())) {
+                if (!StringUtil.emptyOrNull(MyCtripAccountManager.getInstance().getVerifyText())) {
                     CtripActionLogUtil.logCode("c_myctrip_creditcardshow");
 
                     tvIdentify.setEnabled(true);
                     tvIdentify.setClickable(true);
-                    tvIdentify.setText(MyCtripAccountManager.getInstance().getVerifyDesc());
+                    tvIdentify.setText(MyCtripAccountManager.getInstance().getVerifyText());
                     tvIdentify.setBackground(getResources().getDrawable(1157759034));
                     tvIdentify.setVisibility(View.VISIBLE);
                     tvIdentify.setOnClickListener(new View.OnClickListener() {
@@ -1579,14 +1592,14 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
                     @Override
                     public void onClick(View v) {
                         CtripActionLogUtil.logCode("c_myctrip_accountverified");
-                        MyCtripAccountManager.gotoVerify(getActivity());
+                        MyCtripAccountManager.openWalletH5(getActivity(), "?origin=myctripbar");
                     }
                 });
                 tvIdentifyArrow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         CtripActionLogUtil.logCode("c_myctrip_accountverified");
-                        MyCtripAccountManager.gotoVerify(getActivity());
+                        MyCtripAccountManager.openWalletH5(getActivity(), "?origin=myctripbar");
                     }
                 });
                 break;
@@ -1632,7 +1645,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
         if (context == null) {
             return;
         }
-        MyCtripAccountManager.getInstance().refreshUserInfo();
+        MyCtripAccountManager.getInstance().refreshAccountData();
 
         // 展示账户信息
         if (CtripLoginManager.isMemberLogin()) {
@@ -1719,7 +1732,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
             }
         } else {
             updateUserAccountInfo();
-            MyCtripNavigator2.requestToolBarData();
+            ToolBarManager.requestSenateUrl();
         }
     }
 
@@ -1745,14 +1758,14 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
      * 更新数据接口.
      */
     public void statisticsUpdate() {
-        MyctripInfoState mInfoState = MyctripInfoCache.getInstance().getInfoState();
+        MyctripInfoCacheModel mInfoState = MyctripInfoCache.getInstance().getUserUnReadInfoModel();
 
         ResoucesUtils.setVisibility(
-                unpaidBadge, mInfoState.unpaidCount > 0 ? View.VISIBLE : View.GONE);
+                unpaidBadge, mInfoState.awaitPayCount > 0 ? View.VISIBLE : View.GONE);
         ResoucesUtils.setVisibility(
-                unconfirmedBadge, mInfoState.unconfirmedCount > 0 ? View.VISIBLE : View.GONE);
+                unconfirmedBadge, mInfoState.notTravelCount > 0 ? View.VISIBLE : View.GONE);
         ResoucesUtils.setVisibility(
-                upcomingBadge, mInfoState.upcomingCount > 0 ? View.VISIBLE : View.GONE);
+                upcomingBadge, mInfoState.awaitReviewCount > 0 ? View.VISIBLE : View.GONE);
 
         if (cardCountText != null) {
             cardCountText.setText(Math.max(mInfoState.couponCount, 0) + "张");
@@ -1774,7 +1787,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
             ArrayList<MyCtripNonOrderReqModel> listReq = new ArrayList<>(4);
             listReq.add(reqModel);
 
-            NonOrderStatisticsCallback nonOrderStatisticsCallback = new NonOrderStatisticsCallback();
+            MyCtripNonOrderStatisticsCacheBean nonOrderStatisticsCallback = new MyCtripNonOrderStatisticsCacheBean();
             SenderResultModel nonOrderStatisticsResult = MyCtripOrderSender.getInstance().sendNonOrderStatistics(nonOrderStatisticsCallback, listReq);
             cancelOtherSession("nonorderStatisticsCheck", nonOrderStatisticsResult.getToken());
 
@@ -1845,9 +1858,9 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
         }
     }
 
-    private OrderStatisticsCallback orderStatisticsCallback = new OrderStatisticsCallback();
+    private MyCtripOrderStatisticsCacheBean orderStatisticsCallback = new MyCtripOrderStatisticsCacheBean();
     private SenderResultModel orderSendResult;
-    private OrderDateHelper orderDateHelper = new OrderDateHelper(CtripBaseApplication.getInstance());
+    private OrderTimePrefs orderDateHelper = new OrderTimePrefs(CtripBaseApplication.getInstance());
 
     private BaseServerInterface orderStatisticsSessionHandler = new BaseServerInterface() {
         @Override
@@ -1872,15 +1885,15 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
     private void requestOrderStatistics() {
         if (CtripLoginManager.isMemberLogin()) {
             MyCtripOrderGroupItemModel reqModel = new MyCtripOrderGroupItemModel();
-            reqModel.beginBookingDatetime = orderDateHelper.getUnpaidDate();
+            reqModel.beginBookingDatetime = orderDateHelper.getUnpayOrderTime();
             reqModel.endBookingDatetime = "";
             reqModel.orderGroupType = 2;
             MyCtripOrderGroupItemModel reqModel2 = new MyCtripOrderGroupItemModel();
-            reqModel2.beginBookingDatetime = orderDateHelper.getUpcomingDate();
+            reqModel2.beginBookingDatetime = orderDateHelper.getUncommentOrderTime();
             reqModel2.endBookingDatetime = "";
             reqModel2.orderGroupType = 8;
             MyCtripOrderGroupItemModel reqModel3 = new MyCtripOrderGroupItemModel();
-            reqModel3.beginBookingDatetime = orderDateHelper.getUnconfirmedDate();
+            reqModel3.beginBookingDatetime = orderDateHelper.getNoGoOutOrderTime();
             reqModel3.endBookingDatetime = "";
             reqModel3.orderGroupType = 4;
 
@@ -1888,7 +1901,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
             listReq3.add(reqModel);
             listReq3.add(reqModel2);
             listReq3.add(reqModel3);
-            orderStatisticsCallback = new OrderStatisticsCallback();
+            orderStatisticsCallback = new MyCtripOrderStatisticsCacheBean();
             orderSendResult = MyCtripOrderSender.getInstance().sendOrderStatistics(orderStatisticsCallback, listReq3);
 
             cancelOtherSession("orderStatisticsCheck", orderSendResult.getToken());
@@ -1928,7 +1941,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
 
     private void showScrollTip(View rootView) {
         try {
-            long lastTipTime = MyCtripNavigator2.getScrollTipShowTime(getContext());
+            long lastTipTime = ToolBarManager.getScrollTipsShowTime(getContext());
             long current = System.currentTimeMillis();
             // The tip shows only if more than 30 days have passed since hideScrollTip last saved a
             // time, so one dismissal suppresses it for 30 days.
@@ -1996,7 +2009,8 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
     public void hideScrollTip() {
         try {
             if (scrollTipView != null) {
-                MyCtripNavigator2.saveScrollTipShowTime(getContext(), System.currentTimeMillis());
+                ToolBarManager.setScrollTipsShowTime(getContext(), System.currentTimeMillis());
+
                 // A tap during the slide-out cannot trigger the scroll again.
                 scrollTipView.setClickable(false);
                 scrollTipView.clearAnimation();

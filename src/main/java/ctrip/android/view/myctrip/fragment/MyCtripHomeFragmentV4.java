@@ -19,10 +19,11 @@ import ctrip.android.personinfo.passenger.model.BasicCardTypeEnum;
 import ctrip.android.service.mobileconfig.CtripMobileConfigManager;
 import ctrip.android.view.h5.CtripH5Manager;
 import ctrip.android.view.myctrip.manager.MyCtripAccountManager;
-import ctrip.android.view.myctrip.manager.MyCtripPageManager;
+import ctrip.android.view.myctrip.R;
+import ctrip.android.view.myctrip.manager.MyCtripNavigator;
+import ctrip.android.view.myctrip.model.ModelResults;
 import ctrip.android.view.myctrip.model.event.ExpiredDocumentsEvent;
 import ctrip.android.view.myctrip.model.event.InterestRightsEvent;
-import ctrip.android.view.myctrip.model.event.RemindInfoEvent;
 import ctrip.android.view.myctrip.network.GetExpiredDocuments;
 import ctrip.android.view.myctrip.network.GetOuterRightsInterestInfo;
 import ctrip.android.view.myctrip.network.GetRemindInfo;
@@ -123,7 +124,7 @@ public class MyCtripHomeFragmentV4 extends MyCtripHomeFragmentV3 {
             @Override
             public void onClick(View v) {
                 CtripActionLogUtil.logCode("c_myctrip_mod_common");
-                MyCtripPageManager.startPage((CtripBaseActivity) getActivity());
+                MyCtripNavigator.openCommonInfo((CtripBaseActivity) getActivity());
             }
         });
 
@@ -137,7 +138,7 @@ public class MyCtripHomeFragmentV4 extends MyCtripHomeFragmentV3 {
                 CtripActionLogUtil.logCode("c_myctrip_mod_right");
                 // A click that arrives before any rights list has loaded, or after an empty list,
                 // is ignored.
-                if (CommonUtil.isListEmpty(rightsList) || rightsList.size() < position) {
+                if (CommonUtil.isListEmpty(rightsList) || rightsList.size() <= position) {
                     return;
                 }
                 GetOuterRightsInterestInfo.ViewUserRightsInterestAction action = rightsList.get(position).viewUserRightsInterestAction;
@@ -308,7 +309,7 @@ public class MyCtripHomeFragmentV4 extends MyCtripHomeFragmentV3 {
                     @Override
                     public void onClick(View v) {
                         CtripActionLogUtil.logCode("c_myctrip_accountverified");
-                        MyCtripAccountManager.openVerify(getActivity());
+                        MyCtripAccountManager.openWalletH5(getActivity(), "?origin=myctripbar");
                     }
                 });
                 break;
@@ -331,8 +332,8 @@ public class MyCtripHomeFragmentV4 extends MyCtripHomeFragmentV3 {
         // The red dot is hidden and cached account data is cleared before the collect page opens.
         // The counts are expected to change there.
         myCollectView.setVisibility(View.GONE);
-        MyCtripAccountManager.clearAccountData();
-        MyCtripAccountManager.openMyCollect(getActivity());
+        MyCtripAccountManager.saveFavoriteNotifyTime();
+        MyCtripAccountManager.openFavoritePage(getActivity());
     }
 
     @Override
@@ -464,18 +465,19 @@ public class MyCtripHomeFragmentV4 extends MyCtripHomeFragmentV3 {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RemindInfoEvent event) {
+    public void onEvent(ModelResults.RemindInfoResult event) {
         // Both panels are hidden first, so a failed or empty response clears what an earlier
         // response showed. Each panel reappears only if its biztype carries at least one detail.
         // The leader panel is shown inside showLeaderDetails.
         ResoucesUtils.setVisibility(leaderLayout, View.GONE);
         ResoucesUtils.setVisibility(repaymentLayout, View.GONE);
-        if (!event.success || event.data == null || event.data.size() <= 0) {
+        if (!event.success || event.remindInfos == null || event.remindInfos.size() <= 0) {
             return;
         }
         // biztype is matched ignoring case, and other types are skipped. If a type appears more
         // than once, the last entry's headline, link and details win.
-        for (final GetRemindInfo.RemindInfos remindInfo : event.data) {
+        for (final GetRemindInfo.RemindInfos remindInfo : event.remindInfos) {
+
             if ("WechatLead".equalsIgnoreCase(remindInfo.biztype)) {
                 if (remindInfo.details != null && remindInfo.details.size() > 0) {
                     leaderHeadline.setText(remindInfo.headline);

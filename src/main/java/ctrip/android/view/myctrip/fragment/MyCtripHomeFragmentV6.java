@@ -25,7 +25,7 @@ import ctrip.android.personinfo.passenger.model.CtripPassengerModel;
 import ctrip.android.view.R;
 import ctrip.android.view.h5.CtripH5Manager;
 import ctrip.android.view.myctrip.manager.MyCtripAccountManager;
-import ctrip.android.view.myctrip.manager.MyCtripToolBarProvider;
+import ctrip.android.view.myctrip.manager.ToolBarManager;
 import ctrip.android.view.myctrip.model.ModelResults;
 import ctrip.android.view.myctrip.model.entities.TipOrderEntity;
 import ctrip.android.view.myctrip.model.entities.ToolBarItem;
@@ -244,7 +244,7 @@ public class MyCtripHomeFragmentV6 extends MyCtripHomeFragment {
             updateMicroIcon();
             // Starts with the default items. A later SenateUrlResult or member summary replaces
             // them.
-            updateToolBar(MyCtripToolBarProvider.getDefaultToolBarItems());
+            updateToolBar(ToolBarManager.getDefaultToolBarItems());
         }
     }
 
@@ -259,7 +259,7 @@ public class MyCtripHomeFragmentV6 extends MyCtripHomeFragment {
         if (id == R.id.tv_verify) {
             CtripActionLogUtil.logCode("c_myctrip_accountverified");
 
-            MyCtripAccountManager.openAccountVerifyPage(getActivity(), "?origin=myctripbar");
+            MyCtripAccountManager.openWalletH5(getActivity(), "?origin=myctripbar");
 
         } else if (id == R.id.tv_more) {
             UserInfoViewModel userModel = CtripLoginManager.getUserModel();
@@ -635,9 +635,9 @@ public class MyCtripHomeFragmentV6 extends MyCtripHomeFragment {
                 // Keeps the senate-based toolbar when a SenateUrlResult stored one. Otherwise this
                 // refresh would fall back to the default items and drop it.
                 if (senateResponse != null) {
-                    updateToolBar(MyCtripToolBarProvider.getToolBarItemsWithSenate(senateResponse));
+                    updateToolBar(ToolBarManager.getToolBarItemsWithSenate(senateResponse));
                 } else {
-                    updateToolBar(MyCtripToolBarProvider.getDefaultToolBarItems());
+                    updateToolBar(ToolBarManager.getDefaultToolBarItems());
                 }
 
             }
@@ -669,7 +669,7 @@ public class MyCtripHomeFragmentV6 extends MyCtripHomeFragment {
         }
         CtripActionLogUtil.logCode("c_myctrip_mod_showcommon");
 
-        if (commonLayout.getChildCount() < 1) {
+        if (commonContainer.getChildCount() < 1) {
             ResoucesUtils.setVisibility(commonLayout, View.GONE);
         } else {
             ResoucesUtils.setVisibility(commonLayout, View.VISIBLE);
@@ -989,7 +989,7 @@ public class MyCtripHomeFragmentV6 extends MyCtripHomeFragment {
                 }
                 CtripActionLogUtil.logCode("c_myctrip_mod_right2");
 
-                if (CommonUtil.isListEmpty(info.details) || info.details.size() < id) {
+                if (CommonUtil.isListEmpty(info.details) || info.details.size() <= id) {
                     return;
                 }
 
@@ -1389,7 +1389,7 @@ public class MyCtripHomeFragmentV6 extends MyCtripHomeFragment {
             // Stored so that refreshSuperMember can rebuild the toolbar with senate items later.
             senateResponse = result.response;
 
-            updateToolBar(MyCtripToolBarProvider.getToolBarItemsWithSenate(senateResponse));
+            updateToolBar(ToolBarManager.getToolBarItemsWithSenate(senateResponse));
 
             CtripActionLogUtil.logCode("c_myctrip_mod_showclub");
 

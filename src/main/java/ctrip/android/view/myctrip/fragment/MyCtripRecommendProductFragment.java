@@ -20,18 +20,18 @@ import com.ctrip.android.asyncimageloader.core.listener.ImageLoadingListener;
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.interfaces.BaseServerInterface;
 import ctrip.android.activity.manager.CtripServerManager;
-import ctrip.android.fragment.CtripServiceFragment;
+import ctrip.base.component.CtripServiceFragment;
 import ctrip.android.location.CTLocationUtil;
 import ctrip.android.myctrip.R;
-import ctrip.android.view.myctrip.viewcache.recommend.RecommendProductCache;
-import ctrip.base.logical.component.CtripBaseApplication;
+import ctrip.android.view.myctrip.viewcache.recommends.RecommendProductCacheBean;
+import ctrip.base.component.CtripBaseApplication;
 import ctrip.base.logical.component.widget.CtripBottomRefreshListView;
 import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
-import ctrip.base.logical.util.CtripActionLogUtil;
-import ctrip.business.other.GetRecommendsRequest;
-import ctrip.business.other.model.CoordinateModel;
-import ctrip.business.other.model.TagInfoModel;
+import ctrip.business.ubt.CtripActionLogUtil;
+import ctrip.android.view.myctrip.model.GetRecommendsRequest;
+import ctrip.android.view.myctrip.model.model.CoordinateModel;
+import ctrip.android.view.myctrip.model.model.TagInfoModel;
 import ctrip.business.viewmodel.ResponseModel;
 import ctrip.sender.SenderResultModel;
 
@@ -59,7 +59,7 @@ public class MyCtripRecommendProductFragment extends CtripServiceFragment {
 
     CtripLoadingLayout loadingLayout = null;
     CtripBottomRefreshListView productListView = null;
-    RecommendProductCache recommendCache = new RecommendProductCache();
+    RecommendProductCacheBean recommendCache = new RecommendProductCacheBean();
     RecommendProductAdapter adapter = new RecommendProductAdapter(
             CtripBaseApplication.getInstance(), 1);
 
@@ -292,7 +292,7 @@ public class MyCtripRecommendProductFragment extends CtripServiceFragment {
             // A refresh empties the cached products and restarts at page 1 before the request
             // takes its pageIndex. This is why pageIndex is assigned only afterwards.
             if (refresh) {
-                recommendCache.getProducts().clear();
+                recommendCache.getRecommendProducts().clear();
                 pageIndex = 1;
                 loadingLayout.hideError();
             }
@@ -333,7 +333,7 @@ public class MyCtripRecommendProductFragment extends CtripServiceFragment {
                                 // The adapter list is replaced with the whole cache, not appended
                                 // to. The cache holds every page loaded since the last refresh.
                                 adapter.getProducts().addAll(
-                                        recommendCache.getProducts());
+                                        recommendCache.getRecommendProducts());
                                 adapter.notifyDataSetChanged();
                                 productListView
                                         .onLoadMoreComplete(true);

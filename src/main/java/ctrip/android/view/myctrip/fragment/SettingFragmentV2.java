@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.fragment;
 
+import ctrip.android.view.myctrip.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -44,9 +46,9 @@ import ctrip.android.view.h5.CtripH5Manager;
 import ctrip.android.view.myctrip.MyCtripCommonInfoListView;
 import ctrip.android.view.myctrip.MyCtripSubscriptionListView;
 import ctrip.android.view.myctrip.h5.url.H5MyCtripURL;
-import ctrip.android.view.myctrip.manager.MyCtripNavigator2;
+import ctrip.android.view.myctrip.manager.ToolBarManager;
 import ctrip.android.view.myctrip.viewcache.MyctripInfoCache;
-import ctrip.android.view.myctrip.viewcache.model.MyctripInfoState;
+import ctrip.android.view.myctrip.viewcache.model.MyctripInfoCacheModel;
 import ctrip.android.view.myctrip.views.address.AddressListForUserInfo;
 import ctrip.android.view.myctrip.widget.CtripMessageInfoBarV2;
 import ctrip.base.component.CtripBaseApplication;
@@ -202,7 +204,7 @@ public class SettingFragmentV2 extends CtripServiceFragment implements
 				CtripFragmentExchangeController.removeFragment(getFragmentManager(), "common_info_list");
 			}
 			
-			if(view.getId() == 1158021197){
+			if(view.getId() == R.id.empty_linearlayout){
 				//添加常用信息返回
 			}else{
 				actionAfterLogin(view.getId(),false);
@@ -218,7 +220,7 @@ public class SettingFragmentV2 extends CtripServiceFragment implements
 				CtripFragmentExchangeController.removeFragment(getFragmentManager(), "subscription_list");
 			}
 			
-			if(view.getId() == 1158021197){
+			if(view.getId() == R.id.empty_linearlayout){
 				//添加订阅返回
 			}else{
 				actionOrLogin(view.getId(), false);
@@ -274,7 +276,7 @@ public class SettingFragmentV2 extends CtripServiceFragment implements
 			}
 		}else if(id == R.id.myctrip_about_ctrip){
 			CtripActionLogUtil.logCode("c_about_ctrip");
-			MyCtripNavigator2.openAboutCtrip(updateCount,(CtripBaseActivity)getActivity());
+			ToolBarManager.showAboutPage(updateCount,(CtripBaseActivity)getActivity());
 		}
 		// Both sequence blocks run on every click, so one tap can advance both. To enable: three
 		// taps on debug_ten_btn while tapCountTwo is 0, then three on debug_nine_btn, then three
@@ -386,13 +388,13 @@ public class SettingFragmentV2 extends CtripServiceFragment implements
 			action(actionID);
 		}
 		else{
-			pendingActionId = -1;
+			pendingActionId = actionID;
 			// While auto-login is still running, a non-cancelable progress dialog tagged
 			// "auto_login_process" is shown, and autoLoginListener removes it when auto-login
 			// finishes. Only after that does the login page open.
 			if(!CtripLoginManager.isAutoLoginFinish()){
 				CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(CtripDialogType.PROGRESS, "auto_login_process");
-				builder.setBussinessCancleable(false).setDialogContext(CtripBaseApplication.getInstance().getResources().getString(2131231607));
+				builder.setBussinessCancleable(false).setDialogContext(CtripBaseApplication.getInstance().getResources().getString(R.string.login_progress_auto_msg));
 				CtripDialogManager.showDialogFragment(this.getFragmentManager(),builder.creat(),this,null);
 			}
 			else{
@@ -410,16 +412,16 @@ public class SettingFragmentV2 extends CtripServiceFragment implements
 	}
 	
 	private void actionOrLogin(int actionID, boolean isReturnable){
-		// The 1158021412 branch of action(), the low-price subscription, runs without login. Every
+		// The R.id.subscription_hotel branch of action(), the low-price subscription, runs without login. Every
 		// other id needs a member login.
-		if((CtripLoginManager.isMemberLogin() || actionID == 1158021412)){
+		if((CtripLoginManager.isMemberLogin() || actionID == R.id.subscription_hotel)){
 			action(actionID);
 		}
 		else{
-			pendingActionId = -1;
+			pendingActionId = actionID;
 			if(!CtripLoginManager.isAutoLoginFinish()){
 				CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(CtripDialogType.PROGRESS, "auto_login_process");
-				builder.setBussinessCancleable(false).setDialogContext(CtripBaseApplication.getInstance().getResources().getString(2131231607));
+				builder.setBussinessCancleable(false).setDialogContext(CtripBaseApplication.getInstance().getResources().getString(R.string.login_progress_auto_msg));
 				CtripDialogManager.showDialogFragment(this.getFragmentManager(),builder.creat(),this,null);
 			}
 			else{
@@ -436,19 +438,19 @@ public class SettingFragmentV2 extends CtripServiceFragment implements
 	
 	
 	public void action(int actionID){
-		if(actionID == 1158021150){
+		if(actionID == R.id.common_address_linearlayout){
 			//地址
 			CtripActionLogUtil.logCode("c_address");
 			openAddressList();
-		}else if(actionID == 1158021200){
+		}else if(actionID == R.id.invoice_linearlayout){
 			//发票
 			CtripActionLogUtil.logCode("c_my_invoice");
 			openInvoiceH5();
-		}else if(actionID == 1158021411){
+		}else if(actionID == R.id.subscription_flight){
 			//邮件订阅
 			CtripActionLogUtil.logCode("c_my_subscribe_mail");
 			openMailSubscriptionH5();
-		}else if(actionID == 1158021412){
+		}else if(actionID == R.id.subscription_hotel){
 			//低价订阅
 			CtripActionLogUtil.logCode("c_low_price_subscription");
 			//此处清空低价订阅小角标
@@ -459,7 +461,7 @@ public class SettingFragmentV2 extends CtripServiceFragment implements
 			CtripServerManager.getTargetNow(new CtripBussinessExchangeModel.BussinessSendModelBuilder(resultModel).create(), this, null);
 			String url = (String) Bus.callData(getActivity(),"flight/getLowPriceUrl",new Object[]{1});
 			CtripH5Manager.goToH5AdvContainer(getActivity(), url);
-		}else if(actionID == 1158021413){
+		}else if(actionID == R.id.subscription_train){
 			CtripActionLogUtil.logCode("c_tour_subscription");
 			//旅游订阅
 			openTourSubscriptionH5();		}
@@ -488,7 +490,7 @@ public class SettingFragmentV2 extends CtripServiceFragment implements
      */
 	private void openMailSubscriptionH5(){
 		String rnUrl = H5MyCtripURL.getUrlByType(H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_MailSub.ordinal());  
-		CtripH5Manager.goToH5Container(getActivity(), rnUrl, getString(1158086716));
+		CtripH5Manager.goToH5Container(getActivity(), rnUrl, getString(R.string.my_trip_apk_t107274));
 	}
 	
 	/*
@@ -521,7 +523,7 @@ public class SettingFragmentV2 extends CtripServiceFragment implements
 			CtripActionLogUtil.logCode("c_confirm_cleancache");
 			// The entry is greyed and disabled while clearing. The handler writes the new size
 			// back but leaves the entry disabled until onResume decides again.
-			cacheSizeText.setText(getStringById(1158086763));
+			cacheSizeText.setText(getStringById(R.string.setting_cache_cleaning));
 			cacheSizeText.setTextColor(Color.parseColor("#999999")); //灰色
 			cacheSizeText.setEnabled(false);
 			clearCacheInBackground(new Handler(){
@@ -534,8 +536,8 @@ public class SettingFragmentV2 extends CtripServiceFragment implements
 					// The clear can finish after the fragment is detached, so the toast and the
 					// size update are skipped without an activity.
 					if(null != getActivity()){
-						CommonUtil.showToast(getStringById(1158086687));
-						cacheSizeText.setText(String.format(getStringById(1158086762), getCacheSizeText()));
+						CommonUtil.showToast(getStringById(R.string.setting_clean_cache_done));
+						cacheSizeText.setText(String.format(getStringById(R.string.setting_cache_size), getCacheSizeText()));
 					}
 					super.handleMessage(msg);
 				}
@@ -575,7 +577,7 @@ public class SettingFragmentV2 extends CtripServiceFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		PageCode = "myctrip_setconfig" ; //UBT
-		View resultView = inflater.inflate(1157824558, null);
+		View resultView = inflater.inflate(R.layout.myctrip_setting_layout, null);
 		
 		switchContainer = (LinearLayout) resultView.findViewById(R.id.setting_push_mode_switch_linearlayout);
 		pushNoticeText = (TextView) resultView.findViewById(R.id.myctrip_setting_push_notice);
@@ -657,12 +659,12 @@ public class SettingFragmentV2 extends CtripServiceFragment implements
 		tmlb.getLayoutParams().height = lbHeight;
 		tmlb.setLineSpacing(DeviceInfoUtil.getPixelFromDip(6), 1);
 		AbsoluteSizeSpan textSize = new AbsoluteSizeSpan(13, true);
-		int color = getResources().getColor(2131558683);
+		int color = getResources().getColor(R.color.color_c_919191);
 		ForegroundColorSpan textColor = new ForegroundColorSpan(color);
 		// The label keeps its own text as the first line. The appended description goes on a
 		// second line at 13 dp in the shared color.
 		SpannableStringBuilder ss4tm = new SpannableStringBuilder(tmlb.getText().toString() +"\n");
-		appendSpans(ss4tm, getResources().getString(1158086681),textSize,textColor);
+		appendSpans(ss4tm, getResources().getString(R.string.setting_save_flow_desc),textSize,textColor);
 		tmlb.setText(ss4tm);
 		
 		CtripSettingSwitchBar MailMode = (CtripSettingSwitchBar) resultView.findViewById(R.id.myctrip_setting_mail_mode);//0流量模式
@@ -670,7 +672,7 @@ public class SettingFragmentV2 extends CtripServiceFragment implements
 		mtlb.getLayoutParams().height = lbHeight;
 		mtlb.setLineSpacing(DeviceInfoUtil.getPixelFromDip(6), 1);
 		SpannableStringBuilder ss4mm = new SpannableStringBuilder(mtlb.getText().toString() +"\n");
-		appendSpans(ss4mm, getResources().getString(1158086672),textSize,textColor);
+		appendSpans(ss4mm, getResources().getString(R.string.setting_zero_flow_desc),textSize,textColor);
 		mtlb.setText(ss4mm);
 		
 		CtripSettingSwitchBar PushMode = (CtripSettingSwitchBar) resultView.findViewById(R.id.setting_push_mode);
@@ -714,7 +716,7 @@ public class SettingFragmentV2 extends CtripServiceFragment implements
 		pmlb.getLayoutParams().height = lbHeight;
 		pmlb.setLineSpacing(DeviceInfoUtil.getPixelFromDip(6), 1);
 		SpannableStringBuilder ss4pm = new SpannableStringBuilder(pmlb.getText().toString() +"\n");
-		appendSpans(ss4pm, getResources().getString(1158086677),textSize,textColor);
+		appendSpans(ss4pm, getResources().getString(R.string.setting_push_mode_desc),textSize,textColor);
 		pmlb.setText(ss4pm);
 		hotelPicSetting = UserSettingUtil.getUserSetting(UserSettingUtil.OPTION_IS_DISPLAY_HOTEL_PIC);
 		hotelShakeSetting =  UserSettingUtil.getUserSetting(UserSettingUtil.OPTION_ENABLE_HOTEL_SHAKE);
@@ -744,7 +746,7 @@ public class SettingFragmentV2 extends CtripServiceFragment implements
 		if (CtripAppUpdateManager.getInstance().getBootServiceDataModel().isNeedUpdate) {
 			updateCount++;
 		}
-		MyctripInfoState state = MyctripInfoCache.getInstance().getInfoState();
+		MyctripInfoCacheModel state = MyctripInfoCache.getInstance().getUserUnReadInfoModel();
 		// The newVersionFlag in the shared info state follows the same condition as the bar's
 		// count.
 		if (updateCount > 0 && !CtripAppUpdateManager.isHaveClickNewVersion()) {
@@ -800,10 +802,10 @@ public class SettingFragmentV2 extends CtripServiceFragment implements
 		Resources resources = CtripBaseApplication.getInstance().getResources();
 		if(resources != null){
 			CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, "clean_cache");
-			builder.setDialogTitle(resources.getString(2131231814)).
-					setDialogContext(String.format(resources.getString(1158086761), getCacheSizeText())).
-					setPostiveText(resources.getString(2131231634)).
-					setNegativeText(resources.getString(2131230859)).
+			builder.setDialogTitle(resources.getString(R.string.setting_clean_cache_title)).
+					setDialogContext(String.format(resources.getString(R.string.setting_clean_cache_content), getCacheSizeText())).
+					setPostiveText(resources.getString(R.string.setting_clean_cache_confirm)).
+					setNegativeText(resources.getString(R.string.cancel)).
 					setBackable(true).setSpaceable(false);
 			
 			showDialogFromBuilder(builder);
@@ -938,7 +940,7 @@ public class SettingFragmentV2 extends CtripServiceFragment implements
 	public void onResume() {
 		super.onResume();
 		 this.refreshUpdateBadge();
-		 cacheSizeText.setText(String.format(getStringById(1158086762), getCacheSizeText()));
+		 cacheSizeText.setText(String.format(getStringById(R.string.setting_cache_size), getCacheSizeText()));
 	     // This compares with the exact "0" returned for an empty total. Every non-zero size
 	     // formats to at least "0.01".
 	     if("0".equals(getCacheSizeText())){

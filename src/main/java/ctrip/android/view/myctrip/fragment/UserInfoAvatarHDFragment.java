@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.fragment;
 
+import ctrip.android.view.myctrip.R;
+
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.fragment;
 
+import ctrip.android.view.myctrip.R;
+
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -27,7 +29,7 @@ import ctrip.android.basebusiness.ui.text.CtripTitleView;
 import ctrip.android.basebusiness.utils.CommonUtil;
 import ctrip.android.basebusiness.utils.CtripStatusBarUtil;
 import ctrip.android.view.myctrip.manager.MyCtripAccountManager;
-import ctrip.android.view.myctrip.model.AvatarEvents;
+import ctrip.android.view.myctrip.model.ModelResults;
 import ctrip.android.view.myctrip.model.entities.AvatarListEntity;
 import ctrip.android.view.myctrip.model.entities.AvatarListItem;
 import ctrip.base.component.dialog.CtripDialogExchangeModel;
@@ -171,7 +173,7 @@ public class UserInfoAvatarSelectFragment extends UserInfoEditBaseFragment {
         if (getArguments() != null) {
             originalUrl = (String) getArguments().get("AvatarOriginalUrl");
             if (StringUtil.emptyOrNull(originalUrl)) {
-                originalUrl = "drawable://" + MyCtripAccountManager.getDefaultAvatarRes();
+                originalUrl = "drawable://" + MyCtripAccountManager.getDefaultAvatarResId();
             }
             // The selection starts as the current avatar. A checked grid item in addAvatarItems
             // replaces it.
@@ -263,7 +265,7 @@ public class UserInfoAvatarSelectFragment extends UserInfoEditBaseFragment {
             MyCtripAccountManager.getInstance().uploadAvatar(pickedFile.getAbsolutePath());
         } else {
             Uri selectedUri = Uri.parse(selectAvatarUrl);
-            MyCtripAccountManager.getInstance().saveAvatar("/" + selectedUri.getLastPathSegment());
+            MyCtripAccountManager.getInstance().saveAvatarInfo("/" + selectedUri.getLastPathSegment());
         }
     }
 
@@ -709,7 +711,7 @@ public class UserInfoAvatarSelectFragment extends UserInfoEditBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AvatarEvents.UploadResultEvent event) {
+    public void onEvent(ModelResults.MessageResult event) {
         if (ASMUtils.getInterface("a7cd756f16a2d7f8ac49c92e9bd24c03", 14) != null) {
             ASMUtils.getInterface("a7cd756f16a2d7f8ac49c92e9bd24c03", 14).accessFunc(14, new Object[]{event}, this);
             return;
@@ -725,7 +727,7 @@ public class UserInfoAvatarSelectFragment extends UserInfoEditBaseFragment {
         // A successful upload only records the new URL and keeps the screen open. Only a
         // successful save closes it.
         if (event.success) {
-            originalUrl = event.imageUrl;
+            originalUrl = event.message;
         } else {
             // These tags send Retry and Cancel to onPositiveBtnClick and onNegtiveBtnClick.
             showExcuteDialog(CtripDialogType.EXCUTE, "upload_image_fail_upload", "", "上传失败", "重试", "取消上传");
@@ -733,7 +735,7 @@ public class UserInfoAvatarSelectFragment extends UserInfoEditBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AvatarEvents.SaveResultEvent event) {
+    public void onEvent(ModelResults.ErrorMessageResult event) {
         if (ASMUtils.getInterface("a7cd756f16a2d7f8ac49c92e9bd24c03", 15) != null) {
             ASMUtils.getInterface("a7cd756f16a2d7f8ac49c92e9bd24c03", 15).accessFunc(15, new Object[]{event}, this);
             return;

@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.fragment;
 
+import ctrip.android.view.myctrip.R;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -73,13 +75,28 @@ public class UserInfoEditBaseFragment extends CtripServiceFragment implements Ct
         UserInfoSender.getInstance().sendUserModify(userInfo);
     }
 
-    protected View view(View parent, int resId) {
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T view(View parent, int resId) {
         if (ASMUtils.getInterface("cffd3d069be0c09e6c2538001eb8d713",5)!=null) {
-            return (View) ASMUtils.getInterface("cffd3d069be0c09e6c2538001eb8d713",5).accessFunc(5, new Object[]{parent, new Integer(resId)}, this);
+            return (T) ASMUtils.getInterface("cffd3d069be0c09e6c2538001eb8d713",5).accessFunc(5, new Object[]{parent, new Integer(resId)}, this);
         }
         // Returns null when resId is not under parent, and callers cast the result without a
         // check.
         return parent.findViewById(resId);
+    }
+
+    public void showExcuteDialog(CtripDialogType dialogType, String tag, String title, String content, String postiveText, String negativeText) {
+        if (ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 30) != null) {
+            ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 30).accessFunc(30, new Object[]{dialogType, tag, title, content, postiveText, negativeText}, this);
+            return;
+        }
+        CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(dialogType, tag);
+        builder.setBackable(false).setSpaceable(false);
+        builder.setDialogTitle(title).setDialogContext(content);
+        builder.setPostiveText(postiveText);
+        builder.setNegativeText(negativeText);
+        builder.setGravity(17);
+        CtripDialogManager.showDialogFragment(getActivity().getSupportFragmentManager(), builder.creat(), this, null);
     }
 
     protected void showLoading(String tag) {
@@ -107,7 +124,7 @@ public class UserInfoEditBaseFragment extends CtripServiceFragment implements Ct
         // The progress dialog is removed first, on success and failure alike.
         CtripFragmentExchangeController.removeFragment(getFragmentManager(), "UserModifyProgress");
         if (arg.success) {
-            CommonUtil.showToast(getString(1158152207));
+            CommonUtil.showToast(getString(R.string.myctrip_tip_save_ok));
             dismissSelf();
             return;
         }
@@ -117,13 +134,13 @@ public class UserInfoEditBaseFragment extends CtripServiceFragment implements Ct
         // comes with empty errorInfo gets the generic message.
         if (error == null || TextUtils.isEmpty(error.errorInfo)) {
             modelBuilder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, "");
-            modelBuilder.setDialogTitle(getString(2131361968)).setDialogContext(getString(1158152204)).setSingleText(getString(2131361971)).setBackable(false).setSpaceable(false);
+            modelBuilder.setDialogTitle(getString(2131361968)).setDialogContext(getString(R.string.myctrip_tip_save_fail)).setSingleText(getString(2131361971)).setBackable(false).setSpaceable(false);
         } else if (error.errorCode == -101) {
             modelBuilder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, "");
-            modelBuilder.setDialogTitle(getString(2131361968)).setDialogContext(getString(1158152205)).setSingleText(getString(2131361971)).setBackable(false).setSpaceable(false);
+            modelBuilder.setDialogTitle(getString(2131361968)).setDialogContext(getString(R.string.myctrip_userinfo_modify_error_101)).setSingleText(getString(2131361971)).setBackable(false).setSpaceable(false);
         } else if (error.errorCode == -102) {
             modelBuilder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, "");
-            modelBuilder.setDialogTitle(getString(2131361968)).setDialogContext(getString(1158152206)).setSingleText(getString(2131361971)).setBackable(false).setSpaceable(false);
+            modelBuilder.setDialogTitle(getString(2131361968)).setDialogContext(getString(R.string.myctrip_userinfo_modify_error_102)).setSingleText(getString(2131361971)).setBackable(false).setSpaceable(false);
         } else if (error.errorCode == 90001) {
             // This tag is what onPositiveBtnClick matches to start the call.
             modelBuilder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, DIALOG_NETWORK_UNAVAILABLE);

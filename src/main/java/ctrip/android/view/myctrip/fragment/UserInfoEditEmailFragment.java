@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.fragment;
 
+import ctrip.android.view.myctrip.R;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -72,15 +74,15 @@ public class UserInfoEditEmailFragment extends UserInfoEditBaseFragment {
         }
         // With a null root the layout is not attached here. The returned view is attached by the
         // fragment system.
-        View view = inflater.inflate(1157824594, null);
+        View view = inflater.inflate(R.layout.myctrip_userinfo_edit_base_layout, null);
         // Focus is cleared from the root and the title, then given to the edit field, so the field
         // starts out focused.
         view.clearFocus();
-        this.titleView = (CtripTitleView) view(view, 1158087346);
+        this.titleView = (CtripTitleView) view(view, R.id.title_v);
         this.titleView.setTitleText("邮箱");
         this.titleView.setOnTitleClickListener(this.titleClickListener);
         this.titleView.clearFocus();
-        this.editInfoBar = (CtripEditableInfoBar) view(view, 1158087347);
+        this.editInfoBar = (CtripEditableInfoBar) view(view, R.id.editable_bar);
         this.editInfoBar.showTitleTextView(false);
         this.editInfoBar.getEditText().getmEditText().setFocusable(true);
         this.editInfoBar.getEditText().getmEditText().setFocusableInTouchMode(true);
@@ -135,7 +137,7 @@ public class UserInfoEditEmailFragment extends UserInfoEditBaseFragment {
         if (TextUtils.isEmpty(email)) {
             this.editInfoBar.setSelected(true);
         } else if (PersonUtil.isValidEMail(email) != 1) {
-            CommonUtil.showToast(getString(1158152298));
+            CommonUtil.showToast(getString(R.string.email_attention));
         } else {
             // Only email is changed, and it is set on the clone() result, not on the object
             // getUserModel() returned.

@@ -20,32 +20,32 @@ import android.widget.TextView;
 
 import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.activity.interfaces.BaseServerInterface;
-import ctrip.android.activity.manager.CtripDialogManager;
+import ctrip.base.component.dialog.CtripDialogManager;
 import ctrip.android.activity.manager.CtripH5Manager;
-import ctrip.android.activity.manager.CtripInputMethodManager;
+import ctrip.foundation.imm.CtripInputMethodManager;
 import ctrip.android.activity.manager.CtripServerManager;
-import ctrip.android.activity.model.CtripDialogType;
-import ctrip.android.fragment.CtripServiceFragment;
-import ctrip.android.fragment.dialog.CtripCustomerFragmentCallBack;
+import ctrip.base.component.dialog.CtripDialogType;
+import ctrip.base.component.CtripServiceFragment;
+import ctrip.base.component.dialog.CtripCustomerFragmentCallBack;
 import ctrip.android.fragment.dialog.CtripExcuteDialogFragmentCallBack;
 import ctrip.android.myctrip.R;
-import ctrip.android.view.h5.url.H5MyCtripURL;
-import ctrip.android.view.myctrip.sender.UserInfoSender;
-import ctrip.android.view.utils.XSSTextWatcher;
+import ctrip.android.view.myctrip.h5.url.H5MyCtripURL;
+import ctrip.android.view.myctrip.sender.UserSender;
+import ctrip.android.view.myctrip.util.EditTextBracketFilter;
 import ctrip.base.core.util.CallUtil;
-import ctrip.base.core.util.CheckDoubleClick;
-import ctrip.base.core.util.CommonUtil;
-import ctrip.base.logical.component.CtripBaseApplication;
+import ctrip.business.util.CheckDoubleClick;
+import ctrip.android.basebusiness.utils.CommonUtil;
+import ctrip.base.component.CtripBaseApplication;
 import ctrip.base.logical.component.widget.CtripEditableInfoBar;
 import ctrip.base.logical.component.widget.CtripInfoBar;
 import ctrip.base.logical.component.widget.wheeldatepicker.CtripWheelDatePickDialog;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
 import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel.BussinessSendModelBuilder;
-import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
+import ctrip.base.component.dialog.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
 import ctrip.base.logical.model.exchangeModel.H5JumpModel;
 import ctrip.base.logical.model.exchangeModel.H5JumpModel.H5JumpModelBuilder;
 import ctrip.base.logical.util.ChannelManageUtil;
-import ctrip.base.logical.util.CtripActionLogUtil;
+import ctrip.business.ubt.CtripActionLogUtil;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.util.DeviceInfoUtil;
 import ctrip.business.viewmodel.ResponseModel;
@@ -53,7 +53,7 @@ import ctrip.business.viewmodel.UserInfoViewModel;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.SenderResultModel;
-import ctrip.sender.widget.PersonUtil;
+import ctrip.android.personinfo.passenger.PersonUtil;
 
 import java.util.Calendar;
 
@@ -120,12 +120,12 @@ public class UserInfoEditFragment extends CtripServiceFragment
 				// refreshMobileInfo, so both must use the same string resource.
 				if (mobileStatusText.equals(getResources().getString(R.string.mobilephone_binded))) {
 					//可修改
-					H5MyCtripURL.mMobilePhone = "";
-					H5MyCtripURL.mBindAction = "modify";
+					H5MyCtripURL.phoneNumber = "";
+					H5MyCtripURL.flowPrefix = "modify";
 				} else {
 					//可绑定
-					H5MyCtripURL.mMobilePhone = mobilePhone;
-					H5MyCtripURL.mBindAction = "set";
+					H5MyCtripURL.phoneNumber = mobilePhone;
+					H5MyCtripURL.flowPrefix = "set";
 				}
 				CtripH5Manager.goToH5Container(getActivity(), model);
 			}
@@ -157,10 +157,10 @@ public class UserInfoEditFragment extends CtripServiceFragment
 				if(getActivity()!=null){
 				CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(
 						CtripDialogType.EXCUTE, "UserInfoEditFragment_NetWork_Unconnect");
-				builder.setDialogTitle(getResources().getString(2131296661))
-						.setNegativeText(getResources().getString(2131300150))
-						.setPostiveText(getResources().getString(2131296892))
-						.setDialogContext(getResources().getString(2131296660)).setBackable(false)
+				builder.setDialogTitle(getResources().getString(R.string.NetWork_Unconnect))
+						.setNegativeText(getResources().getString(R.string.myctrip_known))
+						.setPostiveText(getResources().getString(R.string.call))
+						.setDialogContext(getResources().getString(R.string.NetWork_Unconnect_Txt)).setBackable(false)
 						.setSpaceable(false);
 				if (getFragmentManager() != null) {
 					CtripDialogManager.showDialogFragment(getFragmentManager(), builder.creat(),
@@ -170,8 +170,8 @@ public class UserInfoEditFragment extends CtripServiceFragment
 			} else if (responseModel != null && !StringUtil.emptyOrNull(responseModel.getErrorInfo())) {
 				CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, "error dialog");
 				builder.setBackable(false).setSpaceable(false).setDialogContext(responseModel.getErrorInfo())
-						.setDialogTitle(getResString(2131299674))
-						.setSingleText(getResString(2131300150));
+						.setDialogTitle(getResString(R.string.myctrip_error_title))
+						.setSingleText(getResString(R.string.myctrip_known));
 				if (getFragmentManager() != null) {
 					CtripDialogManager.showDialogFragment(getFragmentManager(), builder.creat(), UserInfoEditFragment.this,
 							null);
@@ -246,10 +246,10 @@ public class UserInfoEditFragment extends CtripServiceFragment
 			}
 		});
 
-		nameBar.setTitleStyle(2131166125);
-		birthdayBar.setValueStyle(2131166125);
-		mobileBar.setValueStyle(2131166125);
-		emailBar.setTitleStyle(2131166125);
+		nameBar.setTitleStyle(R.style.myctrip_userinfo_edit_text);
+		birthdayBar.setValueStyle(R.style.myctrip_userinfo_edit_text);
+		mobileBar.setValueStyle(R.style.myctrip_userinfo_edit_text);
+		emailBar.setTitleStyle(R.style.myctrip_userinfo_edit_text);
 
 		Button finishButton = (Button) view.findViewById(R.id.finish_btn);
 		finishButton.setOnClickListener(clickListener);
@@ -312,11 +312,11 @@ public class UserInfoEditFragment extends CtripServiceFragment
 
 		emailBar.setEditorText(userInfoViewModel.email);
 		EditText mEditText = nameBar.getEditText().getmEditText();
-		XSSTextWatcher xssWather1 = new XSSTextWatcher(mEditText);
+		EditTextBracketFilter xssWather1 = new EditTextBracketFilter(mEditText);
 		mEditText.addTextChangedListener(xssWather1);
 
 		EditText emailEdit = emailBar.getEditText().getmEditText();
-		XSSTextWatcher xssWather2 = new XSSTextWatcher(emailEdit);
+		EditTextBracketFilter xssWather2 = new EditTextBracketFilter(emailEdit);
 		emailEdit.addTextChangedListener(xssWather2);
 		
 		super.onActivityCreated(savedInstanceState);
@@ -390,10 +390,10 @@ public class UserInfoEditFragment extends CtripServiceFragment
 		// An empty message is replaced with a default string, so the dialog never opens with a
 		// blank body.
 		if (StringUtil.emptyOrNull(sContext)) {
-			sContext = CtripBaseApplication.getInstance().getString(2131296682);
+			sContext = CtripBaseApplication.getInstance().getString(R.string.myctrip_tip_save_fail);
 		}
-		String singleBtnText = CtripBaseApplication.getInstance().getString(2131296690);
-		String title = CtripBaseApplication.getInstance().getString(2131296681);
+		String singleBtnText = CtripBaseApplication.getInstance().getString(R.string.myctrip_dialog_ok);
+		String title = CtripBaseApplication.getInstance().getString(R.string.myctrip_dialog_title_hint);
 		CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, "");
 		builder.setSingleText(singleBtnText).setDialogContext(sContext); 
 		// 设置dialog的参数如果想自己设置的话,还可以setBackable(),setSpaceable()等等
@@ -410,11 +410,11 @@ public class UserInfoEditFragment extends CtripServiceFragment
 	/*显示选择框*/
 	final void showExecuteDialog(String sContext, String tag) {
 		if (StringUtil.emptyOrNull(sContext)) {
-			sContext = CtripBaseApplication.getInstance().getString(2131296682);
+			sContext = CtripBaseApplication.getInstance().getString(R.string.myctrip_tip_save_fail);
 		}
-		String positiveText = CtripBaseApplication.getInstance().getString(2131298879);
-		String negativeText = CtripBaseApplication.getInstance().getString(2131296629);
-		String title = CtripBaseApplication.getInstance().getString(2131296681);
+		String positiveText = CtripBaseApplication.getInstance().getString(R.string.myctrip_dialog_ok);
+		String negativeText = CtripBaseApplication.getInstance().getString(R.string.myctrip_dialog_cancel);
+		String title = CtripBaseApplication.getInstance().getString(R.string.myctrip_dialog_title_hint);
 		CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, tag);
 		builder.setPostiveText(positiveText).setDialogContext(sContext).setNegativeText(negativeText); // 设置正面按钮
 		// 设置dialog的参数如果想自己设置的话,还可以setBackable(),setSpaceable()等等
@@ -486,11 +486,11 @@ public class UserInfoEditFragment extends CtripServiceFragment
 		if (res != null) {
 			String email = emailBar.getEditorText();
 			if (StringUtil.emptyOrNull(nameBar.getEditorText().toString())){
-				showToast(getResString(2131297160));
+				showToast(getResString(R.string.com_account_usernameempty));
 			} else if (gender != 0 && gender != 1){
-				showToast(getResString(2131296980));
+				showToast(getResString(R.string.com_account_genderempty));
 			} else if (birthday.compareToIgnoreCase(DateUtil.getCurrentDate()) > 0){
-				showToast(getResString(2131297153));
+				showToast(getResString(R.string.myctrip_birthday_after_today));
 			} else if (!StringUtil.emptyOrNull(email) && (PersonUtil.isValidEMail(email) != 1)) {
 				showToast(getResString(R.string.email_attention));
 			} else {
@@ -533,7 +533,7 @@ public class UserInfoEditFragment extends CtripServiceFragment
 		vmodel.gender = gender;
 		vmodel.userName = nameBar.getEditorText().toString();
 		vmodel.email = emailBar.getEditorText();
-		SenderResultModel senderModel = UserInfoSender.getInstance().modifyUserInfo(vmodel);
+		SenderResultModel senderModel = UserSender.getInstance().sendUserInfo(vmodel);
 		BussinessSendModelBuilder bsbuilder = new BussinessSendModelBuilder(senderModel);
 		bsbuilder.setJumpFirst(false).setbShowCover(true).setbShowProcess(true)
 				.setProcessText(getResString(R.string.myctrip_tip_saving));

@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.fragment;
 
+import ctrip.android.view.myctrip.R;
+
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.Editable;
@@ -232,14 +234,15 @@ public class UserInfoEditFragmentV2 extends UserInfoEditBaseFragment implements 
             ASMUtils.getInterface("f753b6cc0b5a09be4ebb0496282cb6e4", 6).accessFunc(6, new Object[]{key}, this);
             return;
         } else {
-            // Only the "leave_dialog" key, compared ignoring case, closes the screen. Null, empty
-            // and other keys do nothing.
+            // Only the "leave_dialog" key, compared ignoring case, closes the screen. Other keys
+            // go to the base class (the call button of its network dialog).
             if (!StringUtil.emptyOrNull(key)) {
                 if (key.equalsIgnoreCase("leave_dialog")) {
                     dismissSelf();
                     return;
                 }
             }
+            super.onPositiveBtnClick(key);
         }
     }
 

@@ -9,13 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import ctrip.android.activity.manager.CtripInputMethodManager;
+import ctrip.foundation.imm.CtripInputMethodManager;
 import ctrip.android.myctrip.R;
-import ctrip.base.core.util.CommonUtil;
-import ctrip.base.logical.component.widget.CtripEditableInfoBar;
-import ctrip.base.logical.component.widget.CtripTitleView;
-import ctrip.business.cache.SessionCache;
-import ctrip.business.viewmodel.UserInfoViewModel;
+import ctrip.android.basebusiness.utils.CommonUtil;
+import ctrip.android.basebusiness.ui.CtripEditableInfoBar;
+import ctrip.android.basebusiness.ui.text.CtripTitleView;
+import ctrip.business.login.CtripLoginManager;
+import ctrip.business.login.UserInfoViewModel;
 
 /**
  * 编辑姓名
@@ -45,14 +45,14 @@ public class UserInfoEditNameFragment extends UserInfoEditBaseFragment {
 		view.clearFocus();
 		
 		{//init title bar
-			titleView = (CtripTitleView) findView(view, R.id.title_v);
+			titleView = (CtripTitleView) view(view, R.id.title_v);
 			titleView.setTitleText("姓名");
 			titleView.setOnTitleClickListener(titleClickListener);
 			titleView.clearFocus();
 		}
 
 		{//init info bar
-			editableInfoBar = (CtripEditableInfoBar) findView(view, R.id.editable_bar);
+			editableInfoBar = (CtripEditableInfoBar) view(view, R.id.editable_bar);
 			editableInfoBar.showTitleTextView(false);
 			editableInfoBar.getEditText().getmEditText().setFocusable(true);
 			editableInfoBar.getEditText().getmEditText().setFocusableInTouchMode(true);
@@ -76,7 +76,7 @@ public class UserInfoEditNameFragment extends UserInfoEditBaseFragment {
 			});
 			
 			//init data
-			UserInfoViewModel model = SessionCache.getInstance().getUserInfoViewModel();
+			UserInfoViewModel model = CtripLoginManager.getUserModel();
 			if (TextUtils.isEmpty(model.userName)) { //没有填过，那么hint给出提示(“真实姓名”)
 				editableInfoBar.setEditorHint("真实姓名");
 			} else {//填过，那么回填数据
@@ -86,7 +86,7 @@ public class UserInfoEditNameFragment extends UserInfoEditBaseFragment {
 		}
 		
 		//init prompt
-		promptTextView = findView(view, R.id.prompt_tv);
+		promptTextView = view(view, R.id.prompt_tv);
 		promptTextView.setText("不超过10个汉字或20个英文字符。");
 		return view;
 	}
@@ -121,10 +121,9 @@ public class UserInfoEditNameFragment extends UserInfoEditBaseFragment {
 		}
 		
 		String editorText = editableInfoBar.getEditorText();
-		UserInfoViewModel model = ((UserInfoViewModel) SessionCache
-				.getInstance().getUserInfoViewModel()).clone();
+		UserInfoViewModel model = CtripLoginManager.getUserModel().clone();
 		model.userName = editorText;
-		saveUserInfo(model);
+		send(model);
 	}
 
 	/**

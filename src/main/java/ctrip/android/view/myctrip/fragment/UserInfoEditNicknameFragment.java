@@ -9,13 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import ctrip.android.activity.manager.CtripInputMethodManager;
+import ctrip.foundation.imm.CtripInputMethodManager;
 import ctrip.android.myctrip.R;
-import ctrip.base.core.util.CommonUtil;
-import ctrip.base.logical.component.widget.CtripEditableInfoBar;
-import ctrip.base.logical.component.widget.CtripTitleView;
-import ctrip.business.cache.SessionCache;
-import ctrip.business.viewmodel.UserInfoViewModel;
+import ctrip.android.basebusiness.utils.CommonUtil;
+import ctrip.android.basebusiness.ui.CtripEditableInfoBar;
+import ctrip.android.basebusiness.ui.text.CtripTitleView;
+import ctrip.business.login.CtripLoginManager;
+import ctrip.business.login.UserInfoViewModel;
 
 /**
  * Page for editing only the user's nickname. The title bar button submits.
@@ -72,7 +72,7 @@ public class UserInfoEditNicknameFragment extends UserInfoEditBaseFragment {
 			}
 		});
 
-		UserInfoViewModel userInfoViewModel = SessionCache.getInstance().getUserInfoViewModel();
+		UserInfoViewModel userInfoViewModel = CtripLoginManager.getUserModel();
 		if (TextUtils.isEmpty(userInfoViewModel.nickName)) {
 			editBar.setEditorHint("昵称");
 			// The button is disabled here as well, because the text watcher has not fired yet when
@@ -92,7 +92,7 @@ public class UserInfoEditNicknameFragment extends UserInfoEditBaseFragment {
 	private void submitNickname() {
 		if (isValidNickname()) {
 			String nickName = editBar.getEditorText();
-			UserInfoViewModel model = SessionCache.getInstance().getUserInfoViewModel().clone();
+			UserInfoViewModel model = CtripLoginManager.getUserModel().clone();
 			model.nickName = nickName;
 			send(model);
 		}else{

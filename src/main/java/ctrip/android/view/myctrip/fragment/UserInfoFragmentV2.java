@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.fragment;
 
+import ctrip.android.view.myctrip.R;
+
 import android.app.Application;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -258,7 +260,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
         this.newGradeName = "";
         this.gradeUpCallback = new MemberGradeUpManager.GradeUpCallback() {
             @Override
-            public void onGradeUpResult(final int resultCode, MemberGradeUpManager.UpResult result) {
+            public void onGradeUpResult(final int resultCode, MemberGradeUpManager.GradeUpResult result) {
                 if (ASMUtils.getInterface("482d3852e099ab94abb2c82b50745f12", 1) != null) {
                     ASMUtils.getInterface("482d3852e099ab94abb2c82b50745f12", 1).accessFunc(1, new Object[]{Integer.valueOf(resultCode), result}, this);
                 } else {
@@ -286,7 +288,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
             }
 
             @Override
-            public void onVerifyResult(int resultCode, MemberGradeUpManager.VerifyResult result) {
+            public void onVerifyResult(int resultCode, MemberGradeUpManager.VerifyGradeUpResult result) {
                 if (ASMUtils.getInterface("482d3852e099ab94abb2c82b50745f12", 2) != null) {
                     ASMUtils.getInterface("482d3852e099ab94abb2c82b50745f12", 2).accessFunc(2, new Object[]{Integer.valueOf(resultCode), result}, this);
                     return;
@@ -342,31 +344,31 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
             return;
         }
         int viewId = v.getId();
-        if (viewId == 1158087237) {
+        if (viewId == R.id.userinfo_change_password) {
             CtripActionLogUtil.logCode("c_change_password");
             CtripH5Manager.openUrl(getActivity(), "/rn_accountsafecenter/_crn_config?CRNModuleName=LoginHistoryRN&initialPage=ModifyPwdByOldPwd&CRNType=1", null);
-        } else if (viewId == 1158087239) {
+        } else if (viewId == R.id.userinfo_logout) {
             CtripActionLogUtil.logCode("c_logout");
             showLogoutDialog();
-        } else if (viewId == 1158087228) {
+        } else if (viewId == R.id.userinfo_level_layout) {
             CtripActionLogUtil.logCode("c_userinfo_level_intro");
             openLevelIntro();
-        } else if (viewId == 1158087233) {
+        } else if (viewId == R.id.userinfo_medal_layout) {
             CtripActionLogUtil.logCode("c_userinfo_medal_intro");
             openMedalPage();
-        } else if (viewId == 1158087231) {
+        } else if (viewId == R.id.userinfo_upgrade_layout) {
             CtripActionLogUtil.logCode("c_userinfo_level_upgrade");
             if (hasBoundContact()) {
                 requestGradeUp();
             } else {
-                CommonUtil.showToast(getString(1158152292));
+                CommonUtil.showToast(getString(R.string.myctrip_upgrade_need_contact));
                 // Without a bound phone or email, the upgrade is not requested. This flag makes
                 // the next refreshUserInfo re-show the upgrade hint and the contact prompts, for
                 // example after returning from the bind screen.
                 this.needShowUpgradeHint = true;
                 showContactHints();
             }
-        } else if (viewId == 1158087224) {
+        } else if (viewId == R.id.userinfo_email) {
             CtripActionLogUtil.logCode("c_email");
             CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, "emile_empty");
             builder.setBackable(false).setSpaceable(false);
@@ -374,22 +376,26 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
             builder.setSingleText("确定");
             builder.setGravity(17);
             CtripDialogManager.showDialogFragment(getActivity().getSupportFragmentManager(), builder.creat(), this, null);
-        } else if (viewId == 1158087402) {
+        } else if (viewId == R.id.userinfo_login_history) {
             CtripH5Manager.openUrl(getActivity(), "/rn_accountsafecenter/_crn_config?CRNModuleName=LoginHistoryRN&CRNType=1", null);
-        } else if (viewId == 1158087223) {
+        } else if (viewId == R.id.userinfo_bind_phone) {
             CtripActionLogUtil.logCode("c_bind_phone");
             bindMobilePhone();
-        } else if (viewId == 1158087226) {
+        } else if (viewId == R.id.userinfo_nickname_layout) {
             if (this.nicknameEditable) {
                 CtripActionLogUtil.logCode("c_nickname");
                 editNickname();
                 return;
             }
             CommonUtil.showToast("昵称审核中，不可修改");
-        } else if (viewId == 1158087225) {
+        } else if (viewId == R.id.userinfo_bind_accounts) {
             Bus.callData(getActivity(), "login/bindList", new Object[0]);
-        } else if (viewId == 1158087238) {
+        } else if (viewId == R.id.userinfo_dis_tip) {
             CtripH5Manager.openUrl(getActivity(), "/rn_myctrip/_crn_config?CRNModuleName=myctrip&initialPage=disTipPage&CRNType=1", null);
+        } else if (viewId == R.id.userinfo_gender_row) {
+            CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.CUSTOMER, "gender_select");
+            builder.setBackable(true).setSpaceable(true);
+            CtripDialogManager.showDialogFragment(getActivity().getSupportFragmentManager(), builder.creat(), this, null);
         }
     }
 
@@ -410,7 +416,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
             } else {
                 if (tag.equalsIgnoreCase("UnAuthConfirm_dialog")) {
                     this.authHintText.setText("");
-                    this.authSwitchBar.setLabelText(getResources().getString(1158152300), false);
+                    this.authSwitchBar.setLabelText(getResources().getString(R.string.myctrip_auth_switch_label), false);
                 }
                 if (tag.equalsIgnoreCase("net_UNCONNECT_dialog") && getActivity() != null) {
                     if (getActivity() instanceof CtripBaseActivity) {
@@ -461,7 +467,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
             ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 4).accessFunc(4, new Object[0], this);
         } else if (CtripLoginManager.isMemberLogin()) {
             CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, "myctrip_login_out");
-            builder.setBackable(true).setSpaceable(true).setPostiveText(getResString(1158152291)).setNegativeText(getResString(2131361944)).setDialogTitle(getResString(2131362945)).setDialogContext(getResString(1158152290));
+            builder.setBackable(true).setSpaceable(true).setPostiveText(getResString(R.string.myctrip_logout_positive)).setNegativeText(getResString(2131361944)).setDialogTitle(getResString(2131362945)).setDialogContext(getResString(R.string.myctrip_logout_confirm));
             showDialog(builder);
         }
     }
@@ -532,7 +538,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
         PageCode = "myctrip_myaccount";
         this.currentFragment = this;
         final Bundle bundle = getArguments();
-        View fragmentView = inflater.inflate(1157824559, null);
+        View fragmentView = inflater.inflate(R.layout.myctrip_userinfo_layout_v2, null);
         View.OnClickListener listener = new View.OnClickListener() {
             public void onClick(View v) {
                 if (ASMUtils.getInterface("4d81914f641638fcb555da72e8b9af71", 1) != null) {
@@ -543,41 +549,41 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
                 UserInfoFragmentV2.this.editUserInfo();
             }
         };
-        fragmentView.findViewById(1158087217).setOnClickListener(listener);
-        fragmentView.findViewById(1158087222).setOnClickListener(listener);
-        this.nicknameLayout = (LinearLayout) fragmentView.findViewById(1158087226);
-        this.nicknameText = (TextView) fragmentView.findViewById(1158086996);
+        fragmentView.findViewById(R.id.userinfo_name_layout).setOnClickListener(listener);
+        fragmentView.findViewById(R.id.userinfo_name_arrow).setOnClickListener(listener);
+        this.nicknameLayout = (LinearLayout) fragmentView.findViewById(R.id.userinfo_nickname_layout);
+        this.nicknameText = (TextView) fragmentView.findViewById(R.id.userinfo_nickname);
         this.nicknameText.setTextSize(1, 13.0f);
-        this.nicknameReviewingText = (TextView) fragmentView.findViewById(1158087227);
+        this.nicknameReviewingText = (TextView) fragmentView.findViewById(R.id.userinfo_nickname_reviewing);
         this.nicknameLayout.setOnClickListener(this);
-        this.userNameText = (TextView) fragmentView.findViewById(1158087218);
-        this.detailLayout = (LinearLayout) fragmentView.findViewById(1158087219);
-        this.genderText = (TextView) fragmentView.findViewById(1158087220);
-        this.birthText = (TextView) fragmentView.findViewById(1158087221);
-        this.bindPhoneBar = (CtripCommonInfoBar) fragmentView.findViewById(1158087223);
+        this.userNameText = (TextView) fragmentView.findViewById(R.id.userinfo_name);
+        this.detailLayout = (LinearLayout) fragmentView.findViewById(R.id.userinfo_detail_layout);
+        this.genderText = (TextView) fragmentView.findViewById(R.id.userinfo_gender);
+        this.birthText = (TextView) fragmentView.findViewById(R.id.userinfo_birthday);
+        this.bindPhoneBar = (CtripCommonInfoBar) fragmentView.findViewById(R.id.userinfo_bind_phone);
         this.bindPhoneBar.setValueTextGravityAndPadding(21, DeviceInfoUtil.getPixelFromDip(10.0f));
         this.bindPhoneBar.setOnClickListener(this);
-        this.emailBar = (CtripCommonInfoBar) fragmentView.findViewById(1158087224);
+        this.emailBar = (CtripCommonInfoBar) fragmentView.findViewById(R.id.userinfo_email);
         this.emailBar.setValueTextGravityAndPadding(21, DeviceInfoUtil.getPixelFromDip(10.0f));
         this.emailBar.setOnClickListener(this);
-        this.loginListBar = (CtripCommonInfoBar) fragmentView.findViewById(1158087402);
+        this.loginListBar = (CtripCommonInfoBar) fragmentView.findViewById(R.id.userinfo_login_history);
         this.loginListBar.setValueTextGravityAndPadding(21, DeviceInfoUtil.getPixelFromDip(10.0f));
         this.loginListBar.setOnClickListener(this);
-        this.bindAccountBar = (CtripCommonInfoBar) fragmentView.findViewById(1158087225);
+        this.bindAccountBar = (CtripCommonInfoBar) fragmentView.findViewById(R.id.userinfo_bind_accounts);
         this.bindAccountBar.setValueTextGravityAndPadding(21, DeviceInfoUtil.getPixelFromDip(10.0f));
         this.bindAccountBar.setOnClickListener(this);
-        this.logoutButton = (Button) fragmentView.findViewById(1158087239);
+        this.logoutButton = (Button) fragmentView.findViewById(R.id.userinfo_logout);
         // The logout button is shown and wired only when the "from" argument equals "myctriphome".
         if (!(bundle == null || bundle.getString("from") == null || !"myctriphome".equals(bundle.getString("from")))) {
             this.logoutButton.setVisibility(0);
             this.logoutButton.setOnClickListener(this);
         }
-        fragmentView.findViewById(1158087236).setOnClickListener(this);
-        fragmentView.findViewById(1158087237).setOnClickListener(this);
-        fragmentView.findViewById(1158087238).setOnClickListener(this);
-        this.titleView = (CtripTitleView) fragmentView.findViewById(1158087213);
+        fragmentView.findViewById(R.id.userinfo_gender_row).setOnClickListener(this);
+        fragmentView.findViewById(R.id.userinfo_change_password).setOnClickListener(this);
+        fragmentView.findViewById(R.id.userinfo_dis_tip).setOnClickListener(this);
+        this.titleView = (CtripTitleView) fragmentView.findViewById(R.id.userinfo_title_view);
         this.titleView.setOnTitleClickListener(this.titleClickListener);
-        this.headImageView = (CtripCircleImageView) fragmentView.findViewById(1158087215);
+        this.headImageView = (CtripCircleImageView) fragmentView.findViewById(R.id.userinfo_avatar);
         this.headImageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (ASMUtils.getInterface("8953a5de1c27cd0a3c15ef5a47774be9", 1) != null) {
@@ -590,17 +596,17 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
                 }
             }
         });
-        this.gradeContainer = fragmentView.findViewById(1158087214);
-        this.levelLayout = (RelativeLayout) fragmentView.findViewById(1158087228);
+        this.gradeContainer = fragmentView.findViewById(R.id.userinfo_grade_container);
+        this.levelLayout = (RelativeLayout) fragmentView.findViewById(R.id.userinfo_level_layout);
         this.levelLayout.setOnClickListener(this);
-        this.levelValueText = (TextView) fragmentView.findViewById(1158087230);
-        this.medalLayout = (RelativeLayout) fragmentView.findViewById(1158087233);
+        this.levelValueText = (TextView) fragmentView.findViewById(R.id.userinfo_level_value);
+        this.medalLayout = (RelativeLayout) fragmentView.findViewById(R.id.userinfo_medal_layout);
         this.medalLayout.setOnClickListener(this);
-        this.medalValueText = (TextView) fragmentView.findViewById(1158087235);
+        this.medalValueText = (TextView) fragmentView.findViewById(R.id.userinfo_medal_value);
         refreshUserLevel();
-        this.upgradeLayout = (LinearLayout) fragmentView.findViewById(1158087231);
+        this.upgradeLayout = (LinearLayout) fragmentView.findViewById(R.id.userinfo_upgrade_layout);
         this.upgradeLayout.setOnClickListener(this);
-        this.upgradeHintText = (TextView) fragmentView.findViewById(1158087232);
+        this.upgradeHintText = (TextView) fragmentView.findViewById(R.id.userinfo_upgrade_hint);
         MemberGradeUpCacheBean upCache = null;
         CtripPageExchangeModel dataModel;
         if (bundle != null && (dataModel = (CtripPageExchangeModel) bundle.getParcelable("CtripBaseExchangeModel")) != null && dataModel.getViewData() instanceof MemberGradeUpCacheBean) {
@@ -642,8 +648,8 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
                 }
             }
         });
-        this.avatarReviewBadge = (TextView) fragmentView.findViewById(1158087216);
-        CtripImageLoader.getInstance().loadBitmap(MyCtripAccountManager.getAvatarUrl(), new ImageLoadListener() {
+        this.avatarReviewBadge = (TextView) fragmentView.findViewById(R.id.userinfo_avatar_review);
+        CtripImageLoader.getInstance().loadBitmap(MyCtripAccountManager.getUserAvatarUrl(), new ImageLoadListener() {
             public void onLoadingStarted(String imageUri, ImageView view) {
                 if (ASMUtils.getInterface("a517939e6efaa16451f45f6b49fea20a", 1) != null) {
                     ASMUtils.getInterface("a517939e6efaa16451f45f6b49fea20a", 1).accessFunc(1, new Object[]{imageUri, view}, this);
@@ -728,10 +734,10 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
             // one was used, and bindMobilePhone compares it against the bound-phone string.
             if (!userModel.bindedMobilePhone.equals("")) {
                 this.phoneNumber = userModel.bindedMobilePhone;
-                this.phoneType = getResources().getString(1158152297);
+                this.phoneType = getResources().getString(R.string.mobilephone_binded);
             } else if (!userModel.mobilephone.equals("")) {
                 this.phoneNumber = userModel.mobilephone;
-                this.phoneType = getResources().getString(1158152296);
+                this.phoneType = getResources().getString(R.string.mobilephone_unbinded);
             }
             if (!TextUtils.isEmpty(userModel.bindedMobilePhone)) {
                 int padding = DeviceInfoUtil.getPixelFromDip(5.0f);
@@ -805,7 +811,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
                 // The shown nickname, with the review suffix removed, is written back into the
                 // shared user model.
                 CtripLoginManager.getUserModel().nickName = nickName;
-                MyCtripAccountManager.setAvatarUrl(imageUrl);
+                MyCtripAccountManager.updateUserAvatar(imageUrl);
                 String sizedImageUrl;
                 if (StringUtil.isEmpty(imageUrl) || !imageUrl.contains(".")) {
                     sizedImageUrl = imageUrl;
@@ -823,7 +829,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
                 if (StringUtil.isEmpty(sizedImageUrl) || !sizedImageUrl.endsWith("2")) {
                     UserInfoFragmentV2.this.avatarReviewBadge.setVisibility(8);
                     StringBuilder stringBuilder2 = new StringBuilder();
-                    stringBuilder2.append(MyCtripAccountManager.getImageUrlPrefix());
+                    stringBuilder2.append(MyCtripAccountManager.getUploadBaseUrl());
                     stringBuilder2.append(sizedImageUrl);
                     thumbImageUrl = stringBuilder2.toString();
                     UserInfoFragmentV2.this.avatarEditable = Boolean.valueOf(true);
@@ -833,7 +839,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
                 } else {
                     UserInfoFragmentV2.this.avatarReviewBadge.setVisibility(0);
                     StringBuilder stringBuilder3 = new StringBuilder();
-                    stringBuilder3.append(MyCtripAccountManager.getImageUrlPrefix());
+                    stringBuilder3.append(MyCtripAccountManager.getUploadBaseUrl());
                     // Drops the trailing marker character. For example, "a/b_C_100_100.jpg2" loads
                     // as "a/b_C_100_100.jpg". The avatar is then shown but flagged as not
                     // editable.
@@ -1012,7 +1018,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
         if (ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 22) != null) {
             ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 22).accessFunc(22, new Object[0], this);
         } else if (getActivity() != null) {
-            this.logoutButton.setText(CtripLoginManager.isMemberLogin() ? getString(1158152284) : getString(2131362949));
+            this.logoutButton.setText(CtripLoginManager.isMemberLogin() ? getString(R.string.myctrip_logout) : getString(2131362949));
         }
     }
 
@@ -1074,9 +1080,9 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
         // is sent. Otherwise only the save step is repeated with the already returned key.
         // avatarFile must be set before the empty-key path runs.
         if (StringUtil.isEmpty(key)) {
-            MyCtripAccountManager.getInstance().uploadAvatarImage(this.avatarFile.getAbsolutePath());
+            MyCtripAccountManager.getInstance().uploadAvatar(this.avatarFile.getAbsolutePath());
         } else {
-            MyCtripAccountManager.getInstance().saveAvatarImage(key);
+            MyCtripAccountManager.getInstance().saveAvatarInfo(key);
         }
     }
 
@@ -1156,20 +1162,6 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
             }
             showExcuteDialog(CtripDialogType.EXCUTE, "upload_image_fail_save", "", "上传失败", "重试", "取消上传");
         }
-    }
-
-    public void showExcuteDialog(CtripDialogType dialogType, String tag, String title, String content, String postiveText, String negativeText) {
-        if (ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 30) != null) {
-            ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 30).accessFunc(30, new Object[]{dialogType, tag, title, content, postiveText, negativeText}, this);
-            return;
-        }
-        CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(dialogType, tag);
-        builder.setBackable(false).setSpaceable(false);
-        builder.setDialogTitle(title).setDialogContext(content);
-        builder.setPostiveText(postiveText);
-        builder.setNegativeText(negativeText);
-        builder.setGravity(17);
-        CtripDialogManager.showDialogFragment(getActivity().getSupportFragmentManager(), builder.creat(), this, null);
     }
 
     /**
@@ -1314,7 +1306,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
             this.upgradeHintText.setText("绑定手机后即可升级为 " + newGrade);
             // Without a bound contact, the hint asks the user to bind a phone, and the phone row's
             // background is changed as well.
-            this.bindPhoneBar.setBackgroundResource(1158021121);
+            this.bindPhoneBar.setBackgroundResource(R.drawable.myctrip_bind_phone_highlight_bg);
         }
         this.upgradeLayout.setVisibility(0);
     }
@@ -1341,15 +1333,15 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
         if (ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 42) != null) {
             return (View) ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 42).accessFunc(42, new Object[0], this);
         }
-        View customerView = LayoutInflater.from(getActivity()).inflate(1157824596, null);
+        View customerView = LayoutInflater.from(getActivity()).inflate(R.layout.myctrip_userinfo_upgrade_success, null);
         // The success card is 230x240dp and centred, with 10dp side margins. It shows the current
         // grade remark and reuses the avatar drawable currently on screen.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DeviceInfoUtil.getPixelFromDip(230.0f), DeviceInfoUtil.getPixelFromDip(240.0f), 17);
         params.leftMargin = DeviceInfoUtil.getPixelFromDip(10.0f);
         params.rightMargin = params.leftMargin;
         customerView.setLayoutParams(params);
-        ((TextView) customerView.findViewById(1158087354)).setText(CtripLoginManager.getUserModel().vipGradeRemark);
-        ((ImageView) customerView.findViewById(1158087352)).setImageDrawable(this.headImageView.getDrawable());
+        ((TextView) customerView.findViewById(R.id.upgrade_success_remark)).setText(CtripLoginManager.getUserModel().vipGradeRemark);
+        ((ImageView) customerView.findViewById(R.id.upgrade_success_avatar)).setImageDrawable(this.headImageView.getDrawable());
         ((Button) customerView.findViewById(2131756583)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (ASMUtils.getInterface("076dcc18ba52bb25d210b8100152a752", 1) != null) {
@@ -1359,7 +1351,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
                 }
             }
         });
-        ((Button) customerView.findViewById(1158087355)).setOnClickListener(new View.OnClickListener() {
+        ((Button) customerView.findViewById(R.id.upgrade_success_level_intro)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (ASMUtils.getInterface("0da25cb8b85dc9c02c7506b1373e42e4", 1) != null) {
                     ASMUtils.getInterface("0da25cb8b85dc9c02c7506b1373e42e4", 1).accessFunc(1, new Object[]{view}, this);
@@ -1381,7 +1373,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
             // The fill-in hints appear only when the bound phone, the plain mobile number and the
             // email are all empty.
             if (TextUtils.isEmpty(userInfo.bindedMobilePhone) && TextUtils.isEmpty(userInfo.mobilephone) && TextUtils.isEmpty(userInfo.email)) {
-                this.bindPhoneBar.setValueHintText(getResources().getString(1158152295));
+                this.bindPhoneBar.setValueHintText(getResources().getString(R.string.bind_mobilephone));
                 this.bindPhoneBar.setValueTextSize(13.0f);
                 this.emailBar.setValueHintText("请填写");
             }
@@ -1411,13 +1403,13 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
             // other than 10, 20 or 30. The caller skips -1.
             switch (userInfo.vipGrade) {
                 case 10:
-                    return type == UserLevelImageType.SMALL ? 1157759187 : 1157759192;
+                    return type == UserLevelImageType.SMALL ? R.drawable.myctrip_level_gold_small : R.drawable.myctrip_level_gold_large;
                 case 20:
-                    return type == UserLevelImageType.SMALL ? 1157759189 : 1157759193;
+                    return type == UserLevelImageType.SMALL ? R.drawable.myctrip_level_platinum_small : R.drawable.myctrip_level_platinum_large;
                 case 30:
-                    return type == UserLevelImageType.SMALL ? 1157759191 : 1157759194;
+                    return type == UserLevelImageType.SMALL ? R.drawable.myctrip_level_diamond_small : R.drawable.myctrip_level_diamond_large;
                 default:
-                    return type == UserLevelImageType.SMALL ? 1157759190 : -1;
+                    return type == UserLevelImageType.SMALL ? R.drawable.myctrip_level_normal_small : -1;
             }
         }
         return -1;
@@ -1444,7 +1436,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
             ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 47).accessFunc(47, new Object[0], this);
             return;
         }
-        CtripFragmentExchangeController.addFragment(getFragmentManager(), UserInfoEditNicknameFragment.newInstance(null), getId(), UserInfoEditNicknameFragment.FRAGMENT_TAG);
+        CtripFragmentExchangeController.addFragment(getFragmentManager(), UserInfoEditNicknameFragment.newInstance(null), getId(), UserInfoEditNicknameFragment.TAG);
     }
 
     private void editUserInfo() {
@@ -1463,21 +1455,21 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
         // When the shown number is the bound one, the bind page opens in "modify" mode with no
         // number passed. Otherwise it opens in "set" mode, prefilled with the unbound mobile
         // number, which may be empty.
-        if (this.phoneType.equals(getString(1158152297))) {
+        if (this.phoneType.equals(getString(R.string.mobilephone_binded))) {
             H5MyCtripURL.phoneNumber = "";
             H5MyCtripURL.flowPrefix = "modify";
         } else {
             H5MyCtripURL.phoneNumber = this.phoneNumber;
             H5MyCtripURL.flowPrefix = "set";
         }
-        CtripH5Manager.goToH5Container(getActivity(), H5MyCtripURL.getUrl(H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_bind_mobilephone.ordinal()), null);
+        CtripH5Manager.goToH5Container(getActivity(), H5MyCtripURL.getUrlByType(H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_bind_mobilephone.ordinal()), null);
     }
 
     private View createGenderSelectView() {
         if (ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 51) != null) {
             return (View) ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 51).accessFunc(51, new Object[0], this);
         }
-        View customerView = LayoutInflater.from(getActivity()).inflate(1157824595, null);
+        View customerView = LayoutInflater.from(getActivity()).inflate(R.layout.myctrip_userinfo_gender_select, null);
         // The gender sheet spans the full width and sits at the bottom, with 10dp side margins and
         // a 20dp bottom margin.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, 80);
@@ -1485,12 +1477,12 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
         params.rightMargin = params.leftMargin;
         params.bottomMargin = DeviceInfoUtil.getPixelFromDip(20.0f);
         customerView.setLayoutParams(params);
-        Button btn1 = (Button) customerView.findViewById(1158087349);
+        Button btn1 = (Button) customerView.findViewById(R.id.gender_select_male);
         // These tags are read back as Integer in genderClickListener, so they must stay Integer
         // values.
         btn1.setTag(new Integer(1));
         btn1.setOnClickListener(this.genderClickListener);
-        Button btn2 = (Button) customerView.findViewById(1158087350);
+        Button btn2 = (Button) customerView.findViewById(R.id.gender_select_female);
         btn2.setTag(new Integer(0));
         btn2.setOnClickListener(this.genderClickListener);
         ((Button) customerView.findViewById(2131756583)).setOnClickListener(new View.OnClickListener() {
@@ -1533,7 +1525,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
             // the local file.
             iconList.clear();
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(MyCtripAccountManager.getImageUrlPrefix());
+            stringBuilder.append(MyCtripAccountManager.getUploadBaseUrl());
             // Unlike the thumbnail built in requestUserInfo, String.replace inserts the size tag
             // before every dot in the path. For example, "img.jpg" becomes "img_C_180_180.jpg",
             // but "a.b/img.jpg" gets the tag twice.
@@ -1548,7 +1540,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
             stringBuilder2.append(img180180);
             LogUtil.d(stringBuilder2.toString());
             stringBuilder = new StringBuilder();
-            stringBuilder.append(MyCtripAccountManager.getImageUrlPrefix());
+            stringBuilder.append(MyCtripAccountManager.getUploadBaseUrl());
             stringBuilder.append(imgUrl.replace(".", "_C_100_100."));
             String img100100 = stringBuilder.toString();
             BasicItemSettingModel img100 = new BasicItemSettingModel();
@@ -1560,7 +1552,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
             stringBuilder.append(img100100);
             LogUtil.d(stringBuilder.toString());
             stringBuilder = new StringBuilder();
-            stringBuilder.append(MyCtripAccountManager.getImageUrlPrefix());
+            stringBuilder.append(MyCtripAccountManager.getUploadBaseUrl());
             stringBuilder.append(imgUrl.replace(".", "_C_50_50."));
             String img5050 = stringBuilder.toString();
             BasicItemSettingModel img50 = new BasicItemSettingModel();
@@ -1572,7 +1564,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
             stringBuilder2.append(img5050);
             LogUtil.d(stringBuilder2.toString());
             stringBuilder = new StringBuilder();
-            stringBuilder.append(MyCtripAccountManager.getImageUrlPrefix());
+            stringBuilder.append(MyCtripAccountManager.getUploadBaseUrl());
             stringBuilder.append(imgUrl.replace(".", "_C_30_30."));
             String img3030 = stringBuilder.toString();
             BasicItemSettingModel img30 = new BasicItemSettingModel();

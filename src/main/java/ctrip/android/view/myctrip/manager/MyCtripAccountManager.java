@@ -19,6 +19,15 @@ import ctrip.android.service.mobileconfig.CtripMobileConfigManager;
 import ctrip.android.view.h5.CtripH5Manager;
 import ctrip.android.view.myctrip.h5.url.H5MyCtripURL;
 import ctrip.android.view.myctrip.model.ModelResults;
+import ctrip.android.view.myctrip.model.MyCtripEvents;
+import ctrip.android.view.myctrip.model.event.ExpiredDocumentsEvent;
+import ctrip.android.view.myctrip.model.event.InterestRightsEvent;
+import ctrip.android.view.myctrip.network.GetBlackCar;
+import ctrip.android.view.myctrip.network.GetExpiredDocuments;
+import ctrip.android.view.myctrip.network.GetFavoriteNotify;
+import ctrip.android.view.myctrip.network.GetOuterRightsInterestInfo;
+import ctrip.business.messagecenter.GetNewMsgCount;
+
 import ctrip.android.view.myctrip.network.GetBrowseHistoryCount;
 import ctrip.android.view.myctrip.network.GetMemberSummaryInfo;
 import ctrip.android.view.myctrip.network.GetRemindInfo;
@@ -615,19 +624,19 @@ public class MyCtripAccountManager {
                             return;
                         }
                         // A null or empty result list posts nothing, so subscribers get no
-                        // UploadAvatarResult in that case.
+                        // upload MessageResult in that case.
                         if (items == null || items.size() <= 0) return;
                         CtripFileUploader.UploadResultInfo item = items.get(0);
                         if (item.uploadResult) {
                             // The same "/"-prefixed path is saved and posted. The success event is
                             // posted without waiting for saveAvatarInfo, which posts its own
-                            // SaveAvatarResult later.
+                            // save ErrorMessageResult later.
                             saveAvatarInfo("/" + item.remoteFileName);
-                            CtripEventBus.post(new ModelResults.UploadAvatarResult(true, "/" + item.remoteFileName));
+                            CtripEventBus.post(new ModelResults.MessageResult(true, "/" + item.remoteFileName));
                         } else {
                             // On failure the local filePath is posted back instead of a remote
                             // path.
-                            CtripEventBus.post(new ModelResults.UploadAvatarResult(false, filePath));
+                            CtripEventBus.post(new ModelResults.MessageResult(false, filePath));
                         }
                     }
                 });
@@ -658,7 +667,7 @@ public class MyCtripAccountManager {
 
                             // Success means result.resultCode is 0. filePath is posted in both
                             // outcomes so the event can be matched to its request.
-                            CtripEventBus.post(new ModelResults.SaveAvatarResult(response.responseBean.result.resultCode == 0, filePath));
+                            CtripEventBus.post(new ModelResults.ErrorMessageResult(response.responseBean.result.resultCode == 0, filePath));
                         }
                     }
 
@@ -667,7 +676,7 @@ public class MyCtripAccountManager {
                         if (ASMUtils.getInterface("9f9445329a5b30f2b4494f056850a16f", 2) != null) {
                             ASMUtils.getInterface("9f9445329a5b30f2b4494f056850a16f", 2).accessFunc(2, new Object[]{error}, this);
                         } else {
-                            CtripEventBus.post(new ModelResults.SaveAvatarResult(false, filePath));
+                            CtripEventBus.post(new ModelResults.ErrorMessageResult(false, filePath));
                         }
                     }
                 });
@@ -1168,5 +1177,146 @@ public class MyCtripAccountManager {
             return (VerifyStatus) ASMUtils.getInterface("79b0836c9f57cccf46bfca343f38309e", 50).accessFunc(50, new Object[0], this);
         }
         return verifyStatus;
+    }
+
+    /**
+     * 头部背景图: "image_750" of the "CTMyCtripHomeTopImg" config (as MyCtripHomeFragment
+     * shows it), or "" when there is none.
+     */
+    public static String getHeaderBackgroundUrl() {
+        CtripMobileConfigManager.CtripMobileConfigModel configModel = CtripMobileConfigManager.getMobileConfigModelByCategory("CTMyCtripHomeTopImg");
+        if (configModel != null && !StringUtil.emptyOrNull(configModel.configContent)) {
+            try {
+                return new JSONObject(configModel.configContent).optString("image_750", "");
+            } catch (Exception e) {
+                LogUtil.e("error in json", e);
+            }
+        }
+        return "";
+    }
+
+    /**
+     * 黑卡: opens the card page named by "cardLink" of the "MyCtripSuperCardInfo" config (as the
+     * super-card tap of MyCtripHomeFragmentV4); nothing opens without one.
+     */
+    public static void gotoBlackCard(Context activity) {
+        CtripMobileConfigManager.CtripMobileConfigModel configModel = CtripMobileConfigManager.getMobileConfigModelByCategory("MyCtripSuperCardInfo");
+        if (configModel != null && !StringUtil.emptyOrNull(configModel.configContent)) {
+            try {
+                CtripH5Manager.openUrl(activity, new JSONObject(configModel.configContent).getString("cardLink"), null);
+            } catch (Exception e) {
+                LogUtil.e("error in json", e);
+            }
+        }
+    }
+
+    public String getVerifyUrl() {
+
+        return verifyUrl;
+    }
+
+    public String getVerifyText() {
+        return verifyButtonText;
+    }
+
+    /**
+     * 刷新账户数据: the reminders (RemindInfoResult) and the passengers' expired documents
+     * (ExpiredDocumentsEvent).
+     */
+    public void refreshAccountData() {
+        requestRemindInfo();
+        GetExpiredDocuments.GetExpiredDocumentsRequest requestModel = new GetExpiredDocuments.GetExpiredDocumentsRequest();
+        CTHTTPClient.getInstance().sendRequest(CTHTTPRequest.buildHTTPRequest(requestModel.getPath(), requestModel, GetExpiredDocuments.GetExpiredDocumentsResponse.class),
+                new CTHTTPCallback<GetExpiredDocuments.GetExpiredDocumentsResponse>() {
+                    @Override
+                    public void onResponse(CTHTTPResponse<GetExpiredDocuments.GetExpiredDocumentsResponse> response) {
+                        ExpiredDocumentsEvent event = new ExpiredDocumentsEvent(response.responseBean != null);
+                        if (response.responseBean != null) {
+                            event.data = response.responseBean.expiredDocuments;
+                        }
+                        CtripEventBus.post(event);
+                    }
+
+                    @Override
+                    public void onError(CTHTTPError error) {
+                        CtripEventBus.post(new ExpiredDocumentsEvent(false));
+                    }
+                });
+    }
+
+    /**
+     * 记录刷新时间: asks for the member's outer rights; the InterestRightsEvent carries refreshTime
+     * back as its requestTime.
+     */
+    public void saveRefreshTime(final long refreshTime) {
+        GetOuterRightsInterestInfo.GetOuterRightsInterestInfoRequest requestModel = new GetOuterRightsInterestInfo.GetOuterRightsInterestInfoRequest();
+        CTHTTPClient.getInstance().sendRequest(CTHTTPRequest.buildHTTPRequest(requestModel.getPath(), requestModel, GetOuterRightsInterestInfo.GetOuterRightsInterestInfoResponse.class),
+                new CTHTTPCallback<GetOuterRightsInterestInfo.GetOuterRightsInterestInfoResponse>() {
+                    @Override
+                    public void onResponse(CTHTTPResponse<GetOuterRightsInterestInfo.GetOuterRightsInterestInfoResponse> response) {
+                        InterestRightsEvent event = new InterestRightsEvent(refreshTime, response.responseBean != null);
+                        if (response.responseBean != null) {
+                            event.data = response.responseBean.userViewOuterRightsInfoList;
+                        }
+                        CtripEventBus.post(event);
+                    }
+
+                    @Override
+                    public void onError(CTHTTPError error) {
+                        CtripEventBus.post(new InterestRightsEvent(refreshTime, false));
+                    }
+                });
+    }
+
+    /**
+     * 超级会员卡: reads the member's card profile (key/value pairs named as CardProfile's fields) and
+     * posts it as a CardProfileHolder; a missing profile counts as not super.
+     */
+    public static void requestPrivilegeInfo() {
+        GetBlackCar.GetBlackCarRequest requestModel = new GetBlackCar.GetBlackCarRequest(User.getUserID());
+        CTHTTPClient.getInstance().sendRequest(CTHTTPRequest.buildHTTPRequest(requestModel.getPath(), requestModel, GetBlackCar.GetBlackCarResponse.class),
+                new CTHTTPCallback<GetBlackCar.GetBlackCarResponse>() {
+                    @Override
+                    public void onResponse(CTHTTPResponse<GetBlackCar.GetBlackCarResponse> response) {
+                        ModelResults.CardProfileHolder holder = new ModelResults.CardProfileHolder();
+                        if (response.responseBean != null && response.responseBean.profileList != null) {
+                            holder.cardProfile = new GetBlackCar.CardProfile();
+                            for (GetNewMsgCount.KeyPair pair : response.responseBean.profileList) {
+                                if ("cardStatus".equalsIgnoreCase(pair.key)) {
+                                    holder.cardProfile.cardStatus = StringUtil.toInt(pair.value);
+                                } else if ("cardType".equalsIgnoreCase(pair.key)) {
+                                    holder.cardProfile.cardType = StringUtil.toInt(pair.value);
+                                }
+                            }
+                        }
+                        CtripEventBus.post(holder);
+                    }
+
+                    @Override
+                    public void onError(CTHTTPError error) {
+                    }
+                });
+    }
+
+    /**
+     * 收藏提醒: asks whether the favourites changed since saveFavoriteNotifyTime and posts the
+     * notify type as a FavoriteRedEvent.
+     */
+    public static void requestBenefitInfo() {
+        GetFavoriteNotify.GetFavoriteNotifyRequest requestModel = new GetFavoriteNotify.GetFavoriteNotifyRequest(User.getUserID(),
+                String.valueOf(SharedPreferenceUtil.getLong("sp_get_favorite_notify", 0L)));
+        CTHTTPClient.getInstance().sendRequest(CTHTTPRequest.buildHTTPRequest(requestModel.getPath(), requestModel, GetFavoriteNotify.GetFavoriteNotifyResponse.class),
+                new CTHTTPCallback<GetFavoriteNotify.GetFavoriteNotifyResponse>() {
+                    @Override
+                    public void onResponse(CTHTTPResponse<GetFavoriteNotify.GetFavoriteNotifyResponse> response) {
+                        if (response.responseBean != null) {
+                            CtripEventBus.post(new MyCtripEvents.FavoriteRedEvent(response.responseBean.notifyType));
+                        }
+                    }
+
+                    @Override
+                    public void onError(CTHTTPError error) {
+                    }
+                });
     }
 }

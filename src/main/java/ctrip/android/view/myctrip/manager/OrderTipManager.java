@@ -13,7 +13,12 @@ import ctrip.android.httpv2.CTHTTPRequest;
 import ctrip.android.httpv2.CTHTTPResponse;
 import ctrip.android.view.h5.CtripH5Manager;
 import ctrip.android.view.myctrip.h5.url.H5MyCtripURL;
+import ctrip.android.view.myctrip.model.GetOrderTipRequest;
 import ctrip.android.view.myctrip.model.ModelResults;
+import ctrip.android.view.myctrip.model.event.SimpleOrderTipsEvent;
+import ctrip.android.view.myctrip.sender.OrderTipSender;
+import ctrip.android.view.myctrip.viewcache.OrderTips.OrderTipsCacheBean;
+import ctrip.sender.SenderResultModel;
 import ctrip.android.view.myctrip.model.entities.BaseOrderItem;
 import ctrip.android.view.myctrip.model.entities.NewTipOrderEntity;
 import ctrip.android.view.myctrip.network.GetOrdersTip;
@@ -116,5 +121,15 @@ public class OrderTipManager {
             return;
         }
         CtripH5Manager.goToH5Container(context, H5MyCtripURL.getUrlByType(H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_Unused_Order_List.ordinal()), null);
+    }
+
+    /**
+     * 简单订单提示: the member's order tips (OrderTipSender, which answers at once) posted as a
+     * SimpleOrderTipsEvent that carries requestTime back.
+     */
+    public static void requestSimpleOrderTips(long requestTime) {
+        OrderTipsCacheBean bean = new OrderTipsCacheBean();
+        SenderResultModel result = OrderTipSender.INSTANCE.sendOrderTips(bean, new GetOrderTipRequest());
+        CtripEventBus.post(new SimpleOrderTipsEvent(requestTime, result.isCanSender(), bean));
     }
 }

@@ -285,7 +285,7 @@ public class ToolBarManager {
             return;
         }
         if (!(context instanceof CtripBaseActivity)) return;
-        MyCtripMoreActivity.launch((CtripBaseActivity) context);
+        MyCtripMoreActivity.start((CtripBaseActivity) context);
     }
 
     /**

@@ -50,9 +50,8 @@ public class OtherUserModifyRequest extends CtripBusinessBean implements Cloneab
 	
 
     public OtherUserModifyRequest() {
-        // Every instance carries this service code from construction. The response bean uses a
-        // different code.
-        super.realServiceCode = "90000901";
+        // Every instance carries this service code from construction, the same as the response bean.
+        super.realServiceCode = "95003201";
     }
 
     @Override

@@ -29,7 +29,7 @@ public class OtherUserModifyResponse extends CtripBusinessBean implements Clonea
   
   
   public OtherUserModifyResponse() {
-      // This code (95003201) differs from the request's 90000901 and is set on every instance.
+      // The same code (95003201) as the request's, set on every instance.
       super.realServiceCode = "95003201";
   }
 

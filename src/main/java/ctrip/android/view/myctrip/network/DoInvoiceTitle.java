@@ -95,6 +95,14 @@ public class DoInvoiceTitle {
         public String bankAccount;
     }
 
+    public static class GetInvoiceTitleListResponse extends BaseHTTPResponse {
+        public InvoiceTitleResult result;
+    }
+
+    public static class DeleteInvoiceTitleListResponse extends BaseHTTPResponse {
+        public InvoiceTitleResult result;
+    }
+
     public static class InvoiceTitleResult {
         public int resultCode;
         public String resultMsg;

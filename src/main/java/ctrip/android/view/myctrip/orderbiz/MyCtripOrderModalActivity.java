@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import com.miderel.patchdispatcher.ASMUtils;
 
 import ctrip.android.basebusiness.activity.CtripBaseActivity;
+import ctrip.android.view.myctrip.R;
 import ctrip.android.view.h5.view.H5Fragment;
 import ctrip.base.component.CtripBaseApplication;
 import ctrip.business.util.DeviceInfoUtil;

@@ -28,6 +28,11 @@ public class OrderTimePrefs {
 	public void setNoGoOutOrderTime(String orderTime) {
 		putPrefValue("nogoout_order_datetime", orderTime);
 	}
+
+	public String getNoGoOutOrderTime() {
+		return getPrefValue("nogoout_order_datetime", "");
+	}
+
 	
 	public void setUncommentOrderTime(String orderTime) {
 		putPrefValue("uncomment_order_datetime", orderTime);

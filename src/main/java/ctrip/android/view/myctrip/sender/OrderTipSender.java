@@ -4,8 +4,8 @@ import android.util.Log;
 
 import ctrip.android.view.myctrip.viewcache.OrderTips.OrderTipsCacheBean;
 import ctrip.business.BusinessRequestEntity;
-import ctrip.business.other.GetOrderTipRequest;
-import ctrip.business.other.GetOrderTipResponse;
+import ctrip.android.view.myctrip.model.GetOrderTipRequest;
+import ctrip.android.view.myctrip.model.GetOrderTipResponse;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
 import ctrip.sender.Sender;

@@ -4,7 +4,14 @@ import com.miderel.patchdispatcher.ASMUtils;
 
 import ctrip.android.personinfo.DownloaderStateEnum;
 import ctrip.android.personinfo.OperateStateEnum;
+import ctrip.android.httpv2.CTHTTPCallback;
+import ctrip.android.httpv2.CTHTTPClient;
+import ctrip.android.httpv2.CTHTTPError;
+import ctrip.android.httpv2.CTHTTPRequest;
+import ctrip.android.httpv2.CTHTTPResponse;
 import ctrip.android.view.myctrip.BusinessDataCallback;
+import ctrip.android.view.myctrip.network.GetUserInfo;
+
 import ctrip.business.BusinessResponseEntity;
 import ctrip.business.login.CtripLoginManager;
 
@@ -58,6 +65,49 @@ public class SenderManager {
             // Only the request time is cleared; state and listeners are kept.
             this.lastRequestTime = 0L;
         }
+    }
+
+    /**
+     * 添加请求监听者: notified at once when the data is already loaded or nobody is signed in
+     */
+    public void addListener(BusinessDataCallback listener) {
+        dispatch(Action.ADD_LISTENER, false, null, listener);
+    }
+
+    /**
+     * 开始下载: a member's profile not yet loaded (or force) is fetched (GetUserInfo: nickname into the
+     * signed-in user), the state becomes isLoadingSuccess or isLoadingFail and every listener hears
+     * the result; loaded data, a guest or a download already running is answered from the state.
+     */
+    public void startDownload(boolean force) {
+        DownloaderStateEnum current = accessState(OperateStateEnum.Read, null);
+        if (!CtripLoginManager.isMemberLogin() || (!force && current == DownloaderStateEnum.isLoadingSuccess)) {
+            notifyListeners(true, null);
+            return;
+        }
+        if (current == DownloaderStateEnum.isLoading) {
+            return;
+        }
+        accessState(OperateStateEnum.Update, DownloaderStateEnum.isLoading);
+        GetUserInfo.GetUserInfoRequest request = new GetUserInfo.GetUserInfoRequest();
+        CTHTTPClient.getInstance().sendRequest(CTHTTPRequest.buildHTTPRequest(request.getPath(), request, GetUserInfo.GetUserInfoResponse.class),
+                new CTHTTPCallback<GetUserInfo.GetUserInfoResponse>() {
+                    @Override
+                    public void onResponse(CTHTTPResponse<GetUserInfo.GetUserInfoResponse> response) {
+                        GetUserInfo.GetUserInfoResponse bean = response.responseBean;
+                        if (bean != null && bean.userInfos != null && bean.userInfos.size() > 0 && CtripLoginManager.getUserModel() != null) {
+                            CtripLoginManager.getUserModel().nickName = bean.userInfos.get(0).nickName;
+                        }
+                        accessState(OperateStateEnum.Update, bean != null ? DownloaderStateEnum.isLoadingSuccess : DownloaderStateEnum.isLoadingFail);
+                        notifyListeners(bean != null, null);
+                    }
+
+                    @Override
+                    public void onError(CTHTTPError error) {
+                        accessState(OperateStateEnum.Update, DownloaderStateEnum.isLoadingFail);
+                        notifyListeners(false, null);
+                    }
+                });
     }
 
     /**

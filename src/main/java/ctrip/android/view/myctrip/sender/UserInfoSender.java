@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.sender;
 
+import ctrip.android.view.myctrip.R;
+
 import android.content.res.Resources;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -110,6 +112,7 @@ public class UserInfoSender {
                             userInfoViewModel.postCode = userViewModel.postCode;
                             userInfoViewModel.birthday = userViewModel.birthday;
                             userInfoViewModel.email = userViewModel.email;
+                            userInfoViewModel.nickName = userViewModel.nickName;
                             CtripEventBus.post(new ModelResults.SotpErrorResult(true));
                         } else {
                             // A rejection from the server is wrapped as an SOTPError carrying the
@@ -213,10 +216,10 @@ public class UserInfoSender {
         }
         boolean result = true;
         if (oldPassword.length() < 1) {
-            showMessageDialog(ResoucesUtils.getString(1158152306), fragment, activity);
+            showMessageDialog(ResoucesUtils.getString(R.string.myctrip_password_old_empty), fragment, activity);
             result = false;
         } else if (newPassword1.length() < emptyMsgID) {
-            showDialog(ResoucesUtils.getString(1158152305, emptyMsgID), "error1_dialog", fragment, activity);
+            showDialog(ResoucesUtils.getString(R.string.myctrip_password_min_length, emptyMsgID), "error1_dialog", fragment, activity);
             result = false;
         } else if (newPassword1.length() > 20) {
             showMessageDialog(ResoucesUtils.getString(2131362130), fragment, activity);

@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.views;
 
+import ctrip.android.view.myctrip.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;

@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.widget;
 
+import ctrip.android.view.myctrip.R;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -133,9 +134,9 @@ public class CTEquityCardDialog extends DialogFragment {
      * load in progress. Results are cached in memory and on disk.
      */
     private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .showImageForEmptyUri(2131232120)
-            .showImageOnFail(2131232120)
-            .showImageOnLoading(2131232120)
+            .showImageForEmptyUri(R.drawable.myctrip_equity_placeholder)
+            .showImageOnFail(R.drawable.myctrip_equity_placeholder)
+            .showImageOnLoading(R.drawable.myctrip_equity_placeholder)
             .cacheInMemory(true)
             .cacheOnDisk(true)
             .setBitmapConfig(Bitmap.Config.ARGB_8888)

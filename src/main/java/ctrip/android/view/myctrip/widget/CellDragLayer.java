@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import com.nineoldandroids.view.ViewHelper;
 
-import ctrip.android.activity.manager.CtripLoginManager;
+import ctrip.business.login.CtripLoginManager;
 import ctrip.android.myctrip.R;
-import ctrip.android.view.myctrip.router.MyCtripRouter;
-import ctrip.base.logical.component.widget.CtripCircleImageView;
+import ctrip.android.view.myctrip.helper.MyCtripRouter;
+import ctrip.base.ui.image.CtripCircleImageView;
 import ctrip.business.util.DeviceInfoUtil;
 
 /**

@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.widget;
 
+import ctrip.android.view.myctrip.R;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -300,7 +301,7 @@ public class CtripBottomFloatExpandableListView extends ExpandableListView
 		bottomBarContainer = LayoutInflater.from(context).inflate(
 				 2130903153, null);
 		bottomBarContent = bottomBarContainer
-				.findViewById(2131624614);
+				.findViewById(R.id.myctrip_bottom_float_bar_content);
 		final int barHeight = DeviceInfoUtil.getPixelFromDip(barHeightDP);
 		AbsListView.LayoutParams lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
 				barHeight);

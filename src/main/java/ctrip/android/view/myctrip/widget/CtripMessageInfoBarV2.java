@@ -62,7 +62,7 @@ public class CtripMessageInfoBarV2 extends RelativeLayout {
 		newLabel = new TextView(context);
 		newLabel.setId(5);
 		newLabel.setGravity(Gravity.CENTER);
-		Drawable bracket = getResources().getDrawable(1157759054);
+		Drawable bracket = getResources().getDrawable(R.drawable.myctrip_message_bracket);
 		// Bounds are 30x15 dp, close to the 30x16 dp layout size given to newLabel below.
 		bracket.setBounds(0, 0, DeviceInfoUtil.getPixelFromDip(30), DeviceInfoUtil.getPixelFromDip(15));
 		applyBackground(newLabel, bracket);

@@ -23,7 +23,7 @@ import ctrip.business.util.DeviceInfoUtil;
 /**
  * 消息信息视图 消息标题居中，提供消息数量，显示在标题右上角
  */
-public class CtripMessageInfoView extends RelativeLayout {
+public class CtripMessageInfoView extends RelativeLayout implements MessageInfoClickable {
 	private CtripTextView titleView;
 	private TextView badgeView;
 	private Drawable badgeBackground, overflowBackground, icon;

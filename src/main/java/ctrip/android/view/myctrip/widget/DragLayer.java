@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import ctrip.android.activity.manager.CtripLoginManager;
+import ctrip.business.login.CtripLoginManager;
 import ctrip.android.myctrip.R;
 import ctrip.business.util.DeviceInfoUtil;
 import ctrip.foundation.util.LogUtil;

@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.widget;
 
+import ctrip.android.view.myctrip.R;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -28,7 +29,7 @@ public class MyCtripToolBarView extends FrameLayout {
 	 * Static, so a change applies to grids created later by every instance.
 	 */
 	public static int CLOUMN = 4;
-	private int layoutRes = 1157824577;
+	private int layoutRes = R.layout.myctrip_common_list_item;
 	public List<ToolBarItem> toolBarItems;
 	private MyCtripToolBarView.OnItemClickListener itemClickListener;
 	private ImageView newFlagView;

@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.widget;
 
+import ctrip.android.view.myctrip.R;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -58,6 +58,7 @@ public class SlideDelListView extends ListView {
 		if (canSlide) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
+				slideItemView = null;
 				int touchedPosition = pointToPosition((int) event.getX(), (int) event.getY());
 				if (touchedPosition != INVALID_POSITION) {
 					View itemView = getChildAt(touchedPosition - getFirstVisiblePosition());

@@ -21,11 +21,11 @@ import com.ctrip.android.asyncimageloader.core.DisplayImageOptions;
 import com.ctrip.android.asyncimageloader.core.ImageLoader;
 
 import ctrip.android.myctrip.R;
-import ctrip.base.logical.component.animator.animation.Animator;
-import ctrip.base.logical.component.animator.animation.ValueAnimator;
-import ctrip.base.logical.component.animator.view.ViewHelper;
-import ctrip.base.logical.util.CtripActionLogUtil;
-import ctrip.business.other.model.TagInfoModel;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
+import ctrip.business.ubt.CtripActionLogUtil;
+import ctrip.android.view.myctrip.model.model.TagInfoModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;

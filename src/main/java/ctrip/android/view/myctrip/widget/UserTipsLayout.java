@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import ctrip.android.myctrip.R;
-import ctrip.business.other.model.TagInfoModel;
+import ctrip.android.view.myctrip.model.model.TagInfoModel;
 import ctrip.business.util.DeviceInfoUtil;
 
 import java.util.ArrayList;

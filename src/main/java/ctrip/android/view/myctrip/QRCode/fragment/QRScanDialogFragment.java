@@ -18,9 +18,9 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import ctrip.android.fragment.helper.CtripFragmentExchangeController;
+import ctrip.android.basebusiness.fragment.CtripFragmentExchangeController;
 import ctrip.android.myctrip.R;
-import ctrip.android.view.myctrip.QRCode.util.QRScanHistoryHelper$ScanInfo;
+import ctrip.android.view.myctrip.QRCode.util.QRScanHistoryHelper;
 import ctrip.android.view.myctrip.QRCode.util.UriUtis;
 
 /**
@@ -43,7 +43,7 @@ public class QRScanDialogFragment extends DialogFragment implements View.OnClick
     Button copyButton;
     Button cancelButton;
     WebView webView;
-    QRScanHistoryHelper$ScanInfo scanInfo;
+    QRScanHistoryHelper.ScanInfo scanInfo;
 
     /**
      * The framework uses this constructor when it recreates the fragment. The arguments given to
@@ -62,10 +62,10 @@ public class QRScanDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setStyle(STYLE_NO_FRAME, 2131165282);
+        this.setStyle(STYLE_NO_FRAME, R.style.myctrip_qrscan_dialog_theme);
         arguments = getArguments();
-        // The arguments must hold a QRScanHistoryHelper$ScanInfo under "extra_qrcode_content".
-        scanInfo = (QRScanHistoryHelper$ScanInfo) arguments.getSerializable("extra_qrcode_content");
+        // The arguments must hold a QRScanHistoryHelper.ScanInfo under "extra_qrcode_content".
+        scanInfo = (QRScanHistoryHelper.ScanInfo) arguments.getSerializable("extra_qrcode_content");
         qrCode = scanInfo.qrCode;
     }
 

@@ -14,8 +14,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ctrip.android.activity.manager.CtripDialogManager;
-import ctrip.android.activity.model.CtripDialogType;
+import ctrip.base.component.dialog.CtripDialogManager;
+import ctrip.base.component.dialog.CtripDialogType;
 import ctrip.android.fragment.CtripBaseFragmentV2;
 import ctrip.android.fragment.dialog.CtripExcuteDialogFragmentCallBack;
 import ctrip.android.myctrip.R;
@@ -27,9 +27,9 @@ import ctrip.android.view.myctrip.QRCode.util.UriUtis.UriType;
 import ctrip.android.view.myctrip.widget.SlideDelListView;
 import ctrip.android.view.myctrip.widget.SlideItemView;
 import ctrip.android.view.myctrip.widget.SlideStateListener;
-import ctrip.base.core.util.CheckDoubleClick;
-import ctrip.base.logical.model.exchangeModel.CtripDialogExchangeModel;
-import ctrip.base.logical.util.CtripActionLogUtil;
+import ctrip.business.util.CheckDoubleClick;
+import ctrip.base.component.dialog.CtripDialogExchangeModel;
+import ctrip.business.ubt.CtripActionLogUtil;
 import ctrip.foundation.util.CtripURLUtil;
 import ctrip.foundation.util.LogUtil;
 

@@ -6,10 +6,10 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import ctrip.android.activity.manager.CtripH5Manager;
+import ctrip.android.view.h5.CtripH5Manager;
 import ctrip.android.view.h5.activity.H5Fragment;
 import ctrip.android.view.urihandle.IntentHandlerUtil;
-import ctrip.base.logical.util.CtripActionLogUtil;
+import ctrip.business.ubt.CtripActionLogUtil;
 import ctrip.foundation.util.CtripURLUtil;
 import ctrip.foundation.util.StringUtil;
 

@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.fragment.view;
 
+import ctrip.android.view.myctrip.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

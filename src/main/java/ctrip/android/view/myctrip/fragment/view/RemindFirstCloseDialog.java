@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.fragment.view;
 
+import ctrip.android.view.myctrip.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -16,7 +16,23 @@ import ctrip.business.util.FileUtil;
 import ctrip.foundation.util.LogUtil;
 import ctrip.foundation.util.StringUtil;
 
+import ctrip.android.basebusiness.sotp.models.SenderResultModel;
+import ctrip.android.view.myctrip.model.GetMyCtripNonOrderStatisticsRequest;
+import ctrip.android.view.myctrip.model.GetMyCtripNonOrderStatisticsResponse;
+import ctrip.android.view.myctrip.model.GetMyCtripOrderStatisticsRequest;
+import ctrip.android.view.myctrip.model.GetMyCtripOrderStatisticsResponse;
+import ctrip.android.view.myctrip.model.model.MyCtripNonOrderReqModel;
+import ctrip.android.view.myctrip.model.model.MyCtripOrderCountGroupItemModel;
+import ctrip.android.view.myctrip.model.model.MyCtripOrderGroupItemModel;
+import ctrip.android.view.myctrip.viewcache.MyctripInfoCache;
+import ctrip.android.view.myctrip.viewcache.model.MyctripInfoCacheModel;
+import ctrip.android.view.myctrip.viewcache.orderInfo.MyCtripNonOrderStatisticsCacheBean;
+import ctrip.android.view.myctrip.viewcache.orderInfo.MyCtripOrderStatisticsCacheBean;
+import ctrip.business.BusinessRequestEntity;
+import ctrip.business.BusinessResponseEntity;
+import ctrip.business.sotp.CtripBusiness;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.locks.Lock;
@@ -93,6 +109,7 @@ public class MyCtripOrderSender {
         requestMap.put("PageSize", 15);
         // create request
         CTHTTPRequest request = CTHTTPRequest.buildHTTPRequest("10098/GetOrderWithBM.json", requestMap, JSONObject.class);
+        state = GetOrderListStateEnum.isLoading;
         CTHTTPClient.getInstance().sendRequest(request, new CTHTTPCallback<JSONObject>() {
             public void onResponse(CTHTTPResponse<JSONObject> response) {
                 if (ASMUtils.getInterface("e0b6da7116603bf7b4110a64cc236a0b", 1) != null) {
@@ -218,5 +235,53 @@ public class MyCtripOrderSender {
                     .accessFunc(6, new Object[0], this)).longValue();
         }
         return this.lastLoadTime;
+    }
+
+    /**
+     * 订单统计 (service 95007101): the member's order counts per group (2 unpaid, 4 not travelled,
+     * 8 to comment) booked since each group's begin time, into the holder and the home's counts.
+     * The result cannot be sent (isCanSender false) when the service refuses.
+     */
+    public SenderResultModel sendOrderStatistics(MyCtripOrderStatisticsCacheBean holder, ArrayList<MyCtripOrderGroupItemModel> groups) {
+        SenderResultModel result = new SenderResultModel();
+        result.setToken("sendOrderStatistics_" + System.nanoTime());
+        GetMyCtripOrderStatisticsRequest request = new GetMyCtripOrderStatisticsRequest();
+        request.myCtripOrderGroupList = groups;
+        BusinessResponseEntity response = CtripBusiness.sendServer(BusinessRequestEntity.getInstance(request, null, GetMyCtripOrderStatisticsResponse.class), GetMyCtripOrderStatisticsResponse.class);
+        if (!(response.getResponseBean() instanceof GetMyCtripOrderStatisticsResponse)) {
+            result.setCanSender(false);
+            return result;
+        }
+        holder.removeAll();
+        for (MyCtripOrderCountGroupItemModel item : ((GetMyCtripOrderStatisticsResponse) response.getResponseBean()).myCtripOrderCountGroupList) {
+            holder.addCtripOrderCountGroupItem(item);
+        }
+        MyctripInfoCacheModel counts = MyctripInfoCache.getInstance().getUserUnReadInfoModel();
+        counts.awaitPayCount = holder.countUnpayOrderCountGroupList();
+        counts.notTravelCount = holder.countNoGooutOrderCountGroupList();
+        counts.awaitReviewCount = holder.countUnCommentOrderCountGroupList();
+        return result;
+    }
+
+    /**
+     * 非订单统计 (service 95007301): invoice titles, favourites, coupons and group tickets, into the
+     * holder and the home's counts.
+     */
+    public SenderResultModel sendNonOrderStatistics(MyCtripNonOrderStatisticsCacheBean holder, ArrayList<MyCtripNonOrderReqModel> items) {
+        SenderResultModel result = new SenderResultModel();
+        result.setToken("sendNonOrderStatistics_" + System.nanoTime());
+        GetMyCtripNonOrderStatisticsRequest request = new GetMyCtripNonOrderStatisticsRequest();
+        request.myCtripNonOrderReqList = items;
+        BusinessResponseEntity response = CtripBusiness.sendServer(BusinessRequestEntity.getInstance(request, null, GetMyCtripNonOrderStatisticsResponse.class), GetMyCtripNonOrderStatisticsResponse.class);
+        if (!(response.getResponseBean() instanceof GetMyCtripNonOrderStatisticsResponse)) {
+            result.setCanSender(false);
+            return result;
+        }
+        GetMyCtripNonOrderStatisticsResponse bean = (GetMyCtripNonOrderStatisticsResponse) response.getResponseBean();
+        holder.setResponseValues(bean.myInvoiceModel, bean.myFavoriteModel, bean.myPromocodeModel, bean.myGroupTicketModel, bean.returnCode, result.getToken());
+        MyctripInfoCacheModel counts = MyctripInfoCache.getInstance().getUserUnReadInfoModel();
+        counts.couponCount = holder.countMyPromocode();
+        counts.groupTicketCount = holder.countMyGroupTicket();
+        return result;
     }
 }

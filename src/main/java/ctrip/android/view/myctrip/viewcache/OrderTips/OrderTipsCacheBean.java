@@ -1,6 +1,6 @@
 package ctrip.android.view.myctrip.viewcache.OrderTips;
 
-import ctrip.business.other.model.OrderModel;
+import ctrip.android.view.myctrip.model.model.OrderModel;
 import ctrip.viewdata.PageCacheBean;
 
 import java.util.ArrayList;

@@ -1,9 +1,9 @@
 package ctrip.android.view.myctrip.viewcache.orderInfo;
 
-import ctrip.business.other.model.MyFavoriteTypeModel;
-import ctrip.business.other.model.MyGroupTicketCountTypeModel;
-import ctrip.business.other.model.MyInvoiceTypeModel;
-import ctrip.business.other.model.MyPromocodeTypeModel;
+import ctrip.android.view.myctrip.model.model.MyFavoriteTypeModel;
+import ctrip.android.view.myctrip.model.model.MyGroupTicketCountTypeModel;
+import ctrip.android.view.myctrip.model.model.MyInvoiceTypeModel;
+import ctrip.android.view.myctrip.model.model.MyPromocodeTypeModel;
 import ctrip.viewdata.PageCacheBean;
 
 public class MyCtripNonOrderStatisticsCacheBean extends PageCacheBean

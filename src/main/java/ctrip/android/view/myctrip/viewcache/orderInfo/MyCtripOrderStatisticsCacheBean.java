@@ -1,6 +1,6 @@
 package ctrip.android.view.myctrip.viewcache.orderInfo;
 
-import ctrip.business.other.model.MyCtripOrderCountGroupItemModel;
+import ctrip.android.view.myctrip.model.model.MyCtripOrderCountGroupItemModel;
 import ctrip.viewdata.PageCacheBean;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package ctrip.android.view.myctrip.viewcache.recommends;
 
-import ctrip.business.other.model.TagInfoModel;
+import ctrip.android.view.myctrip.model.model.TagInfoModel;
 import ctrip.viewdata.PageCacheBean;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.views.address;
 
+import ctrip.android.view.myctrip.R;
+
 import android.view.View;
 
 import com.miderel.patchdispatcher.ASMUtils;
@@ -76,7 +78,7 @@ public class AddressListForUserInfo extends AddressListBaseFragment {
             return ((Integer) ASMUtils.getInterface("01d12412750ba93049a8dd5cd1d897c6", 3)
                     .accessFunc(3, new Object[0], this)).intValue();
         }
-        return 1157824515;
+        return R.layout.personinfo_address_list_user;
     }
 
     @Override
@@ -85,7 +87,7 @@ public class AddressListForUserInfo extends AddressListBaseFragment {
             return ((Integer) ASMUtils.getInterface("01d12412750ba93049a8dd5cd1d897c6", 4)
                     .accessFunc(4, new Object[0], this)).intValue();
         }
-        return 1157824516;
+        return R.layout.personinfo_address_item;
     }
 
     @Override

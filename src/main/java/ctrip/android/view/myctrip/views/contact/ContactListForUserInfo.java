@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.views.contact;
 
+import ctrip.android.view.myctrip.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;

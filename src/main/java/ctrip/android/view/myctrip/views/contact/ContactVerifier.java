@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.views.contact;
 
+import ctrip.android.view.myctrip.R;
+
 import ctrip.android.personinfo.contact.CtripContactManager;
 import ctrip.android.personinfo.passenger.PersonUtil;
 import ctrip.android.personinfo.passenger.PersonVeryResult;

@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.views.invoice;
 
+import ctrip.android.view.myctrip.R;
+
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,7 +26,7 @@ import ctrip.android.personinfo.interfaces.ICommonInfoSotpCallback;
 import ctrip.android.personinfo.invoice.CtripInvoiceHttpManager;
 import ctrip.android.personinfo.invoice.callback.InvoiceTitleCallback;
 import ctrip.android.personinfo.invoice.model.InvoiceTitleManagerCacheBean;
-import ctrip.android.personinfo.invoice.network.DoInvoiceTitle;
+import ctrip.android.view.myctrip.network.DoInvoiceTitle;
 import ctrip.android.view.myctrip.views.CommonInfoActivity;
 import ctrip.base.component.CtripBaseApplication;
 import ctrip.base.component.CtripServiceFragment;
@@ -205,7 +207,7 @@ public class InvoiceTitleListBaseFragment extends CtripServiceFragment implement
         if (ASMUtils.getInterface("ed987d3017e2959c3162c5262709e6c5", 7) != null) {
             return ((Integer)ASMUtils.getInterface("ed987d3017e2959c3162c5262709e6c5", 7).accessFunc(7, new Object[0], this)).intValue();
         }
-        return 2130968678;
+        return R.layout.invoice_title_list;
     }
 
     /**
@@ -216,7 +218,7 @@ public class InvoiceTitleListBaseFragment extends CtripServiceFragment implement
         if (ASMUtils.getInterface("ed987d3017e2959c3162c5262709e6c5", 8) != null) {
             return ((Integer)ASMUtils.getInterface("ed987d3017e2959c3162c5262709e6c5", 8).accessFunc(8, new Object[0], this)).intValue();
         }
-        return 1157824568;
+        return R.layout.invoice_title_item;
     }
 
     @Override
@@ -452,24 +454,24 @@ public class InvoiceTitleListBaseFragment extends CtripServiceFragment implement
         // Row child views carry their row position as an Integer tag. A view without an Integer
         // tag is ignored rather than indexed.
         switch (v.getId()) {
-            case 1158086668:
+            case R.id.invoice_item_edit:
                 if (v.getTag() instanceof Integer) {
                     goToInvoiceTitleEdit(mInvoiceTitleDatas.get((Integer)v.getTag()), false);
                 }
                 break;
-            case 1158086667:
+            case R.id.invoice_item_delete:
                 if (v.getTag() instanceof Integer) {
                     confirmDelete(((Integer)v.getTag()).intValue());
                 }
                 break;
-            case 1158086664:
+            case R.id.invoice_item_select:
                 if (v.getTag() instanceof Integer) {
                     returnSelectedTitle(mInvoiceTitleDatas.get(((Integer)v.getTag()).intValue()));
                 }
                 break;
             // This view does two jobs depending on mode: it opens the editor in SELECT and LOOK,
             // and asks for delete confirmation in EDIT.
-            case 1158086665:
+            case R.id.invoice_item_action:
                 if (mCurrentType == ShowType.SELECT || mCurrentType == ShowType.LOOK) {
                     if (v.getTag() instanceof Integer) {
                         goToInvoiceTitleEdit(mInvoiceTitleDatas.get((Integer)v.getTag()), false);
@@ -773,11 +775,11 @@ public class InvoiceTitleListBaseFragment extends CtripServiceFragment implement
             if (convertView == null) {
                 convertView = inflater.inflate(getItemLayout(), null);
                 mHolder = new ViewHolder();
-                mHolder.titleView = (TextView)convertView.findViewById(1158086669);
-                mHolder.titleTypeView = (TextView)convertView.findViewById(1158087283);
-                mHolder.taxpayerContainer = (LinearLayout)convertView.findViewById(1158087284);
-                mHolder.taxpayerView = (TextView)convertView.findViewById(1158087285);
-                mHolder.companyHintContainer = (LinearLayout)convertView.findViewById(1158087286);
+                mHolder.titleView = (TextView)convertView.findViewById(R.id.invoice_item_title);
+                mHolder.titleTypeView = (TextView)convertView.findViewById(R.id.invoice_item_type);
+                mHolder.taxpayerContainer = (LinearLayout)convertView.findViewById(R.id.invoice_item_taxpayer_box);
+                mHolder.taxpayerView = (TextView)convertView.findViewById(R.id.invoice_item_taxpayer);
+                mHolder.companyHintContainer = (LinearLayout)convertView.findViewById(R.id.invoice_item_company_hint);
                 // The holder is stored on the row view so recycled rows skip the findViewById
                 // lookups.
                 convertView.setTag(mHolder);

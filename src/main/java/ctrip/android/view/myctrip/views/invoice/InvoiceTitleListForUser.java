@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.views.invoice;
 
+import ctrip.android.view.myctrip.R;
+
 import android.os.Bundle;
 
 import com.miderel.patchdispatcher.ASMUtils;
@@ -12,12 +14,12 @@ public class InvoiceTitleListForUser extends InvoiceTitleListBaseFragment {
 
     @Override
     protected int getLayout() {
-        return ASMUtils.getInterface("a8bda75f35685453d7d641b849c31c10", 2) != null ? ((Integer) ASMUtils.getInterface("a8bda75f35685453d7d641b849c31c10", 2).accessFunc(2, new Object[0], this)).intValue() : 1157824567;
+        return ASMUtils.getInterface("a8bda75f35685453d7d641b849c31c10", 2) != null ? ((Integer) ASMUtils.getInterface("a8bda75f35685453d7d641b849c31c10", 2).accessFunc(2, new Object[0], this)).intValue() : R.layout.invoice_title_list;
     }
 
     @Override
     protected int getItemLayout() {
-        return ASMUtils.getInterface("a8bda75f35685453d7d641b849c31c10", 3) != null ? ((Integer) ASMUtils.getInterface("a8bda75f35685453d7d641b849c31c10", 3).accessFunc(3, new Object[0], this)).intValue() : 1157824568;
+        return ASMUtils.getInterface("a8bda75f35685453d7d641b849c31c10", 3) != null ? ((Integer) ASMUtils.getInterface("a8bda75f35685453d7d641b849c31c10", 3).accessFunc(3, new Object[0], this)).intValue() : R.layout.invoice_title_item;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.fragment.helper.CtripFragmentExchangeController;
+import ctrip.android.basebusiness.activity.CtripBaseActivity;
+import ctrip.android.basebusiness.fragment.CtripFragmentExchangeController;
 import ctrip.android.personinfo.passenger.OnPassengerOperateInterface;
 import ctrip.android.personinfo.passenger.model.CtripPassengerModel;
 import ctrip.android.view.R;
@@ -18,7 +18,7 @@ public class CTCommonPassenger {
 	 * The fragment takes priority over the activity as the source of the FragmentManager, and it
 	 * becomes the target fragment with request code 0. If both are null, nothing is shown.
 	 */
-	public static void goToCommonPassengerList(Fragment fragment,CtripBaseActivityV2 activity, OnPassengerOperateInterface operateInterface, int businessType, ArrayList<CtripPassengerModel> selectPassengerList){
+	public static void goToCommonPassengerList(Fragment fragment,CtripBaseActivity activity, OnPassengerOperateInterface operateInterface, int businessType, ArrayList<CtripPassengerModel> selectPassengerList){
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("SelectPassengerList", selectPassengerList);
 		bundle.putInt("BusinessType", businessType);
@@ -43,7 +43,7 @@ public class CTCommonPassenger {
 	/**
 	 * 跳转到常用乘机人页面编辑。
 	 */
-	public static void goToCommonPassengerEdit(Fragment fragment,CtripBaseActivityV2 activity, OnPassengerOperateInterface operateInterface, int businessType, CtripPassengerModel ctripPassengerModel,boolean isAdd){
+	public static void goToCommonPassengerEdit(Fragment fragment,CtripBaseActivity activity, OnPassengerOperateInterface operateInterface, int businessType, CtripPassengerModel ctripPassengerModel,boolean isAdd){
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("PassengerModel", ctripPassengerModel);
 		bundle.putBoolean("isAdd", isAdd);

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import ctrip.android.personinfo.passenger.PersonUtil;
 import ctrip.android.personinfo.passenger.model.CtripPassengerModel;
 import ctrip.android.view.R;
-import ctrip.android.view.view.CtripBaseDialogFragment;
-import ctrip.base.logical.component.widget.CtripEditableInfoBar;
-import ctrip.base.logical.component.widget.CtripTitleView;
-import ctrip.base.logical.util.CtripActionLogUtil;
-import ctrip.business.viewmodel.IDCardChildModel;
+import ctrip.base.component.dialog.CtripBaseDialogFragment;
+import ctrip.android.basebusiness.ui.CtripEditableInfoBar;
+import ctrip.android.basebusiness.ui.text.CtripTitleView;
+import ctrip.business.ubt.CtripActionLogUtil;
+import ctrip.android.personinfo.idcard.IDCardChildModel;
 import ctrip.foundation.util.StringUtil;
 
 import java.util.ArrayList;

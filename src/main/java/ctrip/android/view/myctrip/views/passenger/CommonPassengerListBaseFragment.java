@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.views.passenger;
 
+import ctrip.android.view.myctrip.R;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Pair;
@@ -14,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import ctrip.android.fragment.CtripBaseFragmentV2;
-import ctrip.android.fragment.CtripServiceFragment;
+import ctrip.base.component.CtripBaseFragment;
+import ctrip.base.component.CtripServiceFragment;
 import ctrip.android.personinfo.DownloaderStateEnum;
 import ctrip.android.personinfo.OperateStateEnum;
 import ctrip.android.personinfo.passenger.CtripPassengerManager;
@@ -25,11 +27,11 @@ import ctrip.android.personinfo.passenger.PersonUtil;
 import ctrip.android.personinfo.passenger.PersonVeryResult;
 import ctrip.android.personinfo.passenger.model.CtripPassengerModel;
 import ctrip.android.view.myctrip.widget.CtripBottomRefreshExpandableListView;
-import ctrip.base.core.util.CheckDoubleClick;
-import ctrip.base.logical.component.widget.CtripTitleView;
+import ctrip.business.util.CheckDoubleClick;
+import ctrip.android.basebusiness.ui.text.CtripTitleView;
 import ctrip.business.BusinessResponseEntity;
 import ctrip.business.util.ListUtil;
-import ctrip.business.viewmodel.IDCardChildModel;
+import ctrip.android.personinfo.idcard.IDCardChildModel;
 import ctrip.foundation.util.StringUtil;
 
 import java.util.ArrayList;
@@ -64,7 +66,7 @@ public class CommonPassengerListBaseFragment extends CtripServiceFragment implem
         public void onPassengerDeleteClicked(String tag, int id) {
             // A deletion invalidates the list rather than just notifying a change.
             refreshAdapter(true);
-            if (getTargetFragment() != null && getTargetFragment() instanceof CtripBaseFragmentV2
+            if (getTargetFragment() != null && getTargetFragment() instanceof CtripBaseFragment
                     && passengerOperateListener != null) {
                 passengerOperateListener.onPassengerDeleteClicked(tag, id);
             }
@@ -99,7 +101,7 @@ public class CommonPassengerListBaseFragment extends CtripServiceFragment implem
                     break;
                 }
             }
-            if (getTargetFragment() != null && getTargetFragment() instanceof CtripBaseFragmentV2
+            if (getTargetFragment() != null && getTargetFragment() instanceof CtripBaseFragment
                     && passengerOperateListener != null) {
                 passengerOperateListener.onPassengerEditClicked(tag, passengerModel.clone());
             }
@@ -108,7 +110,7 @@ public class CommonPassengerListBaseFragment extends CtripServiceFragment implem
 
         @Override
         public PersonVeryResult isPassengerDataValid(String tag, CtripPassengerModel passengerModel) {
-            if (getTargetFragment() != null && getTargetFragment() instanceof CtripBaseFragmentV2
+            if (getTargetFragment() != null && getTargetFragment() instanceof CtripBaseFragment
                     && passengerOperateListener != null) {
                 return passengerOperateListener.isPassengerDataValid(tag, passengerModel.clone());
             }
@@ -333,7 +335,7 @@ public class CommonPassengerListBaseFragment extends CtripServiceFragment implem
 
 
         protected void finishWithData() {
-            if (getTargetFragment() != null && getTargetFragment() instanceof CtripBaseFragmentV2) {
+            if (getTargetFragment() != null && getTargetFragment() instanceof CtripBaseFragment) {
                 if (passengerOperateListener != null) {
                     // The screen closes only when a listener is set and returns true; it receives
                     // a clone of the selection.

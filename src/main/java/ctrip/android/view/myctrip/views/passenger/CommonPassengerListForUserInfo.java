@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.views.passenger;
 
+import ctrip.android.view.myctrip.R;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -125,25 +127,25 @@ public class CommonPassengerListForUserInfo extends CtripServiceFragment impleme
         }
 
         this.inflater = inflater;
-        rootView = inflater.inflate(1157824529, null);
-        emptyLayout = (LinearLayout) rootView.findViewById(1158086855);
+        rootView = inflater.inflate(R.layout.passenger_list_for_userinfo, null);
+        emptyLayout = (LinearLayout) rootView.findViewById(R.id.passenger_empty_layout);
         // The empty and hint layouts start hidden; only a finished load decides whether they show.
         emptyLayout.setVisibility(View.GONE);
-        rootView.findViewById(1158086856).setOnClickListener(clickListener);
-        rootView.findViewById(1158086857).setOnClickListener(clickListener);
+        rootView.findViewById(R.id.passenger_empty_add).setOnClickListener(clickListener);
+        rootView.findViewById(R.id.passenger_empty_invite).setOnClickListener(clickListener);
 
-        listLayout = (LinearLayout) rootView.findViewById(1158086865);
-        addLayout = (RelativeLayout) rootView.findViewById(1158086866);
+        listLayout = (LinearLayout) rootView.findViewById(R.id.passenger_list_layout);
+        addLayout = (RelativeLayout) rootView.findViewById(R.id.passenger_add_layout);
         addLayout.setOnClickListener(clickListener);
         no_person_alert = (LinearLayout) rootView.findViewById(2131755817);
         inviteLayout = (RelativeLayout) rootView.findViewById(2131756317);
         inviteLayout.setOnClickListener(clickListener);
-        hintLayout = (RelativeLayout) rootView.findViewById(1158086858);
+        hintLayout = (RelativeLayout) rootView.findViewById(R.id.passenger_hint_layout);
         hintLayout.setVisibility(View.GONE);
-        nameTagContainer = (LinearLayout) rootView.findViewById(1158086863);
-        closeView = (ImageView) rootView.findViewById(1158086861);
+        nameTagContainer = (LinearLayout) rootView.findViewById(R.id.passenger_name_tag_container);
+        closeView = (ImageView) rootView.findViewById(R.id.passenger_hint_close);
         closeView.setOnClickListener(clickListener);
-        TextView editBtn = (TextView) rootView.findViewById(1158086864);
+        TextView editBtn = (TextView) rootView.findViewById(R.id.passenger_hint_edit);
         editBtn.setOnClickListener(clickListener);
 
         passengerListView = (CtripBottomRefreshListView) rootView.findViewById(2131755816);
@@ -261,18 +263,18 @@ public class CommonPassengerListForUserInfo extends CtripServiceFragment impleme
 
             // Both add buttons open a blank passenger as a new entry; the fast-double-click check
             // keeps one tap from opening the page twice.
-            if (v.getId() == 1158086866 || v.getId() == 1158086856) {
+            if (v.getId() == R.id.passenger_add_layout || v.getId() == R.id.passenger_empty_add) {
                 CtripActionLogUtil.logCode("c_passenger_add");
                 if (!CheckDoubleClick.isFastDoubleClick()) {
                     goToCommonPassengerEdit(passengerOperateInterface, 149, new CtripPassengerModel(), true);
                 }
-            } else if (v.getId() == 1158086864) {
+            } else if (v.getId() == R.id.passenger_hint_edit) {
                 if (!CheckDoubleClick.isFastDoubleClick()) {
                     goToCommonPassengerEdit(passengerOperateInterface, 145, new CtripPassengerModel(), true);
                 }
-            } else if (v.getId() == 1158086861) {
+            } else if (v.getId() == R.id.passenger_hint_close) {
                 hintLayout.setVisibility(View.GONE);
-            } else if (v.getId() == 2131756317 || v.getId() == 1158086857) {
+            } else if (v.getId() == 2131756317 || v.getId() == R.id.passenger_empty_invite) {
                 // A new invite view is built on each tap; getCustomerView hands it to the dialog
                 // for the "wx_invite_friend" tag.
                 inviteFriendView = new PersonInviteFriendView(CommonPassengerListForUserInfo.this.getActivity());
@@ -288,11 +290,11 @@ public class CommonPassengerListForUserInfo extends CtripServiceFragment impleme
                             return;
                         }
 
-                        if (v.getId() == 2131756171) {
+                        if (v.getId() == R.id.invite_friend_check_invite) {
                             if (getFragmentManager() != null) {
                                 CtripFragmentExchangeController.removeFragment(getFragmentManager(), "wx_invite_friend");
                             }
-                        } else if (v.getId() == 2131756170) {
+                        } else if (v.getId() == R.id.action_invite_friend) {
                             CtripActionLogUtil.logCode("c_passenger_invite_wxfriends");
                             CTShare share = new CTShare(getActivity(), "149");
 
@@ -779,8 +781,8 @@ public class CommonPassengerListForUserInfo extends CtripServiceFragment impleme
         }
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        LinearLayout tag = (LinearLayout) inflater.inflate(1157824518, null);
-        TextView nameView = (TextView) tag.findViewById(1158086721);
+        LinearLayout tag = (LinearLayout) inflater.inflate(R.layout.passenger_name_tag, null);
+        TextView nameView = (TextView) tag.findViewById(R.id.passenger_name_tag_text);
         nameView.setText(passenger.nameCN);
         nameView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -847,7 +849,7 @@ public class CommonPassengerListForUserInfo extends CtripServiceFragment impleme
             final CtripPassengerModel passenger = getPassenger(position);
 
             if (convertView == null) {
-                convertView = inflater.inflate(1157824528, null);
+                convertView = inflater.inflate(R.layout.passenger_list_item_user, null);
                 // The holder is one adapter field reassigned on every call; initViews fills
                 // whatever it points to, so it must be assigned first.
                 holder = new ViewHolder();
@@ -1054,24 +1056,24 @@ public class CommonPassengerListForUserInfo extends CtripServiceFragment impleme
                 ASMUtils.getInterface("94f81ca27c144302703548f8af329b15", 5).accessFunc(5, new Object[]{convertView}, this); return;
             }
 
-            holder.root = (LinearLayout) convertView.findViewById(1158086840);
-            holder.emptyView = (LinearLayout) convertView.findViewById(1158086845);
-            SVGImageView image = (SVGImageView) convertView.findViewById(1158086846);
+            holder.root = (LinearLayout) convertView.findViewById(R.id.passenger_item_root);
+            holder.emptyView = (LinearLayout) convertView.findViewById(R.id.passenger_item_empty);
+            SVGImageView image = (SVGImageView) convertView.findViewById(R.id.passenger_item_empty_icon);
             image.setSvgPaintColor(-16146466);
-            image.setSvgSrc(2131230724, getActivity());
-            holder.nameContainer = (LinearLayout) convertView.findViewById(1158086841);
-            holder.chineseName = (TextView) convertView.findViewById(1158086842);
-            holder.englishName = (TextView) convertView.findViewById(1158086843);
-            holder.warningText = (TextView) convertView.findViewById(1158086848);
-            holder.idCardText1 = (TextView) convertView.findViewById(1158086849);
-            holder.idCardText2 = (TextView) convertView.findViewById(1158086850);
-            holder.idHintLayout = (LinearLayout) convertView.findViewById(1158086851);
-            SVGImageView idHintIcon = (SVGImageView) convertView.findViewById(1158086852);
+            image.setSvgSrc(R.drawable.passenger_id_hint, getActivity());
+            holder.nameContainer = (LinearLayout) convertView.findViewById(R.id.passenger_item_name_box);
+            holder.chineseName = (TextView) convertView.findViewById(R.id.passenger_item_name_cn);
+            holder.englishName = (TextView) convertView.findViewById(R.id.passenger_item_name_en);
+            holder.warningText = (TextView) convertView.findViewById(R.id.passenger_item_warning);
+            holder.idCardText1 = (TextView) convertView.findViewById(R.id.passenger_item_card1);
+            holder.idCardText2 = (TextView) convertView.findViewById(R.id.passenger_item_card2);
+            holder.idHintLayout = (LinearLayout) convertView.findViewById(R.id.passenger_item_id_hint);
+            SVGImageView idHintIcon = (SVGImageView) convertView.findViewById(R.id.passenger_item_id_hint_icon);
             idHintIcon.setSvgPaintColor(-16146466);
-            idHintIcon.setSvgSrc(2131230724, getActivity());
-            holder.phoneText = (TextView) convertView.findViewById(1158086853);
-            holder.arrowIcon = (ImageView) convertView.findViewById(1158086779);
-            holder.selfTag = (TextView) convertView.findViewById(1158086844);
+            idHintIcon.setSvgSrc(R.drawable.passenger_id_hint, getActivity());
+            holder.phoneText = (TextView) convertView.findViewById(R.id.passenger_item_phone);
+            holder.arrowIcon = (ImageView) convertView.findViewById(R.id.passenger_item_arrow);
+            holder.selfTag = (TextView) convertView.findViewById(R.id.passenger_item_self);
         }
 
         private String joinLabelValue(String label, String value) {
@@ -1132,8 +1134,8 @@ public class CommonPassengerListForUserInfo extends CtripServiceFragment impleme
         // With no fragment manager nothing is opened.
         if (fm != null) {
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.setCustomAnimations(2131034145, 2131034146,
-                    2131034141, 2131034142);
+            transaction.setCustomAnimations(R.anim.anim_slide_right_in, R.anim.anim_slide_left_out,
+                    R.anim.anim_slide_left_in, R.anim.anim_slide_right_out);
 
             if (CommonPassengerListForUserInfo.this != null) {
                 // This fragment is hidden, not replaced, so closing the edit page shows it again

@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.views.passenger;
 
+import ctrip.android.view.myctrip.R;
+
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

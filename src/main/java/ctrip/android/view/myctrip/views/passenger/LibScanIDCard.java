@@ -6,8 +6,8 @@ import ctrip.base.component.CtripBaseApplication;
 
 public class LibScanIDCard {
 	static {
-		// The UnsatisfiedLinkError is caught so the class still loads; calling scanByteIDCard then
-		// throws UnsatisfiedLinkError.
+		// The UnsatisfiedLinkError is caught so the class still loads; reading then goes to the
+		// recogniser stand-in.
 		try {
 			System.loadLibrary("cardscan");
 		} catch (UnsatisfiedLinkError e) {
@@ -88,6 +88,8 @@ public class LibScanIDCard {
 	 * @param bottom
 	 * @return
 	 */
-	public native static String scanByteIDCard(byte[] grayByteBuffer, int nWidth, int nHeight, int nStride,int left, int top, int right, int bottom);
+	public static String scanByteIDCard(byte[] grayByteBuffer, int nWidth, int nHeight, int nStride,int left, int top, int right, int bottom) {
+		return ctrip.android.view.scan.CardScanLibrary.scanByteIDCard(grayByteBuffer, nWidth, nHeight, nStride, left, top, right, bottom);
+	}
 	
 }

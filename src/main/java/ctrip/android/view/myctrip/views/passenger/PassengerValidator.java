@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.views.passenger;
 
+import ctrip.android.view.myctrip.R;
+
 import com.miderel.patchdispatcher.ASMUtils;
 
 import ctrip.android.personinfo.idcard.IDCardChildModel;
@@ -357,7 +359,7 @@ public class PassengerValidator {
             if (vcm.iDCardType == 28) {
                 if (StringUtil.emptyOrNull(passengerModel.nameCN)) {
                     if (StringUtil.emptyOrNull(passengerModel.lastName) || StringUtil.emptyOrNull(passengerModel.firstName)) {
-                        retresult.setErrorInfoID(1158152316);
+                        retresult.setErrorInfoID(R.string.passenger_name_cn_or_en_empty);
                         retresult.setHighLightType(PersonVeryResult.HighLightType.CN_NAME);
                         return retresult;
                     }
@@ -637,12 +639,12 @@ public class PassengerValidator {
                     if (vcm.iDCardType == 7) {
                         retresult.setVarifyPass(false);
                         retresult.setHighLightType(PersonVeryResult.HighLightType.CARD_TYPE);
-                        retresult.setErrorInfoID(1158152321);
+                        retresult.setErrorInfoID(R.string.passenger_card7_with_idcard);
                         return retresult;
                     } else {
                         retresult.setVarifyPass(false);
                         retresult.setHighLightType(PersonVeryResult.HighLightType.CARD_TYPE);
-                        retresult.setErrorInfoID(1158152322);
+                        retresult.setErrorInfoID(R.string.passenger_card8_with_idcard);
                         return retresult;
                     }
                 }
@@ -653,13 +655,13 @@ public class PassengerValidator {
             // fails all three.
             if (vcm.iDCardType == 7 && !"HK".equals(passengerModel.nationality) &&
                     !"MO".equals(passengerModel.nationality)) {
-                retresult.setErrorInfoID(1158152320);
+                retresult.setErrorInfoID(R.string.passenger_card7_nationality);
                 retresult.setHighLightType(PersonVeryResult.HighLightType.CARD_TYPE);
                 retresult.setVarifyPass(false);
                 return retresult;
             }
             if (vcm.iDCardType == 8 && !"TW".equals(passengerModel.nationality)) {
-                retresult.setErrorInfoID(1158152318);
+                retresult.setErrorInfoID(R.string.passenger_card8_nationality);
                 retresult.setHighLightType(PersonVeryResult.HighLightType.CARD_TYPE);
                 retresult.setVarifyPass(false);
                 return retresult;

@@ -220,7 +220,7 @@ public class VisaEditForUserInfo extends CtripServiceFragment implements View.On
 			
 			sexTabGroup = (CtripTabGroupButton) visaView.findViewById(R.id.visa_info_edit_sex);
 			//增加tab之间的竖线
-			LinearLayout linearLayout = (LinearLayout)sexTabGroup.findViewById(cn.ctrip.android.personinfo.R.id.ttg_tab_item_view);		
+			LinearLayout linearLayout = (LinearLayout)sexTabGroup.findViewById(R.id.tab_buttons_layout);		
 			// Each divider is 1dp wide and 22dp tall, centred vertically within the tab row.
 			RadioGroup.LayoutParams lp2 = new RadioGroup.LayoutParams(DeviceInfoUtil.getPixelFromDip(1.0f),DeviceInfoUtil.getPixelFromDip(22.0f));
 			lp2.gravity = Gravity.CENTER_VERTICAL;
@@ -281,7 +281,7 @@ public class VisaEditForUserInfo extends CtripServiceFragment implements View.On
 
 			entriesTabGroup = (CtripTabGroupButton) visaView.findViewById(R.id.visa_info_edit_entries);
 			//增加tab之间的竖线
-			LinearLayout linearLayout2 = (LinearLayout)entriesTabGroup.findViewById(cn.ctrip.android.personinfo.R.id.ttg_tab_item_view);
+			LinearLayout linearLayout2 = (LinearLayout)entriesTabGroup.findViewById(R.id.tab_buttons_layout);
 			
 			RadioGroup.LayoutParams lp22 = new RadioGroup.LayoutParams(DeviceInfoUtil.getPixelFromDip(1.0f),DeviceInfoUtil.getPixelFromDip(22.0f));
 			lp22.gravity = Gravity.CENTER_VERTICAL;

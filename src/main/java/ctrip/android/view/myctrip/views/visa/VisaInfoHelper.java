@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.views.visa;
 
+import ctrip.android.view.myctrip.R;
+
 import com.miderel.patchdispatcher.ASMUtils;
 
 import ctrip.android.personinfo.passenger.PersonVeryResult;

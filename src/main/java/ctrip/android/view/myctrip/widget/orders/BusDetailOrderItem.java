@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.widget.orders;
 
+import ctrip.android.view.myctrip.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -33,13 +34,13 @@ public class BusDetailOrderItem extends BaseDetailOrderItem {
         }
         // createActionButton writes to all six views without null checks, so this layout must
         // contain every id looked up here.
-        View inflate = inflate(getContext(), 1157824534, null);
+        View inflate = inflate(getContext(), R.layout.myctrip_bus_order_item, null);
         this.dateView = (TextView) inflate.findViewById(2131756595);
-        this.fetcherCodeView = (TextView) inflate.findViewById(1158086896);
-        this.departureTimeView = (TextView) inflate.findViewById(1158086898);
-        this.departureStationView = (TextView) inflate.findViewById(1158086899);
-        this.arrivalCityView = (TextView) inflate.findViewById(1158086900);
-        this.busNumberView = (TextView) inflate.findViewById(1158086903);
+        this.fetcherCodeView = (TextView) inflate.findViewById(R.id.order_fetcher_code);
+        this.departureTimeView = (TextView) inflate.findViewById(R.id.order_departure_time);
+        this.departureStationView = (TextView) inflate.findViewById(R.id.order_departure_station);
+        this.arrivalCityView = (TextView) inflate.findViewById(R.id.order_arrival_city);
+        this.busNumberView = (TextView) inflate.findViewById(R.id.order_bus_number);
         return inflate;
     }
 
@@ -56,7 +57,7 @@ public class BusDetailOrderItem extends BaseDetailOrderItem {
             ASMUtils.getInterface("00e19d72f72a1b2e3b31c1f57ed1f9e6", 2).accessFunc(2, new Object[0], this);
             return;
         }
-        this.dateView.setText(getResources().getString(1158152329, monthDayByDateTimeStr(this.busOrderItem.dateDescription)));
+        this.dateView.setText(getResources().getString(R.string.begin_date, monthDayByDateTimeStr(this.busOrderItem.dateDescription)));
         // An empty code leaves the view blank instead of a label with nothing after it.
         this.fetcherCodeView.setText(StringUtil.isEmpty(this.busOrderItem.fetcherCode) ? "" : "取票码：" + this.busOrderItem.fetcherCode);
         this.departureTimeView.setText(formatDepartureTime(this.busOrderItem.departureTimeStr));

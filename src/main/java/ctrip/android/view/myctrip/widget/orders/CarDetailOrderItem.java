@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.widget.orders;
 
+import ctrip.android.view.myctrip.R;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -56,25 +57,25 @@ public class CarDetailOrderItem extends BaseDetailOrderItem implements View.OnCl
         // value, null included, gets the address layout. The branches in createActionButton must
         // keep this split, because views belonging to the other layout stay null.
         if ("17".equalsIgnoreCase(this.subChannelId) || "18".equalsIgnoreCase(this.subChannelId)) {
-            inflate = inflate(getContext(), 1157824536, null);
-            this.carInfoView = (TextView) inflate.findViewById(1158086909);
-            this.carNoView = (TextView) inflate.findViewById(1158086910);
-            this.driverNameView = (TextView) inflate.findViewById(1158086912);
-            this.callButton = (TextView) inflate.findViewById(1158086913);
-            this.callButton.setTypeface(CtripIconFont.instance().findTypeFace(getContext(), 1157955585));
-            LinearLayout linearLayout = (LinearLayout) inflate.findViewById(1158086908);
+            inflate = inflate(getContext(), R.layout.myctrip_car_order_driver_item, null);
+            this.carInfoView = (TextView) inflate.findViewById(R.id.order_car_info);
+            this.carNoView = (TextView) inflate.findViewById(R.id.order_car_no);
+            this.driverNameView = (TextView) inflate.findViewById(R.id.order_driver_name);
+            this.callButton = (TextView) inflate.findViewById(R.id.order_call_button);
+            this.callButton.setTypeface(CtripIconFont.instance().findTypeFace(getContext(), R.string.myctrip_order_iconfont));
+            LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.order_call_row);
             // 8 and 0 are View.GONE and View.VISIBLE, so the call button is hidden when there is
             // no mobile number.
             ResoucesUtils.setVisibility(this.callButton, TextUtils.isEmpty(this.carOrderItem.mobile) ? 8 : 0);
             this.callButton.setOnClickListener(this);
             linearLayout.setOnClickListener(this);
         } else {
-            inflate = inflate(getContext(), 1157824535, null);
-            this.addressView = (TextView) inflate.findViewById(1158086906);
+            inflate = inflate(getContext(), R.layout.myctrip_car_order_address_item, null);
+            this.addressView = (TextView) inflate.findViewById(R.id.order_address);
         }
         this.dateView = (TextView) inflate.findViewById(2131756595);
-        this.titleView = (TextView) inflate.findViewById(1158086904);
-        this.detailView = (TextView) inflate.findViewById(1158086905);
+        this.titleView = (TextView) inflate.findViewById(R.id.order_car_title);
+        this.detailView = (TextView) inflate.findViewById(R.id.order_car_detail);
         return inflate;
     }
 
@@ -85,7 +86,7 @@ public class CarDetailOrderItem extends BaseDetailOrderItem implements View.OnCl
         }
         // A subChannelId not listed in any branch sets no text, leaving the layout defaults.
         if ("17".equalsIgnoreCase(this.subChannelId) || "18".equalsIgnoreCase(this.subChannelId)) {
-            this.dateView.setText(getResources().getString(1158152331, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));
+            this.dateView.setText(getResources().getString(R.string.myctrip_order_car_date, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));
             // 17 and 18 differ only in the title prefix.
             if ("17".equalsIgnoreCase(this.subChannelId)) {
                 this.titleView.setText("接-(" + this.carOrderItem.orderTitle + ")");
@@ -105,32 +106,32 @@ public class CarDetailOrderItem extends BaseDetailOrderItem implements View.OnCl
             this.driverNameView.setText(getSafeString(this.carOrderItem.driverName));
             this.callButton.setVisibility(StringUtil.isEmpty(this.carOrderItem.mobile) ? 8 : 0);
         } else if ("23".equalsIgnoreCase(this.subChannelId)) {
-            this.dateView.setText(getResources().getString(1158152331, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));
+            this.dateView.setText(getResources().getString(R.string.myctrip_order_car_date, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));
             this.titleView.setText(this.carOrderItem.orderTitle);
             this.detailView.setText(this.carOrderItem.startTimeStr + " 上车");
             this.addressView.setText(getSafeString(this.carOrderItem.fromAddress));
         } else if ("66".equalsIgnoreCase(this.subChannelId)) {
-            this.dateView.setText(getResources().getString(1158152331, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));
+            this.dateView.setText(getResources().getString(R.string.myctrip_order_car_date, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));
             this.titleView.setText(this.carOrderItem.orderTitle);
             this.detailView.setText(this.carOrderItem.startTimeStr + " 上车");
             this.addressView.setText(getSafeString(this.carOrderItem.fromAddress));
         } else if ("82".equalsIgnoreCase(this.subChannelId)) {
             // Unlike the other branches, this passes startDateStr as-is rather than through
             // monthDayByDateTimeStr.
-            this.dateView.setText(getResources().getString(1158152331, this.carOrderItem.startDateStr));
+            this.dateView.setText(getResources().getString(R.string.myctrip_order_car_date, this.carOrderItem.startDateStr));
             this.titleView.setText("自驾取车（" + this.carOrderItem.orderTitle + "）");
             // An empty brand still leaves both separating spaces in the detail line.
             String str = StringUtil.isEmpty(this.carOrderItem.carBrand) ? "" : getSafeString(this.carOrderItem.carBrand);
             this.detailView.setText(getSafeString(this.carOrderItem.providerName) + " " + str + " " + getSafeString(this.carOrderItem.carLevel));
             this.addressView.setText(getSafeString(this.carOrderItem.fromAddress));
         } else if ("83".equalsIgnoreCase(this.subChannelId)) {
-            this.dateView.setText(getResources().getString(1158152331, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));
+            this.dateView.setText(getResources().getString(R.string.myctrip_order_car_date, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));
             this.titleView.setText("自驾还车（" + this.carOrderItem.orderTitle + "）");
             this.detailView.setText(getSafeEmptyString(this.carOrderItem.providerName) + " " + getSafeEmptyString(this.carOrderItem.carBrand) + " " + getSafeEmptyString(this.carOrderItem.carLevel));
             // Returning a car shows toAddress, while every other branch shows fromAddress.
             this.addressView.setText(getSafeString(this.carOrderItem.toAddress));
         } else if ("55".equalsIgnoreCase(this.subChannelId)) {
-            this.dateView.setText(getResources().getString(1158152331, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));
+            this.dateView.setText(getResources().getString(R.string.myctrip_order_car_date, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));
             this.titleView.setText(this.carOrderItem.orderTitle);
             this.detailView.setText(this.carOrderItem.startTimeStr + " 上车");
             this.addressView.setText(getSafeString(this.carOrderItem.fromAddress));
@@ -139,9 +140,9 @@ public class CarDetailOrderItem extends BaseDetailOrderItem implements View.OnCl
             // the two-argument range format is used. The empty check runs first, so equals is only
             // reached with a non-empty start date.
             if (StringUtil.isEmpty(this.carOrderItem.startDateStr) || this.carOrderItem.startDateStr.equals(this.carOrderItem.endDateStr)) {
-                this.dateView.setText(getResources().getString(1158152331, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));
+                this.dateView.setText(getResources().getString(R.string.myctrip_order_car_date, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));
             } else {
-                this.dateView.setText(getResources().getString(1158152341, getSafeString(this.carOrderItem.startDateStr), getSafeString(this.carOrderItem.endDateStr)));
+                this.dateView.setText(getResources().getString(R.string.myctrip_order_car_date_range, getSafeString(this.carOrderItem.startDateStr), getSafeString(this.carOrderItem.endDateStr)));
             }
             this.titleView.setText(this.carOrderItem.orderTitle);
             // A start time of exactly "00:00" hides the pickup line.
@@ -154,7 +155,7 @@ public class CarDetailOrderItem extends BaseDetailOrderItem implements View.OnCl
     public void onClick(View view) {
         if (ASMUtils.getInterface("6faa74d7d7dd671df327249367a64a8e", 3) != null) {
             ASMUtils.getInterface("6faa74d7d7dd671df327249367a64a8e", 3).accessFunc(3, new Object[]{view}, this);
-        } else if (view.getId() == 1158086913) {
+        } else if (view.getId() == R.id.order_call_button) {
             // The number is checked again at click time, even though the button is hidden when it
             // is empty.
             if (!StringUtil.isEmpty(this.carOrderItem.mobile)) {
@@ -166,7 +167,7 @@ public class CarDetailOrderItem extends BaseDetailOrderItem implements View.OnCl
                     getContext().startActivity(intent);
                 }
             }
-        } else if (view.getId() == 1158086908) {
+        } else if (view.getId() == R.id.order_call_row) {
             gotoDetailPage();
         }
     }

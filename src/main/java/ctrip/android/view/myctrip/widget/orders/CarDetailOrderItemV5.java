@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.widget.orders;
 
+import ctrip.android.view.myctrip.R;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -54,23 +55,23 @@ public class CarDetailOrderItemV5 extends BaseDetailOrderItemV5 implements View.
         // address layout. The views of the layout not chosen remain null, so createActionButton's
         // branches must match this test.
         if ("17".equalsIgnoreCase(this.subChannelId) || "18".equalsIgnoreCase(this.subChannelId)) {
-            inflate = inflate(getContext(), 1157824600, null);
-            this.carInfoView = (TextView) inflate.findViewById(1158086909);
-            this.carNoView = (TextView) inflate.findViewById(1158086910);
-            this.driverNameView = (TextView) inflate.findViewById(1158086912);
-            this.callButton = (TextView) inflate.findViewById(1158086913);
-            LinearLayout linearLayout = (LinearLayout) inflate.findViewById(1158086908);
+            inflate = inflate(getContext(), R.layout.myctrip_car_order_driver_item_v5, null);
+            this.carInfoView = (TextView) inflate.findViewById(R.id.order_car_info);
+            this.carNoView = (TextView) inflate.findViewById(R.id.order_car_no);
+            this.driverNameView = (TextView) inflate.findViewById(R.id.order_driver_name);
+            this.callButton = (TextView) inflate.findViewById(R.id.order_call_button);
+            LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.order_call_row);
             // 8 hides the call button when no mobile number exists, and 0 shows it.
             ResoucesUtils.setVisibility(this.callButton, TextUtils.isEmpty(this.carOrderItem.mobile) ? 8 : 0);
             this.callButton.setOnClickListener(this);
             linearLayout.setOnClickListener(this);
         } else {
-            inflate = inflate(getContext(), 1157824599, null);
-            this.addressView = (TextView) inflate.findViewById(1158086906);
+            inflate = inflate(getContext(), R.layout.myctrip_car_order_address_item_v5, null);
+            this.addressView = (TextView) inflate.findViewById(R.id.order_address);
         }
         this.dateView = (TextView) inflate.findViewById(2131756595);
-        this.titleView = (TextView) inflate.findViewById(1158086904);
-        this.detailView = (TextView) inflate.findViewById(1158086905);
+        this.titleView = (TextView) inflate.findViewById(R.id.order_car_title);
+        this.detailView = (TextView) inflate.findViewById(R.id.order_car_detail);
         return inflate;
     }
 
@@ -81,7 +82,7 @@ public class CarDetailOrderItemV5 extends BaseDetailOrderItemV5 implements View.
         }
         // Unlisted subChannelId values set no text at all.
         if ("17".equalsIgnoreCase(this.subChannelId) || "18".equalsIgnoreCase(this.subChannelId)) {
-            this.dateView.setText(getResources().getString(1158152331, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));
+            this.dateView.setText(getResources().getString(R.string.myctrip_order_car_date, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));
             // Both arms set the same title, so 17 and 18 render identically here apart from data.
             if ("17".equalsIgnoreCase(this.subChannelId)) {
                 this.titleView.setText(this.carOrderItem.orderTitle);
@@ -101,31 +102,31 @@ public class CarDetailOrderItemV5 extends BaseDetailOrderItemV5 implements View.
             this.driverNameView.setText(getSafeString(this.carOrderItem.driverName));
             this.callButton.setVisibility(StringUtil.isEmpty(this.carOrderItem.mobile) ? 8 : 0);
         } else if ("23".equalsIgnoreCase(this.subChannelId)) {
-            this.dateView.setText(getResources().getString(1158152331, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));
+            this.dateView.setText(getResources().getString(R.string.myctrip_order_car_date, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));
             this.titleView.setText(this.carOrderItem.orderTitle);
             this.detailView.setText(this.carOrderItem.startTimeStr + " 上车");
             this.addressView.setText(getSafeString(this.carOrderItem.fromAddress));
         } else if ("66".equalsIgnoreCase(this.subChannelId)) {
-            this.dateView.setText(getResources().getString(1158152331, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));
+            this.dateView.setText(getResources().getString(R.string.myctrip_order_car_date, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));
             this.titleView.setText(this.carOrderItem.orderTitle);
             this.detailView.setText(this.carOrderItem.startTimeStr + " 上车");
             this.addressView.setText(getSafeString(this.carOrderItem.fromAddress));
         } else if ("82".equalsIgnoreCase(this.subChannelId)) {
             // startDateStr is shown raw here, not passed through monthDayByDateTimeStr.
-            this.dateView.setText(getResources().getString(1158152331, this.carOrderItem.startDateStr));
+            this.dateView.setText(getResources().getString(R.string.myctrip_order_car_date, this.carOrderItem.startDateStr));
             this.titleView.setText("自驾取车（" + this.carOrderItem.orderTitle + "）");
             // An empty brand leaves two adjacent spaces in the detail text.
             String str = StringUtil.isEmpty(this.carOrderItem.carBrand) ? "" : getSafeString(this.carOrderItem.carBrand);
             this.detailView.setText(getSafeString(this.carOrderItem.providerName) + " " + str + " " + getSafeString(this.carOrderItem.carLevel));
             this.addressView.setText(getSafeString(this.carOrderItem.fromAddress));
         } else if ("83".equalsIgnoreCase(this.subChannelId)) {
-            this.dateView.setText(getResources().getString(1158152331, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));
+            this.dateView.setText(getResources().getString(R.string.myctrip_order_car_date, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));
             this.titleView.setText("自驾还车（" + this.carOrderItem.orderTitle + "）");
             this.detailView.setText(getSafeEmptyString(this.carOrderItem.providerName) + " " + getSafeEmptyString(this.carOrderItem.carBrand) + " " + getSafeEmptyString(this.carOrderItem.carLevel));
             // Return shows toAddress, while the other branches use fromAddress.
             this.addressView.setText(getSafeString(this.carOrderItem.toAddress));
         } else if ("55".equalsIgnoreCase(this.subChannelId)) {
-            this.dateView.setText(getResources().getString(1158152331, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));
+            this.dateView.setText(getResources().getString(R.string.myctrip_order_car_date, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));
             this.titleView.setText(this.carOrderItem.orderTitle);
             this.detailView.setText(this.carOrderItem.startTimeStr + " 上车");
             this.addressView.setText(getSafeString(this.carOrderItem.fromAddress));
@@ -134,9 +135,9 @@ public class CarDetailOrderItemV5 extends BaseDetailOrderItemV5 implements View.
             // range otherwise. Because the empty check comes first, equals never runs on an empty
             // start date.
             if (StringUtil.isEmpty(this.carOrderItem.startDateStr) || this.carOrderItem.startDateStr.equals(this.carOrderItem.endDateStr)) {
-                this.dateView.setText(getResources().getString(1158152331, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));
+                this.dateView.setText(getResources().getString(R.string.myctrip_order_car_date, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));
             } else {
-                this.dateView.setText(getResources().getString(1158152341, getSafeString(this.carOrderItem.startDateStr), getSafeString(this.carOrderItem.endDateStr)));
+                this.dateView.setText(getResources().getString(R.string.myctrip_order_car_date_range, getSafeString(this.carOrderItem.startDateStr), getSafeString(this.carOrderItem.endDateStr)));
             }
             this.titleView.setText(this.carOrderItem.orderTitle);
             // "00:00" as the start time suppresses the pickup line.
@@ -149,7 +150,7 @@ public class CarDetailOrderItemV5 extends BaseDetailOrderItemV5 implements View.
     public void onClick(View view) {
         if (ASMUtils.getInterface("d8c5503600677646184a16cc0b037048", 3) != null) {
             ASMUtils.getInterface("d8c5503600677646184a16cc0b037048", 3).accessFunc(3, new Object[]{view}, this);
-        } else if (view.getId() == 1158086913) {
+        } else if (view.getId() == R.id.order_call_button) {
             // The number is re-checked here despite the button already being hidden when it is
             // empty.
             if (!StringUtil.isEmpty(this.carOrderItem.mobile)) {
@@ -161,7 +162,7 @@ public class CarDetailOrderItemV5 extends BaseDetailOrderItemV5 implements View.
                     getContext().startActivity(intent);
                 }
             }
-        } else if (view.getId() == 1158086908) {
+        } else if (view.getId() == R.id.order_call_row) {
             gotoDetailPage();
         }
     }

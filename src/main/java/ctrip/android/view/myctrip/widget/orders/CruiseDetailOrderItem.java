@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.widget.orders;
 
+import ctrip.android.view.myctrip.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -26,8 +27,8 @@ public class CruiseDetailOrderItem extends BaseDetailOrderItem {
         // createActionButton reads this field and both views, so all must be set here before it
         // runs.
         this.cruiseOrderItem = (CruiseOrderItem) this.baseOrderItem;
-        View inflate = inflate(getContext(), 1157824550, null);
-        this.titleView = (TextView) inflate.findViewById(1158086894);
+        View inflate = inflate(getContext(), R.layout.myctrip_cruise_order_item, null);
+        this.titleView = (TextView) inflate.findViewById(R.id.order_title);
         this.dateRangeView = (TextView) inflate.findViewById(2131756595);
         return inflate;
     }
@@ -44,6 +45,6 @@ public class CruiseDetailOrderItem extends BaseDetailOrderItem {
         }
         this.titleView.setText(getSafeString(this.cruiseOrderItem.orderTitle));
         // The format resource takes two arguments, departure first and arrival second.
-        this.dateRangeView.setText(getResources().getString(1158152340, getSafeString(this.cruiseOrderItem.departureDateTimeStr), getSafeString(this.cruiseOrderItem.arrivalDateTimeStr)));
+        this.dateRangeView.setText(getResources().getString(R.string.myctrip_order_cruise_date, getSafeString(this.cruiseOrderItem.departureDateTimeStr), getSafeString(this.cruiseOrderItem.arrivalDateTimeStr)));
     }
 }

@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.widget.orders;
 
+import ctrip.android.view.myctrip.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -36,8 +37,8 @@ public class CruiseDetailOrderItemV5 extends BaseDetailOrderItemV5 {
 		// createActionButton.
 		orderItem = (CruiseOrderItem) baseOrderItem;
 
-		View view = inflate(getContext(), 1157824613, null);
-		titleView = (TextView) view.findViewById(1158086894);
+		View view = inflate(getContext(), R.layout.myctrip_cruise_order_item_v5, null);
+		titleView = (TextView) view.findViewById(R.id.order_title);
 		dateView = (TextView) view.findViewById(2131756595);
 
 		return view;
@@ -50,7 +51,7 @@ public class CruiseDetailOrderItemV5 extends BaseDetailOrderItemV5 {
 		}
 
 		titleView.setText(getSafeString(orderItem.orderTitle));
-		dateView.setText(getResources().getString(1158152340,
+		dateView.setText(getResources().getString(R.string.myctrip_order_cruise_date,
 				getSafeString(orderItem.departureDateTimeStr), getSafeString(orderItem.arrivalDateTimeStr)));
 	}
 

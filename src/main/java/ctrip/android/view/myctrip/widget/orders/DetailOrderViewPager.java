@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.widget.orders;
 
+import ctrip.android.view.myctrip.R;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
@@ -494,7 +495,7 @@ public class DetailOrderViewPager extends ViewPager {
                         new Object[]{position}, this);
             }
 
-            return LayoutInflater.from(getContext()).inflate(1157824546, null);
+            return LayoutInflater.from(getContext()).inflate(R.layout.myctrip_order_list_footer, null);
         }
 
         class PageScaleTransformer implements ViewPager.PageTransformer {

@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.widget.orders;
 
+import ctrip.android.view.myctrip.R;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -60,8 +61,8 @@ public class DetailOrderViewPagerV5 extends ViewPager {
 
         if (!touching) {
             this.orderItems.clear();
-            this.orderItems.addAll(orderItems);
             if (orderItems != null) {
+                this.orderItems.addAll(orderItems);
                 for (BaseOrderItem baseOrderItem : orderItems) {
                     Map map = new HashMap<>();
                     map.put("bizType", baseOrderItem.bizType);
@@ -70,7 +71,7 @@ public class DetailOrderViewPagerV5 extends ViewPager {
             }
             // A new adapter is set on every call, so all pages are rebuilt from the new list.
             this.setAdapter(new OrderPagerAdapter());
-            if (orderItems.size() > 0) {
+            if (this.orderItems.size() > 0) {
                 this.setVisibility(View.VISIBLE);
             }
         }

@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.widget.orders;
 
+import ctrip.android.view.myctrip.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -38,12 +39,12 @@ public class ExchangeDetailOrderItemV5 extends BaseDetailOrderItemV5 {
             return (View) ASMUtils.getInterface("f21170a9edfbcb66f6239e7167eae31a", 1)
                     .accessFunc(1, new Object[0], this);
         }
-        View myView = inflate(getContext(), 1157824604, null);
+        View myView = inflate(getContext(), R.layout.myctrip_exchange_order_item_v5, null);
         titleView = (TextView) myView.findViewById(2131755103);
         dateView = (TextView) myView.findViewById(2131756595);
-        amountView = (TextView) myView.findViewById(1158086916);
+        amountView = (TextView) myView.findViewById(R.id.order_amount);
         numberView = (TextView) myView.findViewById(2131755176);
-        addressView = (TextView) myView.findViewById(1158086906);
+        addressView = (TextView) myView.findViewById(R.id.order_address);
         return myView;
     }
 
@@ -57,12 +58,12 @@ public class ExchangeDetailOrderItemV5 extends BaseDetailOrderItemV5 {
         }
         titleView.setText(exchangeOrder.orderTitle);
         addressView.setText(exchangeOrder.branchAddresss);
-        dateView.setText(getResources().getString(1158152346,
+        dateView.setText(getResources().getString(R.string.myctrip_string_order_effective_date,
                 monthDayByDateTimeStr(((ExchangeOrderItem) exchangeOrder).dateDescription)));
         numberView.setText(exchangeOrder.number);
         // The amount is turned into a string so it can be passed to the format string along with
         // the currency.
-        amountView.setText(getResources().getString(1158152347,
+        amountView.setText(getResources().getString(R.string.myctrip_string_order_exchange_amount,
                 exchangeOrder.amount + "", exchangeOrder.currency));
     }
 }

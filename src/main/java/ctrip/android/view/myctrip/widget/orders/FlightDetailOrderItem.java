@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.widget.orders;
 
+import ctrip.android.view.myctrip.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -55,28 +56,28 @@ public class FlightDetailOrderItem extends BaseDetailOrderItem {
             return (View) ASMUtils.getInterface("afd6f200ffef725a276154980990bf10", 1)
                     .accessFunc(1, new Object[0], this);
         }
-        View view = inflater.inflate(1157824541, null);
+        View view = inflater.inflate(R.layout.myctrip_flight_order_item, null);
         dateText = (TextView) view.findViewById(2131756595);
-        departureTimeText = (TextView) view.findViewById(1158086921);
-        arrivalTimeText = (TextView) view.findViewById(1158086925);
+        departureTimeText = (TextView) view.findViewById(R.id.detail_departure_time);
+        arrivalTimeText = (TextView) view.findViewById(R.id.detail_arrival_time);
 
-        departureAirportText = (TextView) view.findViewById(1158086922);
-        arrivalAirportText = (TextView) view.findViewById(1158086926);
-        statusText = (TextView) view.findViewById(1158086927);
-        flightNoText = (TextView) view.findViewById(1158086932);
-        counterText = (TextView) view.findViewById(1158086933);
-        gateText = (TextView) view.findViewById(1158086935);
-        airlineText = (TextView) view.findViewById(1158086930);
+        departureAirportText = (TextView) view.findViewById(R.id.detail_departure_airport);
+        arrivalAirportText = (TextView) view.findViewById(R.id.detail_arrival_airport);
+        statusText = (TextView) view.findViewById(R.id.flight_state_view);
+        flightNoText = (TextView) view.findViewById(R.id.airline_code_value);
+        counterText = (TextView) view.findViewById(R.id.flight_check_in_counter);
+        gateText = (TextView) view.findViewById(R.id.flight_check_in_boarding_gate);
+        airlineText = (TextView) view.findViewById(R.id.airline_name_value);
 
-        planDepartureText = (TextView) view.findViewById(1158086920);
-        planArrivalText = (TextView) view.findViewById(1158086924);
+        planDepartureText = (TextView) view.findViewById(R.id.detail_plan_departure);
+        planArrivalText = (TextView) view.findViewById(R.id.detail_plan_arrival);
 
-        delayAnalysisText = (TextView) view.findViewById(1158086928);
+        delayAnalysisText = (TextView) view.findViewById(R.id.detail_delay_analysis_view);
 
-        noteText = (TextView) view.findViewById(1158086919);
+        noteText = (TextView) view.findViewById(R.id.detail_check_in_note);
 
-        labelText = (TextView) view.findViewById(1158086931);
-        gateLabelView = view.findViewById(1158086934);
+        labelText = (TextView) view.findViewById(R.id.detail_check_in_desc);
+        gateLabelView = view.findViewById(R.id.flight_info_boarding_gate_ll);
 
         // The action area is hidden as soon as the content view is built.
         hideActionLayout();
@@ -121,7 +122,7 @@ public class FlightDetailOrderItem extends BaseDetailOrderItem {
                 CtripH5Manager.openUrl(statusText.getContext(), openUrl, null);
             }
         });
-        dateText.setText(String.format(getContext().getString(1158152329),
+        dateText.setText(String.format(getContext().getString(R.string.begin_date),
                 monthDayByDateTimeStr(((FlightOrderItem) flightOrder).dateDescription)));
         departureTimeText.setText(getSafeString(flightOrder.departureDateTimeStr));
         arrivalTimeText.setText(getSafeString(flightOrder.arrivalDateTimeStr));
@@ -159,8 +160,8 @@ public class FlightDetailOrderItem extends BaseDetailOrderItem {
         if ("正常".equals(fState) || "取消".equals(fState) ||
                 "可能取消".equals(fState) || "计划".equals(fState) ||
                 "备降取消".equals(fState) || "返航取消".equals(fState)) {
-            planDepartureText.setText(1158152263);
-            planArrivalText.setText(1158152264);
+            planDepartureText.setText(R.string.detail_before_departure);
+            planArrivalText.setText(R.string.detail_before_arrival);
             noteText.setText("");
             if ("正常".equals(fState)) {
                 statusText.setTextColor(Color.parseColor("#2EB02C"));
@@ -174,8 +175,8 @@ public class FlightDetailOrderItem extends BaseDetailOrderItem {
                 statusText.setTextColor(Color.parseColor("#999999"));
             }
         } else if ("到达".equals(fState) || "返航到达".equals(fState) || "备降到达".equals(fState)) {
-            planDepartureText.setText(1158152267);
-            planArrivalText.setText(1158152268);
+            planDepartureText.setText(R.string.detail_actual_departure);
+            planArrivalText.setText(R.string.detail_actual_arrival);
             noteText.setText("");
             statusText.setTextColor(Color.parseColor("#2EB02C"));
         } else if ("起飞".equals(fState)) {
@@ -189,8 +190,8 @@ public class FlightDetailOrderItem extends BaseDetailOrderItem {
                     && flightOrder.planArrivalDateTimeStr.length() >= 16) {
                 arrivalTime = flightOrder.planArrivalDateTimeStr.substring(11, 16);
             }
-            planDepartureText.setText(getContext().getString(1158152267));
-            planArrivalText.setText(getContext().getString(1158152266));
+            planDepartureText.setText(getContext().getString(R.string.detail_actual_departure));
+            planArrivalText.setText(getContext().getString(R.string.detail_plan_arrival));
             noteText.setText("");
             statusText.setTextColor(Color.parseColor("#2EB02C"));
         } else if ("延误".equals(fState) || "待定延误".equals(fState) ||
@@ -212,9 +213,9 @@ public class FlightDetailOrderItem extends BaseDetailOrderItem {
                 arrivalTime = flightOrder.planArrivalDateTimeStr.substring(11, 16);
             }
             planDepartureText.setText(String.format(getContext().getString(
-                    1158152265) + departureTime));
+                    R.string.detail_plan_departure) + departureTime));
             planArrivalText.setText(String.format(getContext().getString(
-                    1158152266) + arrivalTime));
+                    R.string.detail_plan_arrival) + arrivalTime));
 
             if ("延误".equals(fState) || "待定延误".equals(fState) ||
                     "可能延误".equals(fState) || "关联延误".equals(fState)) {

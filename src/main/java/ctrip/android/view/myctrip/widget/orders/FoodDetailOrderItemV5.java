@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.widget.orders;
 
+import ctrip.android.view.myctrip.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -44,12 +45,12 @@ public class FoodDetailOrderItemV5 extends BaseDetailOrderItemV5 {
         if (ASMUtils.getInterface("529a808eec67ec37d6650e4ec6233028", 1) != null) {
             return (View) ASMUtils.getInterface("529a808eec67ec37d6650e4ec6233028", 1).accessFunc(1, new Object[0], this);
         }
-        View view = inflate(getContext(), 1157824606, null);
-        titleView = (TextView) view.findViewById(1158086936);
+        View view = inflate(getContext(), R.layout.myctrip_food_order_item_v5, null);
+        titleView = (TextView) view.findViewById(R.id.food_title);
         dateView = (TextView) view.findViewById(2131756595);
-        timeView2 = (TextView) view.findViewById(1158086937);
+        timeView2 = (TextView) view.findViewById(R.id.food_time_count);
         containerView = view.findViewById(2131755462);
-        addressView = (TextView) view.findViewById(1158086906);
+        addressView = (TextView) view.findViewById(R.id.order_address);
         containerView.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -73,9 +74,9 @@ public class FoodDetailOrderItemV5 extends BaseDetailOrderItemV5 {
 
         titleView.setText(getSafeString(this.orderItem.orderTitle));
 
-        dateView.setText(getResources().getString(1158152338,
+        dateView.setText(getResources().getString(R.string.begin_date_use_time,
                 monthDayByDateTimeStr(orderItem.usageDate)));
-        timeView2.setText(getResources().getString(1158152349,
+        timeView2.setText(getResources().getString(R.string.flight_info_use_time,
                 getSafeString(orderItem.usageTime), getSafeString(orderItem.userCount)));
 
         // A null or empty address shows a fixed placeholder string instead.

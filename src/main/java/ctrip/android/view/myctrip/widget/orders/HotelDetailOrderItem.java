@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.widget.orders;
 
+import ctrip.android.view.myctrip.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -48,12 +49,12 @@ public class HotelDetailOrderItem extends BaseDetailOrderItem {
         if (ASMUtils.getInterface("f85636db7923b05736e840e823f9d381", 1) != null) {
             return (View) ASMUtils.getInterface("f85636db7923b05736e840e823f9d381", 1).accessFunc(1, new Object[0], this);
         }
-        View view = inflate(getContext(), 1157824543, null);
-        titleView = (TextView) view.findViewById(1158086938);
+        View view = inflate(getContext(), R.layout.myctrip_hotel_order_item, null);
+        titleView = (TextView) view.findViewById(R.id.order_hotel_title);
         dateRangeView = (TextView) view.findViewById(2131756595);
-        nightRoomView = (TextView) view.findViewById(1158086939);
+        nightRoomView = (TextView) view.findViewById(R.id.order_night_room);
         containerView = view.findViewById(2131755462);
-        addressView = (TextView) view.findViewById(1158086906);
+        addressView = (TextView) view.findViewById(R.id.order_address);
         containerView.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -91,11 +92,11 @@ public class HotelDetailOrderItem extends BaseDetailOrderItem {
 
         titleView.setText(getSafeString(this.hotelOrderItem.orderTitle));
 
-        dateRangeView.setText(getResources().getString(1158152336,
+        dateRangeView.setText(getResources().getString(R.string.myctrip_order_hotel_date,
                 getSafeString(hotelOrderItem.checkInDateStr), getSafeString(hotelOrderItem.checkOutDateStr)));
         // Concatenating with "" turns the amounts into text, so 2 nights and 1 room pass "2" and
         // "1" to getSafeString.
-        nightRoomView.setText(getResources().getString(1158152337,
+        nightRoomView.setText(getResources().getString(R.string.myctrip_order_hotel_night_room,
                 getSafeString("" + hotelOrderItem.nightAmount), getSafeString("" + hotelOrderItem.roomAmount)));
         // A null or empty hotel address shows a fixed placeholder string.
         addressView.setText(StringUtil.isEmpty(hotelOrderItem.hotelAddress) ? "\u6682\u65e0\u5730\u5740" : hotelOrderItem.hotelAddress);

@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.widget.orders;
 
+import ctrip.android.view.myctrip.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -47,12 +48,12 @@ public class HotelDetailOrderItemV5 extends BaseDetailOrderItemV5 {
         if (ASMUtils.getInterface("cdb9726a6ee8507468b6431cb2827fd7", 1) != null) {
             return (View) ASMUtils.getInterface("cdb9726a6ee8507468b6431cb2827fd7", 1).accessFunc(1, new Object[0], this);
         }
-        View view = inflate(getContext(), 1157824607, null);
-        titleView = (TextView) view.findViewById(1158086938);
+        View view = inflate(getContext(), R.layout.myctrip_hotel_order_item_v5, null);
+        titleView = (TextView) view.findViewById(R.id.order_hotel_title);
         dateRangeView = (TextView) view.findViewById(2131756595);
-        nightRoomView = (TextView) view.findViewById(1158086939);
+        nightRoomView = (TextView) view.findViewById(R.id.order_night_room);
         containerView = view.findViewById(2131755462);
-        addressView = (TextView) view.findViewById(1158086906);
+        addressView = (TextView) view.findViewById(R.id.order_address);
         containerView.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -89,11 +90,11 @@ public class HotelDetailOrderItemV5 extends BaseDetailOrderItemV5 {
 
         titleView.setText(getSafeString(this.hotelOrderItem.orderTitle));
 
-        dateRangeView.setText(getResources().getString(1158152336,
+        dateRangeView.setText(getResources().getString(R.string.myctrip_order_hotel_date,
                 getSafeString(hotelOrderItem.checkInDateStr), getSafeString(hotelOrderItem.checkOutDateStr)));
         // The "" prefix converts the night and room amounts to text, so 3 and 2 become "3" and
         // "2".
-        nightRoomView.setText(getResources().getString(1158152337,
+        nightRoomView.setText(getResources().getString(R.string.myctrip_order_hotel_night_room,
                 getSafeString("" + hotelOrderItem.nightAmount), getSafeString("" + hotelOrderItem.roomAmount)));
         // An address that is null or empty is shown as a fixed placeholder.
         addressView.setText(StringUtil.isEmpty(hotelOrderItem.hotelAddress) ? "\u6682\u65e0\u5730\u5740" : hotelOrderItem.hotelAddress);

@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.widget.orders;
 
+import ctrip.android.view.myctrip.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -33,13 +34,13 @@ public class ShipDetailOrderItem extends BaseDetailOrderItem {
         if (ASMUtils.getInterface("41009a066cc77f111007ed2863383fd2", 1) != null) {
             return (View) ASMUtils.getInterface("41009a066cc77f111007ed2863383fd2", 1).accessFunc(1, new Object[0], this);
         }
-        View view = inflate(getContext(), 1157824547, null);
+        View view = inflate(getContext(), R.layout.myctrip_ship_order_item, null);
         titleView = (TextView) view.findViewById(2131756595);
-        departTimeView = (TextView) view.findViewById(1158086898);
-        departPortView = (TextView) view.findViewById(1158086943);
-        arriveTimeView = (TextView) view.findViewById(1158086944);
-        arrivePortView = (TextView) view.findViewById(1158086945);
-        shipNameView = (TextView) view.findViewById(1158086947);
+        departTimeView = (TextView) view.findViewById(R.id.order_departure_time);
+        departPortView = (TextView) view.findViewById(R.id.order_departure_port);
+        arriveTimeView = (TextView) view.findViewById(R.id.order_arrival_time);
+        arrivePortView = (TextView) view.findViewById(R.id.order_arrival_port);
+        shipNameView = (TextView) view.findViewById(R.id.order_ship_name);
 
         return view;
     }
@@ -62,7 +63,7 @@ public class ShipDetailOrderItem extends BaseDetailOrderItem {
             ASMUtils.getInterface("41009a066cc77f111007ed2863383fd2", 2).accessFunc(2, new Object[0], this);
             return;
         }
-        titleView.setText(getResources().getString(1158152329, monthDayByDateTimeStr(((ShipOrderItem) shipOrderItem).dateDescription)));
+        titleView.setText(getResources().getString(R.string.begin_date, monthDayByDateTimeStr(((ShipOrderItem) shipOrderItem).dateDescription)));
 
         departTimeView.setText(getSafeString(this.shipOrderItem.departureTimeStr));
         // Both port names pass through shortenText, so long names are cut to eight characters.

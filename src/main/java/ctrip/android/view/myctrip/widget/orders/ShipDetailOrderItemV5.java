@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.widget.orders;
 
+import ctrip.android.view.myctrip.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,13 +35,13 @@ public class ShipDetailOrderItemV5 extends BaseDetailOrderItemV5 {
         if (ASMUtils.getInterface("4bf3fcfdd945fb5bb45052802aa50bc8", 1) != null) {
             return (View) ASMUtils.getInterface("4bf3fcfdd945fb5bb45052802aa50bc8", 1).accessFunc(1, new Object[0], this);
         }
-        View view = inflate(getContext(), 1157824610, null);
+        View view = inflate(getContext(), R.layout.myctrip_ship_order_item_v5, null);
         titleView = (TextView) view.findViewById(2131756595);
-        departTimeView = (TextView) view.findViewById(1158086898);
-        departPortView = (TextView) view.findViewById(1158086943);
-        arriveTimeView = (TextView) view.findViewById(1158086944);
-        arrivePortView = (TextView) view.findViewById(1158086945);
-        shipNameView = (TextView) view.findViewById(1158086947);
+        departTimeView = (TextView) view.findViewById(R.id.order_departure_time);
+        departPortView = (TextView) view.findViewById(R.id.order_departure_port);
+        arriveTimeView = (TextView) view.findViewById(R.id.order_arrival_time);
+        arrivePortView = (TextView) view.findViewById(R.id.order_arrival_port);
+        shipNameView = (TextView) view.findViewById(R.id.order_ship_name);
 
         return view;
     }
@@ -63,7 +64,7 @@ public class ShipDetailOrderItemV5 extends BaseDetailOrderItemV5 {
             ASMUtils.getInterface("4bf3fcfdd945fb5bb45052802aa50bc8", 2).accessFunc(2, new Object[0], this);
             return;
         }
-        titleView.setText(getResources().getString(1158152329, monthDayByDateTimeStr(((ShipOrderItem) shipOrderItem).dateDescription)));
+        titleView.setText(getResources().getString(R.string.begin_date, monthDayByDateTimeStr(((ShipOrderItem) shipOrderItem).dateDescription)));
 
         // A departure time of exactly "00:00" shows a fixed placeholder string. The arrival time
         // gets no such check.

@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.widget.orders;
 
+import ctrip.android.view.myctrip.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -30,10 +31,10 @@ public class SimpleOrderItemView extends FrameLayout {
     public SimpleOrderItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.WHITE);
-        inflate(context, 1157824589, this);
-        statusView = (TextView) findViewById(1158087328);
-        dateView = (TextView) findViewById(1158087329);
-        titleView = (TextView) findViewById(1158087330);
+        inflate(context, R.layout.myctrip_simple_order_item, this);
+        statusView = (TextView) findViewById(R.id.simple_order_status);
+        dateView = (TextView) findViewById(R.id.simple_order_date);
+        titleView = (TextView) findViewById(R.id.simple_order_title);
         // A registered handler takes over the tap. Otherwise a stored order with a non-empty url
         // is opened, and in the test environment a toast reports an empty url or a null order.
         this.setOnClickListener(new View.OnClickListener() {
@@ -84,10 +85,10 @@ public class SimpleOrderItemView extends FrameLayout {
             // tipType, null included, gets grey.
             if ("NewOrder".equalsIgnoreCase(order.tipType)) {
                 statusView.setTextColor(Color.parseColor("#F25B3E"));
-                statusView.setBackgroundResource(1157759148);
+                statusView.setBackgroundResource(R.drawable.myctrip_simple_order_new_bg);
             } else {
                 statusView.setTextColor(Color.parseColor("#999999"));
-                statusView.setBackgroundResource(1157759149);
+                statusView.setBackgroundResource(R.drawable.myctrip_simple_order_other_bg);
             }
             // This method only ever makes dateView visible and never hides it. A view reused for
             // an order without date or time keeps its earlier date.

@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.widget.orders;
 
+import ctrip.android.view.myctrip.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -37,10 +38,10 @@ public class SimpleOrderItemViewV5 extends FrameLayout {
         super(context, attrs);
         setBackgroundColor(Color.TRANSPARENT);
 
-        inflate(context, 1157824618, this);
-        this.statusView = (TextView) findViewById(1158087328);
-        dateView = (TextView) findViewById(1158087329);
-        titleView = (TextView) findViewById(1158087330);
+        inflate(context, R.layout.myctrip_simple_order_item_v5, this);
+        this.statusView = (TextView) findViewById(R.id.simple_order_status);
+        dateView = (TextView) findViewById(R.id.simple_order_date);
+        titleView = (TextView) findViewById(R.id.simple_order_title);
         this.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

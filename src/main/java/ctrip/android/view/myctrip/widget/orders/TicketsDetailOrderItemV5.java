@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.widget.orders;
 
+import ctrip.android.view.myctrip.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -36,13 +37,13 @@ public class TicketsDetailOrderItemV5 extends BaseDetailOrderItemV5 {
         if (ASMUtils.getInterface("1d7c376ce31a11cdda7f0c919fcd2066", 1) != null) {
             return (View) ASMUtils.getInterface("1d7c376ce31a11cdda7f0c919fcd2066", 1).accessFunc(1, new Object[0], this);
         } else {
-            View v = inflate(getContext(), 1157824611, null);
-            titleView = (TextView) v.findViewById(1158086948);
+            View v = inflate(getContext(), R.layout.myctrip_tickets_order_item_v5, null);
+            titleView = (TextView) v.findViewById(R.id.order_ticket_title);
             dateView = (TextView) v.findViewById(2131756595);
             divider = v.findViewById(2131755462);
-            addressView = (TextView) v.findViewById(1158086906);
-            bottomDivider = v.findViewById(1158086950);
-            quantityView = (TextView) v.findViewById(1158086949);
+            addressView = (TextView) v.findViewById(R.id.order_address);
+            bottomDivider = v.findViewById(R.id.order_ticket_bottom_divider);
+            quantityView = (TextView) v.findViewById(R.id.order_ticket_quantity);
             return v;
         }
     }
@@ -57,7 +58,7 @@ public class TicketsDetailOrderItemV5 extends BaseDetailOrderItemV5 {
             return;
         }
         titleView.setText(getSafeString(ticketOrderItem.orderTitle));
-        dateView.setText(getResources().getString(1158152338, monthDayByDateTimeStr(ticketOrderItem.dateDescription)));
+        dateView.setText(getResources().getString(R.string.begin_date_use_time, monthDayByDateTimeStr(ticketOrderItem.dateDescription)));
         // A null or empty address shows a fixed placeholder instead of a blank line.
         addressView.setText(StringUtil.isEmpty(ticketOrderItem.address) ? "暂无地址" : ticketOrderItem.address);
         // A quantity of zero or less hides the row. Otherwise the value is formatted in, so 2
@@ -65,7 +66,7 @@ public class TicketsDetailOrderItemV5 extends BaseDetailOrderItemV5 {
         if (ticketOrderItem.quantity < 1) {
             quantityView.setVisibility(View.GONE);
         } else {
-            quantityView.setText(getResources().getString(1158152339, getSafeString(ticketOrderItem.quantity + "")));
+            quantityView.setText(getResources().getString(R.string.myctrip_order_ticket_quantity, getSafeString(ticketOrderItem.quantity + "")));
         }
     }
 

@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.widget.orders;
 
+import ctrip.android.view.myctrip.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -37,18 +38,18 @@ public class TrainDetailOrderItem extends BaseDetailOrderItem {
         if (ASMUtils.getInterface("79a118f35983b9534d4ef48cc38a747f", 1) != null) {
             return (View) ASMUtils.getInterface("79a118f35983b9534d4ef48cc38a747f", 1).accessFunc(1, new Object[0], this);
         } else {
-            View v = inflate(getContext(), 1157824549, null);
+            View v = inflate(getContext(), R.layout.myctrip_train_order_item, null);
             dateView = (TextView) v.findViewById(2131756595);
-            ticketWindowView = (TextView) v.findViewById(1158086896);
-            departureTimeView = (TextView) v.findViewById(1158086921);
-            arrivalTimeView = (TextView) v.findViewById(1158086925);
-            departureStationView = (TextView) v.findViewById(1158086922);
-            arrivalStationView = (TextView) v.findViewById(1158086926);
-            trainNumberView = (TextView) v.findViewById(1158086952);
-            seatView = (TextView) v.findViewById(1158086955);
-            firstDivider = v.findViewById(1158086954);
-            secondDivider = v.findViewById(1158086953);
-            thirdDivider = v.findViewById(1158086901);
+            ticketWindowView = (TextView) v.findViewById(R.id.order_fetcher_code);
+            departureTimeView = (TextView) v.findViewById(R.id.detail_departure_time);
+            arrivalTimeView = (TextView) v.findViewById(R.id.detail_arrival_time);
+            departureStationView = (TextView) v.findViewById(R.id.detail_departure_airport);
+            arrivalStationView = (TextView) v.findViewById(R.id.detail_arrival_airport);
+            trainNumberView = (TextView) v.findViewById(R.id.order_train_number);
+            seatView = (TextView) v.findViewById(R.id.order_train_seat);
+            firstDivider = v.findViewById(R.id.order_divider_first);
+            secondDivider = v.findViewById(R.id.order_divider_second);
+            thirdDivider = v.findViewById(R.id.order_divider_third);
             return v;
         }
 
@@ -62,7 +63,7 @@ public class TrainDetailOrderItem extends BaseDetailOrderItem {
             ASMUtils.getInterface("79a118f35983b9534d4ef48cc38a747f", 2).accessFunc(2, new Object[0], this);
             return;
         }
-        dateView.setText(getResources().getString(1158152329, monthDayByDateTimeStr(trainOrderItem.dateDescription)));
+        dateView.setText(getResources().getString(R.string.begin_date, monthDayByDateTimeStr(trainOrderItem.dateDescription)));
         // An empty code leaves the text blank rather than showing the label on its own.
         ticketWindowView.setText(StringUtil.isEmpty(trainOrderItem.ticketWindow) ? "" : "取票码：" + trainOrderItem.ticketWindow);
         departureTimeView.setText(getSafeString(trainOrderItem.departurDateTime));

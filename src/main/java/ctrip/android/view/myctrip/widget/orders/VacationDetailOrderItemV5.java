@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.widget.orders;
 
+import ctrip.android.view.myctrip.R;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -58,8 +59,8 @@ public class VacationDetailOrderItemV5 extends BaseDetailOrderItemV5 implements 
         // cartAction is set only by filterActions, so the cart layout needs that to have run
         // first. All three layouts must contain the title and date ids looked up at the end.
         if (cartAction != null) {
-            v = inflate(getContext(), 1157824603, null);
-            actionButton = (TextView) v.findViewById(1158086915);
+            v = inflate(getContext(), R.layout.myctrip_vacation_order_cart_item_v5, null);
+            actionButton = (TextView) v.findViewById(R.id.order_cart_button);
             if (actionButton != null) {
                 actionButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -75,19 +76,19 @@ public class VacationDetailOrderItemV5 extends BaseDetailOrderItemV5 implements 
                 });
             }
         } else if (vacationOrderItem.tourLeaderInfo == null) {
-            v = inflate(getContext(), 1157824550, null);
+            v = inflate(getContext(), R.layout.myctrip_cruise_order_item, null);
         } else {
-            v = inflate(getContext(), 1157824551, null);
-            leaderAvatar = (CtripCircleImageView) v.findViewById(1158086956);
-            leaderNameView = (TextView) v.findViewById(1158086959);
-            leaderPhoneView = (TextView) v.findViewById(1158086960);
-            callButton = v.findViewById(1158086908);
-            leaderNameRow = v.findViewById(1158086957);
+            v = inflate(getContext(), R.layout.myctrip_vacation_order_leader_item, null);
+            leaderAvatar = (CtripCircleImageView) v.findViewById(R.id.order_leader_avatar);
+            leaderNameView = (TextView) v.findViewById(R.id.order_leader_name);
+            leaderPhoneView = (TextView) v.findViewById(R.id.order_leader_phone);
+            callButton = v.findViewById(R.id.order_call_row);
+            leaderNameRow = v.findViewById(R.id.order_leader_name_row);
             // This is the only view wired to onClick. It exists only when tourLeaderInfo is
             // non-null, and onClick relies on that.
             callButton.setOnClickListener(this);
         }
-        titleView = (TextView) v.findViewById(1158086894);
+        titleView = (TextView) v.findViewById(R.id.order_title);
         dateRangeView = (TextView) v.findViewById(2131756595);
         return v;
     }
@@ -123,7 +124,7 @@ public class VacationDetailOrderItemV5 extends BaseDetailOrderItemV5 implements 
             return;
         }
         titleView.setText(getSafeString(vacationOrderItem.orderTitle));
-        dateRangeView.setText(getResources().getString(1158152343,
+        dateRangeView.setText(getResources().getString(R.string.myctrip_order_vacation_date,
                 getSafeString(vacationOrderItem.departureDate), getSafeString(vacationOrderItem.endDate)));
         TourLeaderInfo leaderInfo = vacationOrderItem.tourLeaderInfo;
         // Leader views are null in the cart and no-leader layouts, which is why each one is
@@ -157,7 +158,7 @@ public class VacationDetailOrderItemV5 extends BaseDetailOrderItemV5 implements 
         int id = v.getId();
         // An empty phone does nothing. ACTION_CALL dials directly and needs CALL_PHONE; without
         // the grant the tap is ignored and no permission is requested.
-        if (id == 1158086908) {
+        if (id == R.id.order_call_row) {
             if (!StringUtil.isEmpty(vacationOrderItem.tourLeaderInfo.phone)) {
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + vacationOrderItem.tourLeaderInfo.phone));

@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.views.invoice.widget;
 
+import ctrip.android.view.myctrip.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,12 +53,12 @@ public class InvoiceTaxpayerDialog extends CtripBaseDialogFragment {
         this.inflater = inflater;
         // This is inflated with no parent, so the root's layout params are not resolved against a
         // container.
-        rootView = inflater.inflate(1157824590, null);
+        rootView = inflater.inflate(R.layout.invoice_taxpayer_dialog, null);
         // The title must be removed before the dialog window receives its content. onCreateView
         // runs before that point.
         this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);//隐藏标题
         // Tapping this view only closes the dialog.
-        rootView.findViewById(1158087331).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.invoice_taxpayer_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Inside the listener, this refers to the listener, not the dialog. The dispatch

@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.views.passenger.widget;
 
+import ctrip.android.view.myctrip.R;
+
 import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.text.SpannableString;
@@ -158,7 +160,7 @@ public class CTCardScanConfirmV2Fragment extends CtripServiceFragment implements
 
         birthDateBar.setLabelWidth(width);
 
-        LinearLayout genderContainer = (LinearLayout) genderTabGroup.findViewById(R.id.chose_center_layout);
+        LinearLayout genderContainer = (LinearLayout) genderTabGroup.findViewById(R.id.tab_buttons_layout);
         RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(DeviceInfoUtil.getPixelFromDip(1), DeviceInfoUtil.getPixelFromDip(22));
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         View tabDivider = new View(getActivity());

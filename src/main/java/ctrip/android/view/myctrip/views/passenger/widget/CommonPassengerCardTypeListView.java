@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.views.passenger.widget;
 
+import ctrip.android.view.myctrip.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;

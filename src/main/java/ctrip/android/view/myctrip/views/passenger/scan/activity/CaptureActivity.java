@@ -37,9 +37,10 @@ import ctrip.android.basebusiness.fragment.CtripFragmentExchangeController;
 import ctrip.android.basebusiness.permission.CTPermissionHelper;
 import ctrip.android.basebusiness.utils.CommonUtil;
 import ctrip.android.view.R;
+import ctrip.android.view.myctrip.views.passenger.CardRectHelper;
 import ctrip.android.view.myctrip.views.passenger.scan.camera.CameraManager;
 import ctrip.android.view.myctrip.views.passenger.scan.decode.CaptureActivityHandler;
-import ctrip.android.view.myctrip.views.passenger.scan.decode.DecodeController;
+import ctrip.android.view.myctrip.QRCode.decoding.ActivityScanHelper;
 import ctrip.android.view.myctrip.views.passenger.scan.view.ViewfinderView;
 import ctrip.android.view.myctrip.views.passenger.widget.HandleLandscapeExcuteDialog;
 import ctrip.android.view.scan.CTScanParamsModel;
@@ -110,7 +111,7 @@ public abstract class CaptureActivity extends CtripBaseActivity implements Surfa
     private boolean surfaceInitialized;
     private SurfaceView surfaceView;
     private SurfaceHolder surfaceHolder;
-    private DecodeController decodeController;
+    private ActivityScanHelper decodeController;
 
     private CaptureActivityHandler captureHandler;
 
@@ -168,7 +169,7 @@ public abstract class CaptureActivity extends CtripBaseActivity implements Surfa
             return;
         }
         this.surfaceInitialized = false;
-        this.decodeController = new DecodeController(this);
+        this.decodeController = new ActivityScanHelper(this);
         this.cameraManager = new CameraManager(getApplication());
 
         if (this.scannerUi == CTScanParamsModel.CTScannerUI.FOR_CRUISE && cruiseImage.getVisibility() == View.GONE) {
@@ -576,6 +577,18 @@ public abstract class CaptureActivity extends CtripBaseActivity implements Surfa
 
     public abstract void onScanSuccess(CTScanResultModel resultModel);
 
+    /**
+     * Reads one NV21 preview frame (on the decode thread); the result, or null to read the next.
+     */
+    public abstract CTScanResultModel scanFromData(byte[] data, int width, int height);
+
+    /**
+     * The card geometry and parsing rules, for the camera's current preview size.
+     */
+    public CardRectHelper getCardScanHelper() {
+        return this.cameraManager.getCardRectHelper();
+    }
+
     @Override
     public void surfaceCreated(final SurfaceHolder holder) {
         if (ASMUtils.getInterface("d9bcd0607cd7db6f5ca451d438cc7232", 14) != null) {
@@ -717,9 +730,9 @@ public abstract class CaptureActivity extends CtripBaseActivity implements Surfa
                     // Either button stops the countdown so the dialog is not raised again while it
                     // is being handled.
                     timeoutTimer.cancel();
-                    if (v.getId() == R.id.dialog_cancel_btn) {
+                    if (v.getId() == R.id.info_left_button) {
                         CtripFragmentExchangeController.removeFragment(CaptureActivity.this.getSupportFragmentManager(), "timeout_dialog");
-                    } else if (v.getId() == R.id.dialog_ok_btn) {
+                    } else if (v.getId() == R.id.info_right_button) {
                         CtripFragmentExchangeController.removeFragment(CaptureActivity.this.getSupportFragmentManager(), "timeout_dialog");
                         if (CaptureActivity.this.scannerUi == CTScanParamsModel.CTScannerUI.FOR_CRUISE) {
                             cruiseImage.setVisibility(View.VISIBLE);

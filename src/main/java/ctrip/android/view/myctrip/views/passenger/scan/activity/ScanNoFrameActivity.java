@@ -27,6 +27,7 @@ import ctrip.android.httpv2.CTHTTPRequest;
 import ctrip.android.httpv2.CTHTTPResponse;
 import ctrip.android.view.myctrip.network.DoOCR;
 import ctrip.android.view.myctrip.network.DoOCRPassport;
+import ctrip.android.myctrip.R;
 import ctrip.android.view.myctrip.views.passenger.CardScanLocalSelActivity;
 import ctrip.android.view.myctrip.views.passenger.IdCardInfo;
 import ctrip.android.view.myctrip.views.passenger.LibScanIDCard;
@@ -76,7 +77,7 @@ public class ScanNoFrameActivity extends CaptureActivity {
         }
         super.onCreate(savedInstanceState);
         timeoutTimer = new TimeoutTimer(30000L, 1000L);
-        setContentView(1157824584);
+        setContentView(R.layout.myctrip_card_scan_capture);
 
         scanner = CTScanner.findInstance(scanManagerId);
 
@@ -112,7 +113,7 @@ public class ScanNoFrameActivity extends CaptureActivity {
     }
 
     @Override
-    public void onScanResult(CTScanResultModel scanResult) {
+    public void onScanSuccess(CTScanResultModel scanResult) {
         if (ASMUtils.getInterface("853b2024fde19e1d9d1d46ba71b985da", 2) != null) {
             ASMUtils.getInterface("853b2024fde19e1d9d1d46ba71b985da", 2).accessFunc(2, new Object[]{scanResult}, this);
             return;
@@ -142,7 +143,7 @@ public class ScanNoFrameActivity extends CaptureActivity {
         timingList = new ArrayList();
 
         if (topImage == null) {
-            topImage = (ImageView) findViewById(1158087310);
+            topImage = (ImageView) findViewById(R.id.top_image);
         }
 
         topImage.setOnClickListener(new View.OnClickListener() {
@@ -466,7 +467,7 @@ public class ScanNoFrameActivity extends CaptureActivity {
                 result.setScanResultStr(idCardInfo.idCardNumber);
                 result.setBmpPathList(idCardInfo.textLines);
                 result.setCardType(CTScanParamsModel.CTScanCardType.IDCARD);
-                result.setBirthday(idCardInfo.name);
+                result.setBirthday(idCardInfo.birthDate);
                 result.setIdCardNo(idCardInfo.idCardNumber);
                 result.setOriginalIDCardNo(idCardInfo.idCardNumber);
                 result.setResultCode(idCardInfo.issuer);
@@ -493,13 +494,13 @@ public class ScanNoFrameActivity extends CaptureActivity {
                     if ("2".equals(resultCode) || "3".equals(resultCode)) {
                         scanCount = 0;
                         // 提取各字段截图
-                        String surnamePicPath = ScanBitmapUtil.cropAndSave(bmp, "surname.jpg", passportInfo.numberRegion.left, passportInfo.numberRegion.top, (passportInfo.numberRegion.right - passportInfo.numberRegion.left) + 1, (passportInfo.numberRegion.bottom - passportInfo.numberRegion.top) + 1);
-                        String givenNamePicPath = ScanBitmapUtil.cropAndSave(bmp, "given_name.jpg", passportInfo.surnameRegion.left, passportInfo.surnameRegion.top, (passportInfo.surnameRegion.right - passportInfo.surnameRegion.left) + 1, (passportInfo.surnameRegion.bottom - passportInfo.surnameRegion.top) + 1);
-                        String passportNoPicPath = ScanBitmapUtil.cropAndSave(bmp, "passport_no.jpg", passportInfo.givenNamesRegion.left, passportInfo.givenNamesRegion.top, (passportInfo.givenNamesRegion.right - passportInfo.givenNamesRegion.left) + 1, (passportInfo.givenNamesRegion.bottom - passportInfo.givenNamesRegion.top) + 1);
-                        String genderPicPath = ScanBitmapUtil.cropAndSave(bmp, "gender.jpg", passportInfo.birthDateRegion.left, passportInfo.birthDateRegion.top, (passportInfo.birthDateRegion.right - passportInfo.birthDateRegion.left) + 1, (passportInfo.birthDateRegion.bottom - passportInfo.birthDateRegion.top) + 1);
-                        String birthdayPicPath = ScanBitmapUtil.cropAndSave(bmp, "birthday.jpg", passportInfo.sexRegion.left, passportInfo.sexRegion.top, (passportInfo.sexRegion.right - passportInfo.sexRegion.left) + 1, (passportInfo.sexRegion.bottom - passportInfo.sexRegion.top) + 1);
-                        String countryPicPath = ScanBitmapUtil.cropAndSave(bmp, "country.jpg", passportInfo.expiryDateRegion.left, passportInfo.expiryDateRegion.top, (passportInfo.expiryDateRegion.right - passportInfo.expiryDateRegion.left) + 1, (passportInfo.expiryDateRegion.bottom - passportInfo.expiryDateRegion.top) + 1);
-                        String expiredPicPath = ScanBitmapUtil.cropAndSave(bmp, "expired.jpg", passportInfo.checkRegion.left, passportInfo.checkRegion.top, (passportInfo.checkRegion.right - passportInfo.checkRegion.left) + 1, (passportInfo.checkRegion.bottom - passportInfo.checkRegion.top) + 1);
+                        String surnamePicPath = ScanBitmapUtil.cropAndSave(bmp, "surname.jpg", passportInfo.surnameRegion.left, passportInfo.surnameRegion.top, (passportInfo.surnameRegion.right - passportInfo.surnameRegion.left) + 1, (passportInfo.surnameRegion.bottom - passportInfo.surnameRegion.top) + 1);
+                        String givenNamePicPath = ScanBitmapUtil.cropAndSave(bmp, "given_name.jpg", passportInfo.givenNamesRegion.left, passportInfo.givenNamesRegion.top, (passportInfo.givenNamesRegion.right - passportInfo.givenNamesRegion.left) + 1, (passportInfo.givenNamesRegion.bottom - passportInfo.givenNamesRegion.top) + 1);
+                        String passportNoPicPath = ScanBitmapUtil.cropAndSave(bmp, "passport_no.jpg", passportInfo.numberRegion.left, passportInfo.numberRegion.top, (passportInfo.numberRegion.right - passportInfo.numberRegion.left) + 1, (passportInfo.numberRegion.bottom - passportInfo.numberRegion.top) + 1);
+                        String genderPicPath = ScanBitmapUtil.cropAndSave(bmp, "gender.jpg", passportInfo.sexRegion.left, passportInfo.sexRegion.top, (passportInfo.sexRegion.right - passportInfo.sexRegion.left) + 1, (passportInfo.sexRegion.bottom - passportInfo.sexRegion.top) + 1);
+                        String birthdayPicPath = ScanBitmapUtil.cropAndSave(bmp, "birthday.jpg", passportInfo.birthDateRegion.left, passportInfo.birthDateRegion.top, (passportInfo.birthDateRegion.right - passportInfo.birthDateRegion.left) + 1, (passportInfo.birthDateRegion.bottom - passportInfo.birthDateRegion.top) + 1);
+                        String countryPicPath = ScanBitmapUtil.cropAndSave(bmp, "country.jpg", passportInfo.countryRegion.left, passportInfo.countryRegion.top, (passportInfo.countryRegion.right - passportInfo.countryRegion.left) + 1, (passportInfo.countryRegion.bottom - passportInfo.countryRegion.top) + 1);
+                        String expiredPicPath = ScanBitmapUtil.cropAndSave(bmp, "expired.jpg", passportInfo.expiryDateRegion.left, passportInfo.expiryDateRegion.top, (passportInfo.expiryDateRegion.right - passportInfo.expiryDateRegion.left) + 1, (passportInfo.expiryDateRegion.bottom - passportInfo.expiryDateRegion.top) + 1);
 
                         if(bmpPathList!=null) {
                             bmpPathList.add(surnamePicPath);
@@ -553,10 +554,10 @@ public class ScanNoFrameActivity extends CaptureActivity {
 
                 if (!StringUtil.emptyOrNull(passportInfo.issuingCountry)
                         && "CHN".equalsIgnoreCase(passportInfo.issuingCountry)) {
-                    result.setGender(passportInfo.givenNames);
+                    result.setGender(passportInfo.sex);
                     result.setBirthday(passportInfo.birthDate);
 
-                    String sNames = passportInfo.optionalNumber;
+                    String sNames = passportInfo.fullName;
                     if (!StringUtil.emptyOrNull(sNames)) {
                         String surName = "";
                         String givenNames = "";

@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.miderel.patchdispatcher.ASMUtils;
 
+import ctrip.android.myctrip.R;
 import ctrip.android.view.myctrip.views.passenger.scan.camera.CameraManager;
 import ctrip.business.util.DeviceInfoUtil;
 
@@ -210,7 +211,7 @@ public final class ViewfinderView extends View
             descRect.top = frame.top + (int) (rateT * 100);
             descRect.bottom = descRect.top + (int) (rateT * 322);
             canvas.drawBitmap(
-                    ((BitmapDrawable) getResources().getDrawable(1157759137)).getBitmap(), null,
+                    ((BitmapDrawable) getResources().getDrawable(R.drawable.myctrip_card_scan_idcard_hint)).getBitmap(), null,
                     descRect, maskPaint);
 
         }
@@ -222,7 +223,7 @@ public final class ViewfinderView extends View
 
             //扫描区域背景
             canvas.drawBitmap(
-                    ((BitmapDrawable) getResources().getDrawable(1157759151)).getBitmap(), null,
+                    ((BitmapDrawable) getResources().getDrawable(R.drawable.myctrip_card_scan_strip_bg)).getBitmap(), null,
                     scanLine, maskPaint);
 
             // The line advances first, then wraps to scanLine.left once its right edge would pass
@@ -240,7 +241,7 @@ public final class ViewfinderView extends View
 
             //扫描线
             canvas.drawBitmap(
-                    ((BitmapDrawable) getResources().getDrawable(1157759164)).getBitmap(), null,
+                    ((BitmapDrawable) getResources().getDrawable(R.drawable.myctrip_card_scan_line)).getBitmap(), null,
                     scanRect, maskPaint);
 
             if (lineShouldMove == true)

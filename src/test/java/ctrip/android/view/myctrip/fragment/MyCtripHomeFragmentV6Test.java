@@ -1,0 +1,70 @@
+package ctrip.android.view.myctrip.fragment;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ViewFlipper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import ctrip.android.host.HostActivity;
+import ctrip.android.view.myctrip.R;
+import ctrip.android.view.myctrip.widget.orders.SimpleOrderItemViewV5;
+import ctrip.business.login.CtripLoginManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The home on the B arm: MyCtripHomeFragmentV6 on fragment_myctrip_home_v6. */
+public class MyCtripHomeFragmentV6Test extends MyCtripHomeFragmentTest {
+    @Override
+    protected String arm() {
+        return "B";
+    }
+
+    @Override
+    protected void assertSimpleTip(String title) {
+        ViewFlipper flipper = (ViewFlipper) v(R.id.simpleorder_flipper);
+        assertEquals(View.VISIBLE, flipper.getVisibility());
+        assertEquals(title, ((SimpleOrderItemViewV5) flipper.getChildAt(0)).getOrder().title);
+    }
+
+    @Override
+    protected void assertCounters(String points, String coupons) {
+        assertEquals(points, text(R.id.tv_user_experience));
+        assertEquals(coupons, text(R.id.tv_coupon_counts));
+    }
+
+    @Test
+    public void theHostShowsV6WithTheStoredFavoriteAndHistoryCounts() throws Exception {
+        member.list("favorites").add(json("bizType", "Hotel", "name", "西湖酒店"));
+        member.list("favorites").add(json("bizType", "Piao", "name", "灵隐寺"));
+        member.list("browseHistory").add(json("key", "App", "value", "7"));
+        CtripLoginManager.login("M7", "pw7");
+        show();
+        assertTrue(host.getSupportFragmentManager().findFragmentByTag(HostActivity.MY_TAB_TAG) instanceof MyCtripHomeFragmentV6);
+        assertEquals("2", text(R.id.tv_collect_counts));
+        assertEquals("7", text(R.id.tv_browsehistory_counts));
+    }
+
+    @Test
+    public void anExpiredCardReminderShowsAndIgnoringItRemovesIt() throws Exception {
+        member.list("remindGroups").add(json("biztype", "CardExpired", "remindInfos", list(
+                json("headLine", "证件提醒", "details", list(
+                        json("title", "护照", "subTitle", "Alice", "summary", "已过期", "extData", json("pid", "12", "cardtype", "2")))))));
+        CtripLoginManager.login("M7", "pw7");
+        show();
+        assertEquals(View.VISIBLE, v(R.id.rl_common_layout).getVisibility());
+        assertEquals(View.GONE, v(R.id.cl_emptyRemindLayout).getVisibility());
+        assertEquals("证件提醒", text(R.id.tv_common_title));
+        LinearLayout rows = (LinearLayout) v(R.id.ll_common_container);
+        assertEquals(1, rows.getChildCount());
+        TextView summary = rows.getChildAt(0).findViewById(R.id.tv_summary);
+        assertEquals(Color.parseColor("#F5190A"), summary.getCurrentTextColor());
+
+        tap(rows.getChildAt(0).findViewById(R.id.rl_btn_remove));
+        assertEquals(View.GONE, v(R.id.rl_common_layout).getVisibility());
+        assertEquals(View.VISIBLE, v(R.id.cl_emptyRemindLayout).getVisibility());
+    }
+}

@@ -1,0 +1,112 @@
+package ctrip.android.view.myctrip.manager;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import ctrip.android.basebusiness.eventbus.CtripEventBus;
+import ctrip.android.view.myctrip.model.ModelResults;
+import ctrip.android.view.myctrip.network.GetMemberSummaryInfo;
+import ctrip.android.view.myctrip.util.OrderDatePrefs;
+import ctrip.business.login.CtripLoginManager;
+import ctrip.business.pic.picupload.CtripFileUploader;
+import ctrip.localserver.MemberServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyCtripAccountManagerTest {
+    private final List<Object> events = new ArrayList<>();
+    private final CountDownLatch stats = new CountDownLatch(1);
+
+    @Subscribe
+    public void onEvent(ModelResults.MessageResult event) {
+        events.add(event);
+    }
+
+    @Subscribe
+    public void onEvent(ModelResults.ErrorMessageResult event) {
+        events.add(event);
+    }
+
+    @Subscribe
+    public void onEvent(ModelResults.MemberOrderStatResult event) {
+        events.add(event);
+        stats.countDown();
+    }
+
+    @Before
+    public void signIn() {
+        MemberServer.reset();
+        MemberServer.get().addMember("u1", "pass1234");
+        CtripLoginManager.login("u1", "pass1234");
+        CtripEventBus.register(this);
+    }
+
+    @After
+    public void signOut() {
+        CtripEventBus.unregister(this);
+        CtripLoginManager.logout();
+    }
+
+    @Test
+    public void uploadedAvatarIsSavedAsTheMembersAvatar() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        MyCtripAccountManager.getInstance().uploadAvatar(photo.getPath());
+        shadowOf(getMainLooper()).idle();
+
+        ModelResults.MessageResult uploaded = (ModelResults.MessageResult) events.get(0);
+        ModelResults.ErrorMessageResult saved = (ModelResults.ErrorMessageResult) events.get(1);
+        assertTrue(uploaded.success && saved.success);
+        assertTrue(uploaded.message.startsWith("/headphoto/"));
+        assertTrue(new File(CtripFileUploader.getUploadRoot(), uploaded.message.substring(1)).isFile());
+        assertEquals(uploaded.message, MemberServer.get().member("u1").profile.userIconList.get(0).itemValue);
+    }
+
+    @Test
+    public void orderCountsStartAtTheMembersBadgeTimes() throws Exception {
+        addOrder("AwaitPay", "20260101080000");
+        addOrder("AwaitPay", "20260301080000");
+        addOrder("NotTravel", "20260301080000");
+        OrderDatePrefs.getInstance().setUnpayOrderDatetime("20260201000000");
+        OrderDatePrefs.getInstance().setNogoOutOrderDatetime("");
+
+        MyCtripAccountManager.getInstance().requestMemberOrderStatistics();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(stats.await(5, TimeUnit.SECONDS));
+
+        ModelResults.MemberOrderStatResult result = (ModelResults.MemberOrderStatResult) events.get(0);
+        assertTrue(result.success);
+        for (GetMemberSummaryInfo.OrderStatistics group : result.orderStatistics) {
+            int expected = "AwaitPay".equals(group.groupName) || "NotTravel".equals(group.groupName) ? 1 : 0;
+            assertEquals(group.groupName, expected, group.count);
+        }
+    }
+
+    private void addOrder(String status, String bookingDate) {
+        JSONObject order = new JSONObject();
+        order.put("bizType", "Hotel");
+        order.put("status", status);
+        order.put("bookingDate", bookingDate);
+        MemberServer.get().addOrder("u1", order);
+    }
+}

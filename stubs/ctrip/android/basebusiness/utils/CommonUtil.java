@@ -1,0 +1,21 @@
+// Stand-in for the host's common helpers: shows a toast.
+package ctrip.android.basebusiness.utils;
+
+import android.widget.Toast;
+
+import ctrip.foundation.FoundationContextHolder;
+
+public class CommonUtil {
+    /** The number of days of the current year: 366 in a leap year, else 365. */
+    public static int isLeapYear() {
+        return new java.util.GregorianCalendar().isLeapYear(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)) ? 366 : 365;
+    }
+
+    public static boolean isListEmpty(java.util.List<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    public static void showToast(String text) {
+        Toast.makeText(FoundationContextHolder.getContext(), text, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the host's web container entry: keeps every URL it was asked to open, in order.
+package ctrip.android.view.h5;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CtripH5Manager {
+    private static final List<String> openedUrls = new ArrayList<>();
+
+    public static void openUrl(Context context, String url, String title) {
+        openedUrls.add(url);
+    }
+
+    public static void goToH5Container(Context context, String url, String title) {
+        openedUrls.add(url);
+    }
+
+    public static void goToH5AdvContainer(Context context, String url) {
+        openedUrls.add(url);
+    }
+
+    public static void goToH5AdvContainer(Context context, String url, String title, boolean hideTitle) {
+        openedUrls.add(url);
+    }
+
+    /** The URLs opened so far, oldest first. */
+    public static List<String> getOpenedUrls() {
+        return openedUrls;
+    }
+
+    public static String getLastOpenedUrl() {
+        return openedUrls.isEmpty() ? null : openedUrls.get(openedUrls.size() - 1);
+    }
+
+    /** The remote switch for the newer about page; no remote config here, so it is off. */
+    public static boolean getAboutHy3SwitchConfig() {
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host's vertical scroll view: a plain ScrollView.
+package ctrip.base.logical.component.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+public class CtripVercialScrollView extends ScrollView {
+    public CtripVercialScrollView(Context context) {
+        super(context);
+    }
+
+    public CtripVercialScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host's legacy order item model (MyCtripVacationOrderItemModel): one product line of a legacy order entity.
+package ctrip.business.system.model;
+
+import ctrip.business.CtripBusinessBean;
+
+public class MyCtripVacationOrderItemModel extends CtripBusinessBean {
+}

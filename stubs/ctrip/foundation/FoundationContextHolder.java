@@ -1,0 +1,34 @@
+// Stand-in for the host's context holder: the application context (the CtripBaseApplication instance, else Robolectric's application).
+package ctrip.foundation;
+
+import android.app.Application;
+import android.content.Context;
+
+import ctrip.base.component.CtripBaseApplication;
+
+public class FoundationContextHolder {
+    public static Context context;
+
+    public static Application getApplication() {
+        Application app = CtripBaseApplication.getInstance();
+        if (app == null) {
+            try {
+                app = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            } catch (Exception e) {
+                app = null;
+            }
+        }
+        return app;
+    }
+
+    public static Context getContext() {
+        if (context == null) {
+            context = getApplication();
+        }
+        return context;
+    }
+
+    public static void setContext(Context c) {
+        context = c;
+    }
+}
