@@ -21,11 +21,9 @@ public class FoundationContextHolder {
         return app;
     }
 
+    /** The context set by the host, else the running application. */
     public static Context getContext() {
-        if (context == null) {
-            context = getApplication();
-        }
-        return context;
+        return context != null ? context : getApplication();
     }
 
     public static void setContext(Context c) {

@@ -13,11 +13,12 @@ import ctrip.business.login.UserInfoViewModel;
 import ctrip.foundation.util.EncryptUtil;
 
 /**
- * Lists kept per member (Member.list(name)): "favorites" {bizType, name}, "promocodes", "groupTickets", "invoiceTitles",
+ * Lists kept per member (Member.list(name)): "favorites" {bizType, name}, "promocodes", "groupTickets",
  * "travelTags" (TagInfoModel), "recommends" (ProductInfoModel, with tagID), "reminds" (RemindInfos), "remindGroups",
  * "tips" (TipItem), "browseHistory" {key, value}, "expiredDocuments", "rights"; objects (Member.store(name)):
  * "assets" (asset summary), "wallet" {RealNameStatus, Url, ButtonTxt}, "grade" {Grade, SVIP}, "senate" {senateUrl},
- * "remindConfig" {biztype: isOpen}, "ignoredCards" {passengerId_cardtype: true}; counters: "newMedals", "favoriteNotify".
+ * "remindConfig" {biztype: isOpen}, "ignoredCards" {passengerId_cardtype: true}, "cardProfile" {cardStatus, cardType},
+ * "medals" {JumpUrl}; counters: "newMedals", "favoriteNotify".
  */
 final class MemberRoutes {
     private MemberRoutes() {
@@ -161,6 +162,35 @@ final class MemberRoutes {
             answer.put("CommonPassengers", passengers);
             return answer;
         });
+        MemberServer.route("11676/getIdCardIsOverdueByUID", request -> {
+            MemberServer.get().signedIn();
+            String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+            int overdue = 0;
+            for (ctrip.android.personinfo.passenger.model.CtripPassengerModel model : TravellerStore.getInstance().listPassengers()) {
+                for (ctrip.android.personinfo.idcard.IDCardChildModel card : model.iDCardOperateItemList) {
+                    String limit = card.iDCardTimelimit == null ? "" : card.iDCardTimelimit.replaceAll("[^0-9]", "");
+                    if (card.iDCardType == 1 && limit.length() >= 8 && limit.substring(0, 8).compareTo(today) < 0) {
+                        overdue++;
+                    }
+                }
+            }
+            JSONObject answer = new JSONObject();
+            answer.put("idCardIsOverdue", overdue);
+            return answer;
+        });
+        MemberServer.route("10778/GetUserProfile", request -> {
+            JSONArray profileList = new JSONArray();
+            JSONObject profile = MemberServer.get().signedIn().store("cardProfile");
+            for (String key : profile.keySet()) {
+                JSONObject pair = new JSONObject();
+                pair.put("key", key);
+                pair.put("value", profile.getString(key));
+                profileList.add(pair);
+            }
+            JSONObject answer = new JSONObject();
+            answer.put("profileList", profileList);
+            return answer;
+        });
         MemberServer.route("13052/getOuterRightsInterestInfo", request -> {
             JSONObject answer = new JSONObject();
             answer.put("userViewOuterRightsInfoList", MemberServer.get().signedIn().list("rights"));
@@ -287,7 +317,7 @@ final class MemberRoutes {
     static JSONObject nonOrderStatistics(JSONObject request) throws MemberServer.Fault {
         MemberServer.Member member = MemberServer.get().signedIn();
         JSONObject answer = ok("returnCode");
-        answer.put("myInvoiceModel", total(member.list("invoiceTitles").size()));
+        answer.put("myInvoiceModel", total(TravellerStore.getInstance().listInvoiceTitles().size()));
         answer.put("myFavoriteModel", total(member.list("favorites").size()));
         answer.put("myPromocodeModel", total(member.list("promocodes").size()));
         answer.put("myGroupTicketModel", total(member.list("groupTickets").size()));

@@ -109,7 +109,7 @@ public class StringUtil {
             return false;
         }
         String host = android.net.Uri.parse(url).getHost();
-        return host != null && (host.equals("ctrip.com") || host.endsWith(".ctrip.com"));
+        return host != null && (host.equals("travel.example") || host.endsWith(".travel.example"));
     }
 
     /** Appends the name of each {value, name} pair whose value is empty; true when none is. */

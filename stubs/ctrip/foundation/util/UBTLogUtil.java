@@ -12,6 +12,10 @@ public class UBTLogUtil {
         traces.add(name);
     }
 
+    public static void logAction(String name, Map<String, ?> data) {
+        traces.add(name);
+    }
+
     public static void logDevTrace(String name, Map<String, ?> data) {
         traces.add(name);
     }

@@ -9,6 +9,13 @@ public class PermissionsDispatcher {
         listener.onPermissionsGranted(requestCode, new int[permissions.length], permissions);
     }
 
+    public static void checkPermissions(android.app.Activity activity, int requestCode, PermissionListener listener, String... permissions) {
+        listener.onPermissionsGranted(requestCode, new int[permissions.length], permissions);
+    }
+
+    public static void requestPermissions(android.app.Activity activity, int requestCode, String... permissions) {
+    }
+
     public static void requestPermissionsByFragment(Fragment fragment, int requestCode, String... permissions) {
     }
 

@@ -15,6 +15,11 @@ public class CommonUtil {
         return list == null || list.isEmpty();
     }
 
+    /** A new id for one request (a random UUID). */
+    public static String getRequestUUID() {
+        return java.util.UUID.randomUUID().toString();
+    }
+
     public static void showToast(String text) {
         Toast.makeText(FoundationContextHolder.getContext(), text, Toast.LENGTH_SHORT).show();
     }

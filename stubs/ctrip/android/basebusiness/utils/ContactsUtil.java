@@ -1,14 +1,14 @@
 // Stand-in for the host's phone-book reader: a picked phone row's ids, and a contact's name, e-mail and number.
 package ctrip.android.basebusiness.utils;
 
-import android.app.Activity;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
 public class ContactsUtil {
     /** {phone row id, contact id} of a picked phone row, -1 where unknown. */
-    public static long[] getCurrentContacterIdV2(Activity activity, Uri uri) {
+    public static long[] getCurrentContacterIdV2(Context activity, Uri uri) {
         long[] ids = {-1L, -1L};
         if (activity == null || uri == null) {
             return ids;
@@ -31,22 +31,22 @@ public class ContactsUtil {
         return ids;
     }
 
-    public static String getContacterName(Activity activity, long contactId) {
+    public static String getContacterName(Context activity, long contactId) {
         return first(activity, ContactsContract.Contacts.CONTENT_URI, ContactsContract.Contacts.DISPLAY_NAME,
                 ContactsContract.Contacts._ID + "=?", String.valueOf(contactId));
     }
 
-    public static String getContacterPrimaryEmail(Activity activity, long contactId) {
+    public static String getContacterPrimaryEmail(Context activity, long contactId) {
         return first(activity, ContactsContract.CommonDataKinds.Email.CONTENT_URI, ContactsContract.CommonDataKinds.Email.ADDRESS,
                 ContactsContract.CommonDataKinds.Email.CONTACT_ID + "=?", String.valueOf(contactId));
     }
 
-    public static String getContactPhoneNumberV2(Activity activity, String phoneId) {
+    public static String getContactPhoneNumberV2(Context activity, String phoneId) {
         return first(activity, ContactsContract.CommonDataKinds.Phone.CONTENT_URI, ContactsContract.CommonDataKinds.Phone.NUMBER,
                 ContactsContract.CommonDataKinds.Phone._ID + "=?", phoneId);
     }
 
-    private static String first(Activity activity, Uri uri, String column, String selection, String arg) {
+    private static String first(Context activity, Uri uri, String column, String selection, String arg) {
         if (activity == null) {
             return "";
         }

@@ -14,6 +14,7 @@ public class PersonVeryResult {
     /** A new result has no objection: it passes, with no error and nothing highlighted. */
     private boolean varifyPass = true;
     private int errorInfoID = -1;
+    private String errorInfoArg = "";
     private HighLightType highLightType = HighLightType.NULL;
     private FinalNameType finalName;
 
@@ -21,6 +22,9 @@ public class PersonVeryResult {
     public void setVarifyPass(boolean varifyPass) { this.varifyPass = varifyPass; }
     public int getErrorInfoID() { return errorInfoID; }
     public void setErrorInfoID(int errorInfoID) { this.errorInfoID = errorInfoID; }
+    /** The error with the name of what it concerns (e.g. a card type). */
+    public void setErrorInfoID(int errorInfoID, String errorInfoArg) { this.errorInfoID = errorInfoID; this.errorInfoArg = errorInfoArg; }
+    public String getErrorInfoArg() { return errorInfoArg; }
     public HighLightType getHighLightType() { return highLightType; }
     public void setHighLightType(HighLightType highLightType) { this.highLightType = highLightType; }
     public FinalNameType getFinalName() { return finalName; }

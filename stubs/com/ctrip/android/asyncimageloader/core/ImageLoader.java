@@ -39,4 +39,13 @@ public class ImageLoader {
     /** Nothing loads in the background here, so there is no task to cancel. */
     public void cancelDisplayTask(ImageView imageView) {
     }
+
+    /** As displayImage above; the listener hears the start and, there being no network, a failed load. */
+    public void displayImage(String uri, ImageView imageView, DisplayImageOptions options, com.ctrip.android.asyncimageloader.core.listener.ImageLoadingListener listener) {
+        displayImage(uri, imageView, options);
+        if (listener != null) {
+            listener.onLoadingStarted(uri, imageView);
+            listener.onLoadingFailed(uri, imageView, new com.ctrip.android.asyncimageloader.core.assist.FailReason(null));
+        }
+    }
 }

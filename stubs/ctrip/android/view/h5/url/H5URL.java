@@ -18,6 +18,6 @@ public class H5URL {
 
     /** A page of the web gateway, by its path ("webapp/myinsurance"). */
     public static String getGateWayUrl(String path) {
-        return "https://m.ctrip.com/" + path;
+        return "https://m.travel.example/" + path;
     }
 }

@@ -11,7 +11,7 @@ import com.miderel.patchdispatcher.ASMUtils;
 
 import ctrip.android.basebusiness.pagedata.CtripPageExchangeModel;
 import ctrip.android.bus.Bus;
-import ctrip.android.view.myctrip.manager.MyCtripToolBarProvider;
+import ctrip.android.view.myctrip.manager.ToolBarManager;
 import ctrip.android.view.myctrip.views.CommonInfoActivity;
 import ctrip.business.schema.CtripSchemaURL;
 import ctrip.business.userinfo.MemberGradeUpCacheBean;
@@ -116,7 +116,7 @@ public class MyCtripSchemaRouter {
             return true;
             //更多
         } else if (pageName.equals("myctrip_more")) {
-            MyCtripToolBarProvider.openMoreActivity(context);
+            ToolBarManager.openMoreActivity(context);
             return true;
         } else {
             return false;

@@ -3,6 +3,8 @@ package ctrip.android.view.myctrip;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import org.json.JSONObject;
@@ -44,6 +46,7 @@ import ctrip.android.view.myctrip.sender.SenderManager;
 import ctrip.android.view.myctrip.tablet.MyctripHomeTableActivity;
 import ctrip.android.view.myctrip.tablet.MyctripHomeTabletFragment;
 import ctrip.android.view.myctrip.views.CommonInfoActivity;
+import ctrip.android.view.myctrip.views.invoice.InvoiceTitleListBaseFragment;
 import ctrip.android.view.myctrip.views.passenger.CardScanLocalSelActivity;
 import ctrip.android.view.myctrip.views.passenger.pinyin.ChineseTranslateActivity;
 import ctrip.android.view.myctrip.views.passenger.scan.activity.ScanNoFrameActivity;
@@ -235,8 +238,8 @@ public class MyCtripBusObjectTest {
     @Test
     public void userInfoLoadingStateAndLogout() {
         SenderManager senders = SenderManager.getInstance();
-        Bus.callData(null, "myctrip/user_info_loading_state", OperateStateEnum.Update, DownloaderStateEnum.loading);
-        assertEquals(DownloaderStateEnum.loading, senders.accessState(OperateStateEnum.Read, null));
+        Bus.callData(null, "myctrip/user_info_loading_state", OperateStateEnum.Update, DownloaderStateEnum.isLoading);
+        assertEquals(DownloaderStateEnum.isLoading, senders.accessState(OperateStateEnum.Read, null));
         Bus.callData(null, "myctrip/logout_action");
         assertEquals(DownloaderStateEnum.init, senders.accessState(OperateStateEnum.Read, null));
     }
@@ -275,6 +278,46 @@ public class MyCtripBusObjectTest {
         Intent intent = next();
         assertEquals(ChineseTranslateActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("zhang san", intent.getStringExtra("name"));
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = findList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void chooseInvoiceTitleHandsBackThePickedTitle() throws Exception {
+        CtripLoginManager.login("M9", "abc12345");
+        com.alibaba.fastjson.JSONObject title = new com.alibaba.fastjson.JSONObject();
+        title.put("intle", "Example Trading Co.");
+        MemberServer.get().call("10091/mutateInvoiceTitle", title);
+        final Object[] picked = new Object[2];
+        Bus.asyncCallData(host, "myctrip/choose_invoice_title", new BusObject.AsyncCallResultListener() {
+            @Override
+            public void asyncCallResult(String code, Object... data) {
+                picked[0] = code;
+                picked[1] = data[0];
+            }
+        }, "");
+        shadowOf(getMainLooper()).idle();
+        ListView list = null;
+        for (android.support.v4.app.Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof InvoiceTitleListBaseFragment) {
+                list = findList(fragment.getView());
+            }
+        }
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("", picked[0]);
+        assertTrue(String.valueOf(picked[1]), String.valueOf(picked[1]).contains("Example Trading Co."));
     }
 
     @Test

@@ -120,8 +120,6 @@ import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.controller.BusinessCommonParameter;
 import ctrip.business.config.CtripConfig;
-
-
 import ctrip.business.util.DeviceInfoUtil;
 import ctrip.android.basebusiness.sotp.models.ResponseModel;
 import ctrip.android.basebusiness.activity.CtripBaseActivity;
@@ -130,7 +128,6 @@ import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.LogUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.android.basebusiness.sotp.models.SenderResultModel;
-
 import ctrip.business.userinfo.MemberGradeUpCacheBean;
 import ctrip.android.service.abtest.CtripABTestingManager;
 import ctrip.sender.commonality.httpsender.system.CtripMarketActivityManager;
@@ -1135,7 +1132,6 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
             });
         } else {
             OrderTipManager.requestSimpleOrderTips(orderTipRequestTime);
-
         }
     }
 
@@ -1379,7 +1375,6 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
             builder.type = "myctrip";
             builder.modelType = 5;
             builder.myCtripActionType = H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_MYCtrip_History;
-
             H5JumpModel model = builder.creator();
             CtripH5Manager.goToH5Container(getActivity(), model);
         } else if (CtripLoginManager.isMemberLogin()) {
@@ -1577,7 +1572,6 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
         H5JumpModel.H5JumpModelBuilder builder = new H5JumpModel.H5JumpModelBuilder();
         builder.modelType = 5;
         builder.myCtripActionType = H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_MyCommunity;
-
         H5JumpModel model = builder.creator();
         CtripH5Manager.goToH5Container(getActivity(), model);
     }
@@ -1695,7 +1689,6 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
         // Avatars load only for members. Guests keep the default image set in userStatusChanged.
         if (CtripLoginManager.isMemberLogin() && avatarImageView != null) {
             ImageLoaderHelper.displayImage(MyCtripAccountManager.getUserAvatarUrl(), avatarImageView);
-
         }
     }
 
@@ -1962,7 +1955,6 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
     }
 
     private void showVipGuide() {
-
         if (CtripLoginManager.isMemberLogin()) {
             // A missing key reads as -1, and now minus -1 is far above seven days, so a member
             // with no stored stamp always gets the guide. VIP_GUIDE_TIME_STAMP is 7 × 24 × 60 × 60

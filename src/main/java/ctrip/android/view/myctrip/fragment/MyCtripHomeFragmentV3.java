@@ -56,6 +56,7 @@ import ctrip.android.personinfo.DownloaderStateEnum;
 import ctrip.android.personinfo.OperateStateEnum;
 import ctrip.android.view.h5.CtripH5Manager;
 import ctrip.android.view.myctrip.BusinessDataCallback;
+import ctrip.android.view.myctrip.R;
 import ctrip.android.view.myctrip.MyCtripUserInfoActivity;
 import ctrip.android.view.myctrip.SettingActivity;
 import ctrip.android.view.myctrip.util.H5Navigator;
@@ -65,7 +66,6 @@ import ctrip.android.view.myctrip.manager.MyCtripAccountManager;
 import ctrip.android.view.myctrip.MemberGradeUpManager;
 import ctrip.android.view.myctrip.manager.MyCtripFeatureSwitch;
 import ctrip.android.view.myctrip.manager.MyCtripNavigator;
-
 import ctrip.android.view.myctrip.manager.OrderTipManager;
 import ctrip.android.view.myctrip.manager.ToolBarManager;
 import ctrip.android.view.myctrip.model.ModelResults;
@@ -1012,7 +1012,6 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
         SenderManager.getInstance().addListener(this);
         SenderManager.getInstance().accessState(OperateStateEnum.Update, state);
         SenderManager.getInstance().startDownload(false);
-
     }
 
     private void registerBroadcastReceivers() {
@@ -1225,7 +1224,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
                             .setDialogContext(
                                     CtripBaseApplication.getInstance()
                                             .getResources()
-                                            .getString(2131231607));
+                                            .getString(R.string.login_isautologin));
                     CtripDialogManager.showDialogFragment(
                             getFragmentManager(), exModelBuilder.creat(), this, null);
                 } else {
@@ -1539,11 +1538,9 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
             return "";
         }
         return StringUtil.isIntegerString(amount) ? String.format("%d", StringUtil.toInt(amount)) : String.format("%.2f", new java.math.BigDecimal(amount));
-
     }
 
     protected void refreshTvIdentify(){
-
         switch (MyCtripAccountManager.getInstance().getVerifyStatus()) {
             case VERIFY_APPLY:
                 if (!StringUtil.emptyOrNull(MyCtripAccountManager.getInstance().getVerifyText())) {
@@ -1951,7 +1948,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
                 // stub and the tip is never inflated twice.
                 if (suspendTip != null) {
                     suspendTip.inflate();
-                    scrollTipView = rootView.findViewById(2131624638);
+                    scrollTipView = rootView.findViewById(R.id.refresh_tip);
                     scrollTipView.setVisibility(View.VISIBLE);
                     final int scrollY = homeScrollView.getScrollY();
                     scrollTipView.setOnClickListener(new View.OnClickListener() {
@@ -1965,7 +1962,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
                         }
                     });
 
-                    scrollTipArrow = scrollTipView.findViewById(2131624640);
+                    scrollTipArrow = scrollTipView.findViewById(R.id.refresh_tip_arrow);
 
                     // show animation
                     AnimationSet animationSet = new AnimationSet(getActivity(), null);
@@ -2010,7 +2007,6 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
         try {
             if (scrollTipView != null) {
                 ToolBarManager.setScrollTipsShowTime(getContext(), System.currentTimeMillis());
-
                 // A tap during the slide-out cannot trigger the scroll again.
                 scrollTipView.setClickable(false);
                 scrollTipView.clearAnimation();

@@ -477,7 +477,6 @@ public class MyCtripHomeFragmentV4 extends MyCtripHomeFragmentV3 {
         // biztype is matched ignoring case, and other types are skipped. If a type appears more
         // than once, the last entry's headline, link and details win.
         for (final GetRemindInfo.RemindInfos remindInfo : event.remindInfos) {
-
             if ("WechatLead".equalsIgnoreCase(remindInfo.biztype)) {
                 if (remindInfo.details != null && remindInfo.details.size() > 0) {
                     leaderHeadline.setText(remindInfo.headline);

@@ -27,7 +27,6 @@ import ctrip.android.view.myctrip.network.GetExpiredDocuments;
 import ctrip.android.view.myctrip.network.GetFavoriteNotify;
 import ctrip.android.view.myctrip.network.GetOuterRightsInterestInfo;
 import ctrip.business.messagecenter.GetNewMsgCount;
-
 import ctrip.android.view.myctrip.network.GetBrowseHistoryCount;
 import ctrip.android.view.myctrip.network.GetMemberSummaryInfo;
 import ctrip.android.view.myctrip.network.GetRemindInfo;
@@ -1211,7 +1210,6 @@ public class MyCtripAccountManager {
     }
 
     public String getVerifyUrl() {
-
         return verifyUrl;
     }
 

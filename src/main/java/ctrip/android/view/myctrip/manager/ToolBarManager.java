@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.manager;
 
+import ctrip.android.view.myctrip.R;
+
 import android.content.Context;
 
 import com.miderel.patchdispatcher.ASMUtils;
@@ -107,7 +109,7 @@ public class ToolBarManager {
         ToolBarItem groupItem = new ToolBarItem();
         groupItem.title = "我的社区";
         groupItem.metricCode = "c_myctrip_group";
-        groupItem.imgUrl = "drawable://1157759123";
+        groupItem.imgUrl = "drawable://" + R.drawable.myctrip_tool_group;
         groupItem.fatUrl = "https://m.uat.qa.nt.internal.example/webapp/you/livestream/gsUser?isHideHeader=true&isHideNavBar=YES";
         groupItem.uatUrl = "https://m.uat.qa.nt.internal.example/webapp/you/livestream/gsUser?isHideHeader=true&isHideNavBar=YES";
         groupItem.proUrl = "https://m.travel.example/webapp/you/livestream/gsUser?isHideHeader=true&isHideNavBar=YES";
@@ -115,7 +117,7 @@ public class ToolBarManager {
         ToolBarItem questionnaire = new ToolBarItem();
         questionnaire.title = "用户调研";
         questionnaire.metricCode = "c_myctrip_my_questionnaire";
-        questionnaire.imgUrl = "drawable://1157759125";
+        questionnaire.imgUrl = "drawable://" + R.drawable.myctrip_tool_questionnaire;
         // Uses a different c1 value from the questionnaire in getDefaultVipToolBarItems, so the
         // two lists open different surveys.
         questionnaire.linkUrl = "http://questionnaire.travel.example/questionnaireonline/qOnline.do?c1=f99c7979-5c54-4e7b-80e0-753b751fd678&language=C";
@@ -123,13 +125,13 @@ public class ToolBarManager {
         ToolBarItem assistantItem = new ToolBarItem();
         assistantItem.title = "飞行助手";
         assistantItem.metricCode = "c_myctrip_flight_state";
-        assistantItem.imgUrl = "drawable://1157759122";
+        assistantItem.imgUrl = "drawable://" + R.drawable.myctrip_tool_flight_assistant;
         assistantItem.linkUrl = "/rn_flight_assistant/_crn_config?CRNModuleName=flight_assistant&CRNType=1";
 
         ToolBarItem insuranceItem = new ToolBarItem();
         insuranceItem.title = "我的保险";
         insuranceItem.metricCode = "c_myctrip_my_insurance";
-        insuranceItem.imgUrl = "drawable://1157759124";
+        insuranceItem.imgUrl = "drawable://" + R.drawable.myctrip_tool_insurance;
         insuranceItem.fatUrl = "http://m.fat340.qa.nt.internal.example/webapp/myinsurance?navBarStyle=white&isHideNavBar=YES";
         insuranceItem.uatUrl = "http://m.uat.qa.nt.internal.example/webapp/myinsurance?navBarStyle=white&isHideNavBar=YES";
         insuranceItem.proUrl = "https://m.travel.example/webapp/myinsurance?navBarStyle=white&isHideNavBar=YES";
@@ -137,7 +139,7 @@ public class ToolBarManager {
         ToolBarItem lifeJourney = new ToolBarItem();
         lifeJourney.title = "一生旅行";
         lifeJourney.metricCode = "c_travel_life";
-        lifeJourney.imgUrl = "drawable://1157759132";
+        lifeJourney.imgUrl = "drawable://" + R.drawable.myctrip_tool_life_journey;
         lifeJourney.fatUrl = "http://m.fat340.qa.nt.internal.example/webapp/you/lifejourney/home";
         lifeJourney.uatUrl = "http://m.uat.qa.nt.internal.example/webapp/you/lifejourney/home";
         lifeJourney.proUrl = "https://m.travel.example/webapp/you/lifejourney/home";
@@ -145,7 +147,7 @@ public class ToolBarManager {
         ToolBarItem cooprationItem = new ToolBarItem();
         cooprationItem.title = "我要合作";
         cooprationItem.metricCode = "c_myctrip_newcooperation";
-        cooprationItem.imgUrl = "drawable://1157759128";
+        cooprationItem.imgUrl = "drawable://" + R.drawable.myctrip_tool_cooperation;
         cooprationItem.fatUrl = "http://m.uat.qa.nt.internal.example/webapp/more/cooperation.html";
         cooprationItem.uatUrl = "http://m.uat.qa.nt.internal.example/webapp/more/cooperation.html";
         cooprationItem.proUrl = "http://m.travel.example/webapp/more/cooperation.html";
@@ -153,7 +155,7 @@ public class ToolBarManager {
         ToolBarItem eInvoiceItem = new ToolBarItem();
         eInvoiceItem.title = "电子发票";
         eInvoiceItem.metricCode = "c_myctrip_bill";
-        eInvoiceItem.imgUrl = "drawable://1157759126";
+        eInvoiceItem.imgUrl = "drawable://" + R.drawable.myctrip_tool_e_invoice;
         eInvoiceItem.fatUrl = "https://m.app.fat406.qa.nt.internal.example/webapp/eInvoice";
         eInvoiceItem.uatUrl = "https://m.uat.qa.nt.internal.example/webapp/eInvoice";
         eInvoiceItem.proUrl = "https://m.travel.example/webapp/eInvoice";
@@ -161,7 +163,7 @@ public class ToolBarManager {
         ToolBarItem journeys = new ToolBarItem();
         journeys.title = "出行清单";
         journeys.metricCode = "c_myctrip_my_list";
-        journeys.imgUrl = "drawable://1157759133";
+        journeys.imgUrl = "drawable://" + R.drawable.myctrip_tool_journeys;
         journeys.fatUrl = "http://m.app.fat67.qa.nt.internal.example/webapp/vacations/vtm/tripList";
         journeys.uatUrl = "https://m.uat.qa.nt.internal.example/webapp/vacations/vtm/tripList";
         journeys.proUrl = "https://m.travel.example/webapp/vacations/vtm/tripList";
@@ -169,7 +171,7 @@ public class ToolBarManager {
         ToolBarItem shoppinglist = new ToolBarItem();
         shoppinglist.title = "旅购清单";
         shoppinglist.metricCode = "c_myctrip_my_shoppinglist";
-        shoppinglist.imgUrl = "drawable://1157759129";
+        shoppinglist.imgUrl = "drawable://" + R.drawable.myctrip_tool_shopping_list;
         shoppinglist.fatUrl = "http://m.app.fat67.qa.nt.internal.example/webapp/vacations/vtm/shopList";
         shoppinglist.uatUrl = "https://m.uat.qa.nt.internal.example/webapp/vacations/vtm/shopList";
         shoppinglist.proUrl = "https://m.travel.example/webapp/vacations/vtm/shopList";
@@ -177,19 +179,19 @@ public class ToolBarManager {
         ToolBarItem wikiUpdateItem = new ToolBarItem();
         wikiUpdateItem.title = "离线攻略";
         wikiUpdateItem.metricCode = "c_myctrip_traveltips";
-        wikiUpdateItem.imgUrl = "drawable://1157759130";
+        wikiUpdateItem.imgUrl = "drawable://" + R.drawable.myctrip_tool_offline_guide;
         wikiUpdateItem.linkUrl = "ctrip://wireless/destination/toWikiList";
 
         ToolBarItem translateItem = new ToolBarItem();
         translateItem.title = "翻译助手";
         translateItem.metricCode = "c_myctrip_my_translate";
-        translateItem.imgUrl = "drawable://1157759131";
+        translateItem.imgUrl = "drawable://" + R.drawable.myctrip_tool_translate;
         translateItem.linkUrl = "ctrip://wireless/home_more_translate_tool?pagesign=myctrip_toolkit";
 
         ToolBarItem moreItem = new ToolBarItem();
         moreItem.title="更多";
         moreItem.metricCode = "c_myctrip_more";
-        moreItem.imgUrl = "drawable://1157759127";
+        moreItem.imgUrl = "drawable://" + R.drawable.myctrip_tool_more;
         moreItem.linkUrl = "ctrip://wireless/myctrip_more";
 
         // Arrays.asList returns a fixed-size list: set works, but add and remove throw.
@@ -209,22 +211,22 @@ public class ToolBarManager {
         ToolBarItem infoItem = new ToolBarItem();
         infoItem.title="常用信息";
         infoItem.metricCode="c_common_info";
-        infoItem.imgUrl = "drawable://1157759264";
-        infoItem.vipImgUrl = "drawable://1157759265";
+        infoItem.imgUrl = "drawable://" + R.drawable.myctrip_tool_v_info;
+        infoItem.vipImgUrl = "drawable://" + R.drawable.myctrip_tool_v_info_vip;
         infoItem.linkUrl = "ctrip://wireless/myctrip_commoninfo";
 
         ToolBarItem payItem = new ToolBarItem();
         payItem.title ="银联付款码";
         payItem.metricCode ="c_myctrip_pay";
-        payItem.imgUrl = "drawable://1157759274";
-        payItem.vipImgUrl = "drawable://1157759275";
+        payItem.imgUrl = "drawable://" + R.drawable.myctrip_tool_v_pay_code;
+        payItem.vipImgUrl = "drawable://" + R.drawable.myctrip_tool_v_pay_code_vip;
         payItem.linkUrl = "ctrip://wireless/pay_qrcode?needlogin=1&minappver=716.002&source=myctrip";
 
         ToolBarItem listItem = new ToolBarItem();
         listItem.title="出行清单";
         listItem.metricCode = "c_myctrip_my_list";
-        listItem.imgUrl = "drawable://1157759278";
-        listItem.vipImgUrl = "drawable://1157759279";
+        listItem.imgUrl = "drawable://" + R.drawable.myctrip_tool_v_journeys;
+        listItem.vipImgUrl = "drawable://" + R.drawable.myctrip_tool_v_journeys_vip;
         listItem.fatUrl = "http://m.app.fat67.qa.nt.internal.example/webapp/vacations/vtm/tripList";
         listItem.uatUrl = "https://m.uat.qa.nt.internal.example/webapp/vacations/vtm/tripList";
         listItem.proUrl = "https://m.travel.example/webapp/vacations/vtm/tripList";
@@ -232,8 +234,8 @@ public class ToolBarManager {
         ToolBarItem assistantItem = new ToolBarItem();
         assistantItem.title ="航班助手";
         assistantItem.metricCode ="c_myctrip_flight_state";
-        assistantItem.imgUrl = "drawable://1157759266";
-        assistantItem.vipImgUrl = "drawable://1157759267";
+        assistantItem.imgUrl = "drawable://" + R.drawable.myctrip_tool_v_flight_assistant;
+        assistantItem.vipImgUrl = "drawable://" + R.drawable.myctrip_tool_v_flight_assistant_vip;
         assistantItem.fatUrl = "https://m.fat35.qa.nt.internal.example/webapp/flight/schedule/detail.html?origin=07&isHideNavBar=YES";
         assistantItem.uatUrl = "https://m.fat35.qa.nt.internal.example/webapp/flight/schedule/detail.html?origin=07&isHideNavBar=YES";
         assistantItem.proUrl = "https://m.travel.example/webapp/flight/schedule/detail.html?origin=07&isHideNavBar=YES";
@@ -241,8 +243,8 @@ public class ToolBarManager {
         ToolBarItem lifeJourney = new ToolBarItem();
         lifeJourney.title = "一生旅行";
         lifeJourney.metricCode = "c_travel_life";
-        lifeJourney.imgUrl = "drawable://1157759276";
-        lifeJourney.vipImgUrl = "drawable://1157759277";
+        lifeJourney.imgUrl = "drawable://" + R.drawable.myctrip_tool_v_life_journey;
+        lifeJourney.vipImgUrl = "drawable://" + R.drawable.myctrip_tool_v_life_journey_vip;
         lifeJourney.fatUrl = "https://m.uat.qa.nt.internal.example/webapp/you/lifejourney/entrance";
         lifeJourney.uatUrl = "https://m.uat.qa.nt.internal.example/webapp/you/lifejourney/entrance";
         lifeJourney.proUrl = "https://m.travel.example/webapp/mytravels/travels?isHideNavBar=YES";
@@ -250,8 +252,8 @@ public class ToolBarManager {
         ToolBarItem codeItem = new ToolBarItem();
         codeItem.title ="会员权益码";
         codeItem.metricCode ="c_myctrip_showcard";
-        codeItem.imgUrl = "drawable://1157759270";
-        codeItem.vipImgUrl = "drawable://1157759271";
+        codeItem.imgUrl = "drawable://" + R.drawable.myctrip_tool_v_rights_code;
+        codeItem.vipImgUrl = "drawable://" + R.drawable.myctrip_tool_v_rights_code_vip;
         codeItem.fatUrl = "https://m.fat411.qa.nt.internal.example/webapp/membercenter/code?isHideNavBar=YES";
         codeItem.uatUrl = "https://m.fat411.qa.nt.internal.example/webapp/membercenter/code?isHideNavBar=YES";
         codeItem.proUrl = "https://m.travel.example/webapp/membercenter/code?isHideNavBar=YES";
@@ -259,8 +261,8 @@ public class ToolBarManager {
         ToolBarItem travelItem = new ToolBarItem();
         travelItem.title="我的旅拍";
         travelItem.metricCode ="c_myctrip_newcommunity";
-        travelItem.imgUrl = "drawable://1157759268";
-        travelItem.vipImgUrl = "drawable://1157759269";
+        travelItem.imgUrl = "drawable://" + R.drawable.myctrip_tool_v_travel_photo;
+        travelItem.vipImgUrl = "drawable://" + R.drawable.myctrip_tool_v_travel_photo_vip;
         travelItem.fatUrl = "https://m.uat.qa.nt.internal.example/webapp/you/livestream/gsUser?isHideHeader=true&isHideNavBar=YES";
         travelItem.uatUrl = "https://m.uat.qa.nt.internal.example/webapp/you/livestream/gsUser?isHideHeader=true&isHideNavBar=YES";
         travelItem.proUrl = "https://m.travel.example/webapp/you/livestream/gsUser?isHideHeader=true&isHideNavBar=YES";
@@ -268,8 +270,8 @@ public class ToolBarManager {
         ToolBarItem questionnaire = new ToolBarItem();
         questionnaire.title = "用户调研";
         questionnaire.metricCode = "c_myctrip_my_questionnaire";
-        questionnaire.imgUrl = "drawable://1157759272";
-        questionnaire.vipImgUrl = "drawable://1157759273";
+        questionnaire.imgUrl = "drawable://" + R.drawable.myctrip_tool_v_questionnaire;
+        questionnaire.vipImgUrl = "drawable://" + R.drawable.myctrip_tool_v_questionnaire_vip;
         questionnaire.linkUrl = "http://questionnaire.travel.example/questionnaireonline/qOnline.do?c1=91b0f59b-d95a-4964-8d8b-d0b7340542a5&language=C";
 
         return Arrays.asList(infoItem, payItem, listItem, assistantItem, lifeJourney, codeItem, travelItem, questionnaire);
@@ -357,8 +359,8 @@ public class ToolBarManager {
         senateItem.linkUrl = response.senateUrl;
         senateItem.title = "参议院";
         senateItem.metricCode = "c_myctrip_order_club";
-        senateItem.imgUrl = "drawable://1157759314";
-        senateItem.vipImgUrl = "drawable://1157759315";
+        senateItem.imgUrl = "drawable://" + R.drawable.myctrip_tool_senate;
+        senateItem.vipImgUrl = "drawable://" + R.drawable.myctrip_tool_senate_vip;
 
         // The senate entry takes the place of the last tool.
         List<ToolBarItem> list = getToolBarItemsAlt();

@@ -101,11 +101,78 @@ public class GetMemberSummaryInfo {
         public String Url;
         public boolean Iscommendable;
         public double Balance;
+        // JSON of the asset's detail, e.g. a MemberRight for AssetType "MemberRight"
+        public String Content;
     }
 
     public static class OrderStatisticsGroups {
         public String endBookingDatetime;
         public String groupName;
         public String beginBookingDatetime;
+    }
+
+    // 会员权益: the grade rights and the receipts card
+    public static class MemberRight {
+        public GradeMemberInfo gradeMemberInfo;
+        public ReceiptsCardInfo myReceiptsCardInfo;
+    }
+
+    public static class GradeMemberInfo {
+        public String subTitle;
+        public String subTitleAppUrl;
+        public String numDescRightsAppUrl;
+        public ArrayList<NumDescRightsInfo> numDescRightsList;
+        public ArrayList<HeadlineRightsInfo> headlineRightsList;
+    }
+
+    public static class NumDescRightsInfo {
+        public String number;
+        public String units;
+        public String description;
+    }
+
+    public static class HeadlineRightsInfo {
+        public String title;
+        public String description;
+        public String iconUrl;
+        public String appUrl;
+    }
+
+    public static class ReceiptsCardInfo {
+        public String title;
+        public String subTitle;
+        public String icon;
+        public String linkName;
+        public String appJumpurl;
+    }
+
+    // 创作中心: figures and task cards
+    public static class CreationCenter {
+        public String title;
+        public String actionName;
+        public String creationCenterUrl;
+        public int userType;
+        public ArrayList<MyTripCenterData> centerDatas;
+        public ArrayList<OrdinaryTask> taskCards;
+    }
+
+    public static class MyTripCenterData {
+        public double numValue;
+        public int numType;
+        public String dataDesc;
+        public boolean isShow;
+    }
+
+    public static class OrdinaryTask {
+        public String taskName;
+        public String taskDesc;
+        public int taskType;
+        public String showIcon;
+        public ButtonInfo buttonInfo;
+    }
+
+    public static class ButtonInfo {
+        public String buttonText;
+        public String buttonUrl;
     }
 }

@@ -32,7 +32,6 @@ public class OrderTimePrefs {
 	public String getNoGoOutOrderTime() {
 		return getPrefValue("nogoout_order_datetime", "");
 	}
-
 	
 	public void setUncommentOrderTime(String orderTime) {
 		putPrefValue("uncomment_order_datetime", orderTime);

@@ -11,7 +11,6 @@ import ctrip.android.httpv2.CTHTTPRequest;
 import ctrip.android.httpv2.CTHTTPResponse;
 import ctrip.android.view.myctrip.BusinessDataCallback;
 import ctrip.android.view.myctrip.network.GetUserInfo;
-
 import ctrip.business.BusinessResponseEntity;
 import ctrip.business.login.CtripLoginManager;
 

@@ -226,6 +226,16 @@ public class CommonInfoActivity extends CtripBaseActivity implements View.OnClic
         }
     }
 
+    /**
+     * Called after the mask dialog's check closed: the passenger tab loads its list again.
+     */
+    public void onMaskClosed() {
+        CommonPassengerListForUserInfo.shouldUpdateList = true;
+        if (!fragments.isEmpty() && fragments.get(0).isAdded()) {
+            fragments.get(0).onHiddenChanged(false);
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (ASMUtils.getInterface("ba94c0207c5642f5e7a78ca8799a2436", 7) != null) {

@@ -214,9 +214,10 @@ public abstract class MyCtripHomeFragmentTest {
         tap(R.id.rl_awaitcomment);
         assertEquals(h5(H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_Can_Comment_Hotel_Order_List), lastUrl());
 
-        // the live order tips come 0.8 s after the home shows
-        Thread.sleep(1200);
-        settle();
+        // the live order tips come from a timer 0.8 s after the home shows
+        for (int i = 0; i < 40 && v(R.id.myctrip_ll_order).getVisibility() != View.VISIBLE; i++) {
+            settle();
+        }
         assertEquals(View.VISIBLE, v(R.id.myctrip_ll_order).getVisibility());
         assertSimpleTip("G1 北京-上海");
     }

@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.fragment;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ViewFlipper;
@@ -7,14 +8,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import ctrip.android.host.HostActivity;
+import ctrip.android.personinfo.passenger.model.CtripPassengerModel;
 import ctrip.android.view.myctrip.R;
+import ctrip.android.view.myctrip.views.CommonInfoEditActivity;
 import ctrip.android.view.myctrip.widget.orders.SimpleOrderItemViewV5;
 import ctrip.business.login.CtripLoginManager;
+import ctrip.localserver.TravellerStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The home on the B arm: MyCtripHomeFragmentV6 on fragment_myctrip_home_v6. */
 public class MyCtripHomeFragmentV6Test extends MyCtripHomeFragmentTest {
@@ -62,6 +68,15 @@ public class MyCtripHomeFragmentV6Test extends MyCtripHomeFragmentTest {
         assertEquals(1, rows.getChildCount());
         TextView summary = rows.getChildAt(0).findViewById(R.id.tv_summary);
         assertEquals(Color.parseColor("#F5190A"), summary.getCurrentTextColor());
+
+        // the card opens its traveller in the editor
+        CtripPassengerModel traveller = new CtripPassengerModel();
+        traveller.nameCN = "张三";
+        TravellerStore.getInstance().savePassenger(traveller, true);
+        tap(rows.getChildAt(0));
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CommonInfoEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("张三", ((CtripPassengerModel) edit.getSerializableExtra("PassengerModel")).nameCN);
 
         tap(rows.getChildAt(0).findViewById(R.id.rl_btn_remove));
         assertEquals(View.GONE, v(R.id.rl_common_layout).getVisibility());

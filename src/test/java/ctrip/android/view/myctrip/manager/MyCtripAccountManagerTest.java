@@ -14,12 +14,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import ctrip.android.basebusiness.eventbus.CtripEventBus;
 import ctrip.android.view.myctrip.model.ModelResults;
 import ctrip.android.view.myctrip.network.GetMemberSummaryInfo;
+import ctrip.android.view.myctrip.util.MyCtripPrefs;
 import ctrip.android.view.myctrip.util.OrderDatePrefs;
 import ctrip.business.login.CtripLoginManager;
 import ctrip.business.pic.picupload.CtripFileUploader;
@@ -27,28 +26,56 @@ import ctrip.localserver.MemberServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCtripAccountManagerTest {
     private final List<Object> events = new ArrayList<>();
-    private final CountDownLatch stats = new CountDownLatch(1);
 
     @Subscribe
     public void onEvent(ModelResults.MessageResult event) {
-        events.add(event);
+        synchronized (events) {
+            events.add(event);
+        }
     }
 
     @Subscribe
     public void onEvent(ModelResults.ErrorMessageResult event) {
-        events.add(event);
+        synchronized (events) {
+            events.add(event);
+        }
     }
 
     @Subscribe
     public void onEvent(ModelResults.MemberOrderStatResult event) {
-        events.add(event);
-        stats.countDown();
+        synchronized (events) {
+            events.add(event);
+        }
+    }
+
+    @Subscribe
+    public void onEvent(ModelResults.RemindTipResult event) {
+        synchronized (events) {
+            events.add(event);
+        }
+    }
+
+    /** The first event of type, waiting for the background poster. */
+    private <T> T awaitEvent(Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(getMainLooper()).idle();
+            synchronized (events) {
+                for (Object event : events) {
+                    if (type.isInstance(event)) {
+                        return type.cast(event);
+                    }
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     @Before
@@ -91,15 +118,35 @@ public class MyCtripAccountManagerTest {
         OrderDatePrefs.getInstance().setNogoOutOrderDatetime("");
 
         MyCtripAccountManager.getInstance().requestMemberOrderStatistics();
-        shadowOf(getMainLooper()).idle();
-        assertTrue(stats.await(5, TimeUnit.SECONDS));
 
-        ModelResults.MemberOrderStatResult result = (ModelResults.MemberOrderStatResult) events.get(0);
+        ModelResults.MemberOrderStatResult result = awaitEvent(ModelResults.MemberOrderStatResult.class);
         assertTrue(result.success);
         for (GetMemberSummaryInfo.OrderStatistics group : result.orderStatistics) {
             int expected = "AwaitPay".equals(group.groupName) || "NotTravel".equals(group.groupName) ? 1 : 0;
             assertEquals(group.groupName, expected, group.count);
         }
+    }
+
+    @Test
+    public void tipsAreMarkedUntilTheirCodeIsVisitedAfterTheChange() throws Exception {
+        addTip("cash", "2026-03-01 10:00:00");
+        addTip("credit", "2026-03-01 10:00:00");
+        MyCtripPrefs.putString("redCode", "cash");
+        MyCtripPrefs.putString("redLastTime", "2026-03-02 09:00:00");
+
+        MyCtripAccountManager.getInstance().requestTips();
+
+        ModelResults.RemindTipResult result = awaitEvent(ModelResults.RemindTipResult.class);
+        assertEquals("cash", result.tipItems.get(0).code);
+        assertFalse(result.tipItems.get(0).isTip);
+        assertTrue(result.tipItems.get(1).isTip);
+    }
+
+    private void addTip(String code, String changed) {
+        JSONObject tip = new JSONObject();
+        tip.put("code", code);
+        tip.put("changed", changed);
+        MemberServer.get().member("u1").list("tips").add(tip);
     }
 
     private void addOrder(String status, String bookingDate) {

@@ -12,12 +12,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
-import ctrip.android.view.h5.CtripH5Manager;
 import ctrip.android.view.myctrip.R;
 import ctrip.android.view.myctrip.model.entities.ToolBarItem;
-import ctrip.android.view.myctrip.util.H5Navigator;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCtripToolBarViewTest {
@@ -32,14 +32,15 @@ public class MyCtripToolBarViewTest {
     }
 
     @Test
-    public void theToolBarLaysOutOneCellPerToolAndATapOpensTheToolsLink() {
+    public void theToolBarLaysOutOneCellPerToolAndATapHandsOnTheToolsLink() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MyCtripToolBarView bar = new MyCtripToolBarView(activity, null);
         bar.setWidth(800);
+        final List<String> opened = new ArrayList<>();
         bar.setOnItemCLickLitener(new MyCtripToolBarView.OnItemClickListener() {
             @Override
             public void onItemClick(ToolBarItem item) {
-                H5Navigator.openUrl(bar.getContext(), item.getLinkUrl(), "");
+                opened.add(item.getLinkUrl());
             }
         });
         bar.refresh(Arrays.asList(tool("常用信息", "/tools/common", false), tool("发票", "/tools/invoice", true),
@@ -54,6 +55,6 @@ public class MyCtripToolBarViewTest {
         assertEquals(200, second.getLayoutParams().width);
 
         second.performClick();
-        assertEquals("/tools/invoice", CtripH5Manager.getLastOpenedUrl());
+        assertEquals("[/tools/invoice]", opened.toString());
     }
 }

@@ -21,5 +21,4 @@ public class MyctripInfoCacheModel {
     public int travelNum;
     // 新消息
     public int newMessageCount;
-
 }

@@ -269,6 +269,8 @@ public class AddressEditForUserInfo extends AddressEditBaseView {
                 return;
             }
             provinceName = currentProvince.getName();
+            currentCity = null;
+            currentCanton = null;
             cityList = AddressDBUtil.getCitiesByProvinceId(currentProvince.getId());
             // The first city in this province whose name starts with the geocoded city wins, so
             // the geocoded name only has to be a prefix.

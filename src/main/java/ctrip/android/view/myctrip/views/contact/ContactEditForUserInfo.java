@@ -325,9 +325,7 @@ implements View.OnClickListener, CtripHandleDialogFragmentEvent {
         // The form is copied into contactModel before verification, so the model keeps the entered
         // values even when verification fails.
         this.contactModel.cNName = this.nameInfoBar.getEditorText();
-        // The domestic phone fields are cleared; the number is saved as a foreign one with its country code
-        this.contactModel.countryCode = "delete_flag";
-        this.contactModel.mobilePhone = "delete_flag";
+        // The number is saved as a foreign one with its country code
         this.contactModel.overseasCountryCode = this.countryCode;
         this.contactModel.mobilePhoneForeign = this.phoneEditText.getEditorText();
         this.contactModel.contactEmail = this.emailInfoBar.getEditorText();
@@ -341,6 +339,9 @@ implements View.OnClickListener, CtripHandleDialogFragmentEvent {
         // resource id above 0, and nothing else happens.
         PersonVeryResult personVeryResult = ContactVerifier.verifyContact(this.contactModel);
         if (personVeryResult.isVarifyPass()) {
+            // The domestic phone fields are cleared only for the save, after verification
+            this.contactModel.countryCode = "delete_flag";
+            this.contactModel.mobilePhone = "delete_flag";
             this.saveContact();
             return;
         }

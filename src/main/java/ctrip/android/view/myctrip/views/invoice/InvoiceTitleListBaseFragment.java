@@ -786,6 +786,10 @@ public class InvoiceTitleListBaseFragment extends CtripServiceFragment implement
             } else {
                 mHolder = (ViewHolder)convertView.getTag();
             }
+            for (int clickId : new int[]{R.id.invoice_item_select, R.id.invoice_item_action, R.id.invoice_item_delete, R.id.invoice_item_edit}) {
+                convertView.findViewById(clickId).setTag(position);
+                convertView.findViewById(clickId).setOnClickListener(InvoiceTitleListBaseFragment.this);
+            }
             // A holder is reused across rows, so every branch below sets both containers'
             // visibility. Otherwise a recycled row would keep the previous row's state.
             mTitle = (CustomerUserInvoiceModel)getItem(position);

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.miderel.patchdispatcher.ASMUtils;
 
 import ctrip.android.basebusiness.fragment.CtripFragmentExchangeController;
+import ctrip.android.view.myctrip.R;
 import ctrip.android.view.myctrip.views.passenger.util.UriPathUtil;
 import ctrip.android.view.myctrip.views.passenger.widget.CtripTouchImageView;
 import ctrip.android.view.myctrip.views.passenger.widget.HandleLandscapeExcuteDialog;
@@ -157,7 +158,7 @@ public class CardScanLocalSelActivity
     DisplayMetrics metrics = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(metrics);
     final Dialog dialog = new Dialog(this, 2131493168);
-    dialog.setContentView(2130968707);
+    dialog.setContentView(R.layout.myctrip_local_image_tips_dialog);
     TextView closeView = (TextView)dialog.findViewById(2131755904);
     TextView contentView = (TextView)dialog.findViewById(2131755903);
     // An empty argument keeps the text the layout already has.
@@ -357,12 +358,12 @@ public class CardScanLocalSelActivity
       ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 3).accessFunc(3, new Object[] { paramView }, this);
       return;
     }
-    if (paramView.getId() == 1158087293)
+    if (paramView.getId() == R.id.cp_local_sel_back)
     {
       finish();
       return;
     }
-    if (paramView.getId() == 1158087294)
+    if (paramView.getId() == R.id.cp_local_sel_confirm)
     {
       // Blocks repeat taps for five seconds while a scan may be running.
       disabledView(paramView);
@@ -453,7 +454,7 @@ public class CardScanLocalSelActivity
       finishWithResult();
       return;
     }
-    if (paramView.getId() == 1158087292) {
+    if (paramView.getId() == R.id.cp_bind_que_btn) {
       showGuideDialog("");
     }
   }
@@ -512,7 +513,7 @@ public class CardScanLocalSelActivity
     }
     // Called again after an image is re-picked; setContentView replaces the old views before the
     // layers below are added.
-    setContentView(1157824572);
+    setContentView(R.layout.myctrip_local_image_sel_layout);
     Bitmap bitmap = BitmapFactory.decodeFile(this.imagePath);
     this.touchImageView = new CtripTouchImageView(this);
     this.touchImageView.setLayerType(1, null);
@@ -554,19 +555,19 @@ public class CardScanLocalSelActivity
     ViewGroup.LayoutParams overlayParams = new ViewGroup.LayoutParams(-1, -1);
     overlayView.setGuidesWithType(this.guideRect, this.scanAreaRect, this.cardType);
     addContentView(overlayView, overlayParams);
-    RelativeLayout topLayout = (RelativeLayout)LayoutInflater.from(this).inflate(1157824574, null);
+    RelativeLayout topLayout = (RelativeLayout)LayoutInflater.from(this).inflate(R.layout.myctrip_local_image_top_layout, null);
     RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(-1, -2);
-    topLayout.findViewById(1158087293).setOnClickListener(this);
+    topLayout.findViewById(R.id.cp_local_sel_back).setOnClickListener(this);
     addContentView(topLayout, topParams);
-    findViewById(1158087294).setOnClickListener(this);
-    RelativeLayout tipLayout = (RelativeLayout)LayoutInflater.from(this).inflate(1157824573, null);
+    findViewById(R.id.cp_local_sel_confirm).setOnClickListener(this);
+    RelativeLayout tipLayout = (RelativeLayout)LayoutInflater.from(this).inflate(R.layout.myctrip_local_image_tips_layout, null);
     RelativeLayout.LayoutParams tipParams = new RelativeLayout.LayoutParams(-1, -2);
     tipParams.addRule(1);
     tipLayout.setLayoutParams(tipParams);
     // The tip bar sits 15 pixels below the bottom of the guide frame.
     tipLayout.setY(this.guideRect.bottom + 15);
-    tipLayout.findViewById(1158087292).setOnClickListener(this);
-    TextView tipView = (TextView)tipLayout.findViewById(1158086859);
+    tipLayout.findViewById(R.id.cp_bind_que_btn).setOnClickListener(this);
+    TextView tipView = (TextView)tipLayout.findViewById(R.id.cp_tip_tv1);
     if (this.cardType == 1) {
       tipView.setText("\u653e\u5927/\u7f29\u5c0f\u56fe\u7247\uff0c\u5c06\u62a4\u7167\u4e2a\u4eba\u8d44\u6599\u9875\u5e95\u90e8\u6761\u7801\u7f6e\u4e8e\u4e0a\u65b9\u6846\u5185");
     } else {

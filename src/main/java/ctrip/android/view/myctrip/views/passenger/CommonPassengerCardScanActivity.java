@@ -34,10 +34,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ctrip.android.myctrip.R;
-import ctrip.android.view.myctrip.views.passenger.util.UriPathHelper;
-import ctrip.base.core.util.permission.PermissionListener;
-import ctrip.base.core.util.permission.PermissionsDispatcher;
-import ctrip.base.logical.util.CtripActionLogUtil;
+import ctrip.android.view.myctrip.views.passenger.util.UriPathUtil;
+import ctrip.android.basebusiness.permission.PermissionListener;
+import ctrip.android.basebusiness.permission.PermissionsDispatcher;
+import ctrip.business.ubt.CtripActionLogUtil;
 import ctrip.business.share.util.CTUtil;
 import ctrip.business.util.DeviceInfoUtil;
 import ctrip.foundation.util.LogUtil;
@@ -87,10 +87,10 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 	private int cardType;
 	private boolean idCardShow;
 	private boolean finished = false;
-	private CardFrameHelper guideHelper;
+	private CardRectHelper guideHelper;
 	private CameraPreviewView previewView;
 	private RelativeLayout rootLayout;
-	private OverlayView overlayView;
+	private PassengerOverlayView overlayView;
 	private RelativeLayout controlsLayout;
 	private TextView statusText;
 	private int frameCount;
@@ -236,8 +236,8 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 				mCardScanner.prepareScanner();
 				previewCallback = new ScanPreviewCallback();
 				mCardScanner.setPreviewCallback(previewCallback);
-				guideHelper = new CardFrameHelper();
-				guideHelper.setScreenSize(screenResolution);
+				guideHelper = new CardRectHelper();
+				guideHelper.setDisplaySize(screenResolution);
 				guideHelper.setCameraResolution(mCardScanner.getCameraResolution());
 				setPreviewLayout();
 			}
@@ -289,7 +289,7 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 		LogUtil.d(TAG, "CommonPassengerCardScanActivity.onBackPressed()");
 		// overlayView is used only when the camera path was set up. Back first tries to return to
 		// the preview. Otherwise it leaves, but only if a scanner exists.
-		if (!manualEntryFallbackOrForced && overlayView.canReturnToPreview())
+		if (!manualEntryFallbackOrForced && overlayView.canRestartPreview())
 		{
 			try
 			{
@@ -319,7 +319,7 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 		{
 			// Overlay bounds follow the surface view's current position, so this waits for the
 			// first frame, when layout is done.
-			overlayView.setPreviewBounds(new Rect(surfaceView.getLeft(), surfaceView.getTop(), surfaceView.getRight(), surfaceView.getBottom()));
+			overlayView.setGuideRect(new Rect(surfaceView.getLeft(), surfaceView.getTop(), surfaceView.getRight(), surfaceView.getBottom()));
 		}
 		// The orientation is forced back to 3 and the guide frame drawn for 270 degrees. A
 		// mismatch with the scanner's value is only logged.
@@ -336,7 +336,7 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 	protected void onEdgeUpdate(DetectionInfo detectionInfo)
 	{
 		// Show outline of card
-		overlayView.showDetection(detectionInfo);
+		overlayView.updateDetection(detectionInfo);
 	}
 
 	/**
@@ -362,7 +362,7 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 		}
 		mCardScanner.pauseScanning();
 		mDetectedCard = detectionInfo.creditCard();
-		overlayView.showCard(mDetectedCard);
+		overlayView.showDetectedCard(mDetectedCard);
 		if (detectedBitmap != null)
 		{
 			Bitmap bmp = compressBitmap(detectedBitmap, 80.0);
@@ -371,7 +371,7 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 			File file = new File(folder, "card.jpg");
 			String imagePath = file.getAbsolutePath();
 			CTUtil.saveMyBitmap(imagePath, bmp);
-			overlayView.showBitmap(bmp);
+			overlayView.showCapturedImage(bmp);
 		}
 	}
 
@@ -406,10 +406,10 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 		}
 		else
 		{
-			mGuideFrame = guideHelper.computeGuideFrame(guideWidthRatio, heightRatio);
+			mGuideFrame = guideHelper.getGuideRect(guideWidthRatio, heightRatio);
 			if (mGuideFrame != null)
 			{
-				overlayView.setGuideFrame(mGuideFrame, temFrameOrientation);
+				overlayView.setGuideRect(mGuideFrame, temFrameOrientation);
 				overlayView.invalidate();
 				// The tips sit 20 px below the guide frame. startTime restarts each time the frame
 				// is placed, including on card-type switches.
@@ -458,7 +458,7 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 				android.widget.FrameLayout.LayoutParams.MATCH_PARENT, Gravity.TOP);
 		previewView.setLayoutParams(previewParams);
 		scanLayout.addView(previewView);
-		overlayView = new OverlayView(this, null, Util.deviceSupportsTorch(this));
+		overlayView = new PassengerOverlayView(this, null, Util.deviceSupportsTorch(this));
 		scanLayout.addView(overlayView);
 
 		controlsLayout = new RelativeLayout(this);
@@ -671,7 +671,7 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 		// code 101, whose result returns ResultStr and LocalUrl for onScanResult.
 		if (requestCode == 100 && resultCode == RESULT_OK && null != data)
 		{
-			String imgPath = UriPathHelper.getPath(this, data.getData());
+			String imgPath = UriPathUtil.getPath(this, data.getData());
 
 			Intent intent = new Intent(this, CardScanLocalSelActivity.class);
 			Bundle bundle = new Bundle();
@@ -761,12 +761,12 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 		Bundle bundle = new Bundle();
 		if (info != null)
 		{
-			bundle.putStringArrayList("ImageList", info.imageList);
+			bundle.putStringArrayList("ImageList", info.textLines);
 			bundle.putInt("CardType", cardType);
-			bundle.putString("ScanResult", info.idNumber);
+			bundle.putString("ScanResult", info.idCardNumber);
 			bundle.putBoolean("IsFromScan", true);
-			bundle.putString("Birthdate", info.birthdate);
-			bundle.putString("IDCardNo", info.idNumber);
+			bundle.putString("Birthdate", info.birthDate);
+			bundle.putString("IDCardNo", info.idCardNumber);
 		}
 		return bundle;
 	}
@@ -776,12 +776,12 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 		Bundle bundle = new Bundle();
 		if (info != null)
 		{
-			bundle.putStringArrayList("ImageList", info.imageList);
+			bundle.putStringArrayList("ImageList", info.rawLines);
 			bundle.putInt("CardType", cardType);
-			bundle.putString("ScanResult", info.rawMrz);
+			bundle.putString("ScanResult", info.optionalData);
 			bundle.putBoolean("IsFromScan", true);
-			bundle.putString("Gender", info.gender);
-			bundle.putString("Birthdate", info.birthdate);
+			bundle.putString("Gender", info.sex);
+			bundle.putString("Birthdate", info.birthDate);
 			// Splits "SURNAME/GIVEN" on the first slash. With no slash the given name is empty,
 			// and trailing empty parts are dropped, so "SURNAME/" also gives an empty given name.
 			String[] names = info.fullName.split("/");
@@ -798,7 +798,7 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 			}
 			bundle.putString("Surname", sn);
 			bundle.putString("Givename", gn);
-			bundle.putString("PassportNo", info.passportNo);
+			bundle.putString("PassportNo", info.passportNumber);
 		}
 		return bundle;
 	}
@@ -886,17 +886,17 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 			if (ResultStr != null && ResultStr.length() == 18)
 			{
 				IdCardInfo info = guideHelper.parseIdCard(ResultStr);
-				info.idNumber = ResultStr;
+				info.idCardNumber = ResultStr;
 				
 				Bitmap resizeIdCard = resizeForOcr(bitmap);
 				CTUtil.saveMyBitmap(LocalUrl, resizeIdCard);
 				int width = resizeIdCard.getWidth();
 				int height = resizeIdCard.getHeight();
 				
-				LogUtil.d("scan left : " , info.rect.left + "");
-				LogUtil.d("scan top : " , info.rect.top + "");
-				LogUtil.d("scan right : " , info.rect.right + "");
-				LogUtil.d("scan bottom : " , info.rect.bottom + "");
+				LogUtil.d("scan left : " , info.cardRegion.left + "");
+				LogUtil.d("scan top : " , info.cardRegion.top + "");
+				LogUtil.d("scan right : " , info.cardRegion.right + "");
+				LogUtil.d("scan bottom : " , info.cardRegion.bottom + "");
 				LogUtil.d("scan width :", width + "");
 				LogUtil.d("scan height :", height + "");
 				if (info.isValid())
@@ -921,10 +921,10 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 					}
 					
 					// Inclusive crop bounds, kept inside the bitmap.
-					int left = info.rect.left - 12 < 0 ? 0 : info.rect.left - 12;
-					int top = info.rect.top - 8 < 0 ? 0 : info.rect.top - 8;
-					int right = info.rect.right + 12 > width - 1 ? width - 1 : info.rect.right + 12;
-					int bottom = info.rect.bottom + 8 > height - 1 ? height - 1 : info.rect.bottom + 8;
+					int left = info.cardRegion.left - 12 < 0 ? 0 : info.cardRegion.left - 12;
+					int top = info.cardRegion.top - 8 < 0 ? 0 : info.cardRegion.top - 8;
+					int right = info.cardRegion.right + 12 > width - 1 ? width - 1 : info.cardRegion.right + 12;
+					int bottom = info.cardRegion.bottom + 8 > height - 1 ? height - 1 : info.cardRegion.bottom + 8;
 					// Worked bounds with a 407x100 bitmap: a rect of left 5, top 20, right 400,
 					// bottom 95 pads by 12 px sideways and 8 px vertically. That gives left 0, top
 					// 12, right 406 and bottom 99, so the crop is 407x88 and never runs past the
@@ -933,7 +933,7 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 					
                     ArrayList<String> imageList = new ArrayList<String>();
                     imageList.add(idCardPathNo);
-                    info.imageList = imageList;
+                    info.textLines = imageList;
                     Bundle bundle = buildIdCardBundle(info);
 					bundle.putString("OriginalIDNo", ResultStr);
 					Intent data = new Intent();
@@ -960,20 +960,20 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 				{
 					
 					PassportInfo passportInfo = guideHelper.parsePassport(ResultStr);
-					passportInfo.rawMrz = ResultStr;
+					passportInfo.optionalData = ResultStr;
 					
 					Bitmap resizeBitmap = resizeForOcr(bitmap);
 					CTUtil.saveMyBitmap(LocalUrl, resizeBitmap);
 					
-					String surnamepath = saveCroppedBitmap(resizeBitmap, "surname", passportInfo.surnameRect.left, passportInfo.surnameRect.top, passportInfo.surnameRect.right - passportInfo.surnameRect.left + 1, passportInfo.surnameRect.bottom - passportInfo.surnameRect.top + 1);
-					String nemepath = saveCroppedBitmap(resizeBitmap, "givename", passportInfo.givenNameRect.left, passportInfo.givenNameRect.top, passportInfo.givenNameRect.right - passportInfo.givenNameRect.left + 1, passportInfo.givenNameRect.bottom - passportInfo.givenNameRect.top + 1);
-					String cardnumpath = saveCroppedBitmap(resizeBitmap, "cardno", passportInfo.numberRect.left, passportInfo.numberRect.top, passportInfo.numberRect.right - passportInfo.numberRect.left + 1, passportInfo.numberRect.bottom - passportInfo.numberRect.top + 1);
+					String surnamepath = saveCroppedBitmap(resizeBitmap, "surname", passportInfo.surnameRegion.left, passportInfo.surnameRegion.top, passportInfo.surnameRegion.right - passportInfo.surnameRegion.left + 1, passportInfo.surnameRegion.bottom - passportInfo.surnameRegion.top + 1);
+					String nemepath = saveCroppedBitmap(resizeBitmap, "givename", passportInfo.givenNamesRegion.left, passportInfo.givenNamesRegion.top, passportInfo.givenNamesRegion.right - passportInfo.givenNamesRegion.left + 1, passportInfo.givenNamesRegion.bottom - passportInfo.givenNamesRegion.top + 1);
+					String cardnumpath = saveCroppedBitmap(resizeBitmap, "cardno", passportInfo.numberRegion.left, passportInfo.numberRegion.top, passportInfo.numberRegion.right - passportInfo.numberRegion.left + 1, passportInfo.numberRegion.bottom - passportInfo.numberRegion.top + 1);
 					
 					ArrayList<String> imageList = new ArrayList<String>();
                     imageList.add(surnamepath);
                     imageList.add(nemepath);
                     imageList.add(cardnumpath);
-                    passportInfo.imageList = imageList;
+                    passportInfo.rawLines = imageList;
 					
 					if (passportInfo.isValid())
 					{
@@ -1074,7 +1074,7 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 	            {
 	            	if(cardType==0)
 	            	{
-		            	Rect rect = guideHelper.getGuideRect(cardType);
+		            	Rect rect = guideHelper.getFramingRect(cardType);
 				    	Bitmap bm = Bitmap.createBitmap(bmp, rect.left, rect.top, rect.width(), rect.height());
 				    						    	
 				    	//图片存储位置
@@ -1089,22 +1089,22 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 				    	// The native reader gets the raw NV21 frame plus the guide rect in preview
 				    	// coordinates, not the decoded bitmap. The bitmaps above serve only the
 				    	// saved images.
-				    	String ResultStr = LibScanIDCard.scanByteIDCard(data, mCardScanner.mPreviewWidth, mCardScanner.mPreviewHeight, rect.left,rect.top,rect.width(),rect.height());
+				    	String ResultStr = LibScanIDCard.scanByteIDCard(data, mCardScanner.mPreviewWidth, mCardScanner.mPreviewHeight, rect.left,rect.top,rect.width(),rect.height(), 0);
 				    	LogUtil.d("cardscan idcard resultStr:" + ResultStr); 
 				    	if (ResultStr != null && ResultStr.length() == 18)
 						{
 				    		IdCardInfo info = guideHelper.parseIdCard(ResultStr);
-			    			info.idNumber = ResultStr;
+			    			info.idCardNumber = ResultStr;
 			    			
 			    			Bitmap resizeIdCard = resizeForOcr(bm);
 			    			CTUtil.saveMyBitmap(imagePath, resizeIdCard);
 			    			int width = resizeIdCard.getWidth();
 			    			int height = resizeIdCard.getHeight();
 			    			
-			    			LogUtil.d("scan left : " , info.rect.left + "");
-							LogUtil.d("scan top : " , info.rect.top + "");
-							LogUtil.d("scan right : " , info.rect.right + "");
-							LogUtil.d("scan bottom : " , info.rect.bottom + "");
+			    			LogUtil.d("scan left : " , info.cardRegion.left + "");
+							LogUtil.d("scan top : " , info.cardRegion.top + "");
+							LogUtil.d("scan right : " , info.cardRegion.right + "");
+							LogUtil.d("scan bottom : " , info.cardRegion.bottom + "");
 							LogUtil.d("scan width :", width + "");
 							LogUtil.d("scan height :", height + "");
 							if (info.isValid())
@@ -1129,10 +1129,10 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 								}
 								
 								// Inclusive crop bounds, kept inside the bitmap.
-								int left = info.rect.left - 12 < 0 ? 0 : info.rect.left - 12;
-								int top = info.rect.top - 8 < 0 ? 0 : info.rect.top - 8;
-								int right = info.rect.right + 12 > width - 1 ? width - 1 : info.rect.right + 12;
-								int bottom = info.rect.bottom + 8 > height - 1 ? height - 1 : info.rect.bottom + 8;
+								int left = info.cardRegion.left - 12 < 0 ? 0 : info.cardRegion.left - 12;
+								int top = info.cardRegion.top - 8 < 0 ? 0 : info.cardRegion.top - 8;
+								int right = info.cardRegion.right + 12 > width - 1 ? width - 1 : info.cardRegion.right + 12;
+								int bottom = info.cardRegion.bottom + 8 > height - 1 ? height - 1 : info.cardRegion.bottom + 8;
 								// Same padding and clamping as in onScanResult: 12 px left and
 								// right, 8 px top and bottom. The bounds are clamped to 0..width-1
 								// and 0..height-1 and are inclusive, hence the +1 in width and
@@ -1141,7 +1141,7 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 								
 			                    ArrayList<String> imageList = new ArrayList<String>();
 			                    imageList.add(idCardPathNo);
-			                    info.imageList = imageList;
+			                    info.textLines = imageList;
 			                    Bundle bundle = buildIdCardBundle(info);
 								bundle.putString("OriginalIDNo", ResultStr);
 								Intent intent = new Intent();
@@ -1159,7 +1159,7 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 	            	}
 	            	else if(cardType==1)
 	            	{
-	            		Rect rect = guideHelper.getGuideRect(cardType);
+	            		Rect rect = guideHelper.getFramingRect(cardType);
 	            		if(rect!=null)
 	            		{
 		            		Bitmap bm = Bitmap.createBitmap(bmp, rect.left, rect.top, rect.width(), rect.height());
@@ -1183,22 +1183,22 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 								if (ResultStr != null && ResultStr.length() == 88)
 								{
 									PassportInfo passportInfo = guideHelper.parsePassport(ResultStr);
-									passportInfo.rawMrz = ResultStr;
+									passportInfo.optionalData = ResultStr;
 									
 									// resizeForOcr recycles bm, which was already saved above;
 									// only resizeBitmap is used from here on.
 									Bitmap resizeBitmap = resizeForOcr(bm);
 									CTUtil.saveMyBitmap(imagePath, resizeBitmap);
 									
-									String surnamepath = saveCroppedBitmap(resizeBitmap, "surname", passportInfo.surnameRect.left, passportInfo.surnameRect.top, passportInfo.surnameRect.right - passportInfo.surnameRect.left + 1, passportInfo.surnameRect.bottom - passportInfo.surnameRect.top + 1);
-									String nemepath = saveCroppedBitmap(resizeBitmap, "givename", passportInfo.givenNameRect.left, passportInfo.givenNameRect.top, passportInfo.givenNameRect.right - passportInfo.givenNameRect.left + 1, passportInfo.givenNameRect.bottom - passportInfo.givenNameRect.top + 1);
-									String cardnumpath = saveCroppedBitmap(resizeBitmap, "cardno", passportInfo.numberRect.left, passportInfo.numberRect.top, passportInfo.numberRect.right - passportInfo.numberRect.left + 1, passportInfo.numberRect.bottom - passportInfo.numberRect.top + 1);
+									String surnamepath = saveCroppedBitmap(resizeBitmap, "surname", passportInfo.surnameRegion.left, passportInfo.surnameRegion.top, passportInfo.surnameRegion.right - passportInfo.surnameRegion.left + 1, passportInfo.surnameRegion.bottom - passportInfo.surnameRegion.top + 1);
+									String nemepath = saveCroppedBitmap(resizeBitmap, "givename", passportInfo.givenNamesRegion.left, passportInfo.givenNamesRegion.top, passportInfo.givenNamesRegion.right - passportInfo.givenNamesRegion.left + 1, passportInfo.givenNamesRegion.bottom - passportInfo.givenNamesRegion.top + 1);
+									String cardnumpath = saveCroppedBitmap(resizeBitmap, "cardno", passportInfo.numberRegion.left, passportInfo.numberRegion.top, passportInfo.numberRegion.right - passportInfo.numberRegion.left + 1, passportInfo.numberRegion.bottom - passportInfo.numberRegion.top + 1);
 									
 									ArrayList<String> imageList = new ArrayList<String>();
 				                    imageList.add(surnamepath);
 				                    imageList.add(nemepath);
 				                    imageList.add(cardnumpath);
-				                    passportInfo.imageList = imageList;
+				                    passportInfo.rawLines = imageList;
 									
 									if (passportInfo.isValid())
 									{

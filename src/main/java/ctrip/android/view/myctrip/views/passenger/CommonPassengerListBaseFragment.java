@@ -384,7 +384,7 @@ public class CommonPassengerListBaseFragment extends CtripServiceFragment implem
                 switch (v.getId()) {
                     case R.id.cp_person_layout:
                         if (!CheckDoubleClick.isFastDoubleClick()) {
-                            CTCommonPassenger.goToCommonPassengerEdit(CommonPassengerListBaseFragment.this, null, passengerOperateListener, businessType, new CtripPassengerModel(), true);
+                            CTCommonPassenger.goToCommonPassengerEdit(CommonPassengerListBaseFragment.this, null, passengerOperateInterface, businessType, new CtripPassengerModel(), true);
                         }
                         break;
                 }
@@ -844,7 +844,7 @@ public class CommonPassengerListBaseFragment extends CtripServiceFragment implem
                         @Override
                         public void onClick(View v) {
                             if (!CheckDoubleClick.isFastDoubleClick()) {
-                                CTCommonPassenger.goToCommonPassengerEdit(CommonPassengerListBaseFragment.this, null, passengerOperateListener, businessType, model, false);
+                                CTCommonPassenger.goToCommonPassengerEdit(CommonPassengerListBaseFragment.this, null, passengerOperateInterface, businessType, model, false);
                             }
                         }
                     });
@@ -1010,7 +1010,7 @@ public class CommonPassengerListBaseFragment extends CtripServiceFragment implem
                         @Override
                         public void onClick(View v) {
                             if (!CheckDoubleClick.isFastDoubleClick()) {
-                                CTCommonPassenger.goToCommonPassengerEdit(CommonPassengerListBaseFragment.this, null, passengerOperateListener, businessType, model, false);
+                                CTCommonPassenger.goToCommonPassengerEdit(CommonPassengerListBaseFragment.this, null, passengerOperateInterface, businessType, model, false);
                             }
                         }
                     });

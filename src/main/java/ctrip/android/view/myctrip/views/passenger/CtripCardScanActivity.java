@@ -46,7 +46,8 @@ import android.widget.TextView;
 import ctrip.android.basebusiness.permission.PermissionListener;
 import ctrip.android.basebusiness.permission.PermissionsDispatcher;
 import ctrip.android.basebusiness.utils.CommonUtil;
-import ctrip.android.view.myctrip.views.passenger.util.UriPathResolver;
+import ctrip.android.view.myctrip.R;
+import ctrip.android.view.myctrip.views.passenger.util.UriPathUtil;
 import ctrip.android.view.scan.CTScanIDCardResultModel;
 import ctrip.android.view.scan.CTScanParamsModel.CTScanCardType;
 import ctrip.android.view.scan.CTScanParamsModel.CTScannerUI;
@@ -108,7 +109,7 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 	private static final long[] vibratePattern = { 0, 70, 10, 40 };
 
 	private CameraPreviewView previewView;
-	private GuideFrameHelper guideFrameHelper;
+	private CardRectHelper guideFrameHelper;
 	private RelativeLayout cameraContainer;// 包含屏幕上面三个按钮UI的布局
 	private RelativeLayout rootLayout;
 	private TextView scanTipView;
@@ -220,8 +221,8 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 				mCardScanner.setPreviewCallback(previewListener);
 
 				// init guideFrameHelper
-				guideFrameHelper = new GuideFrameHelper();
-				guideFrameHelper.setScreenSize(screenResolution);
+				guideFrameHelper = new CardRectHelper();
+				guideFrameHelper.setDisplaySize(screenResolution);
 				guideFrameHelper.setCameraResolution(mCardScanner.getCameraResolution());
 
 				setPreviewLayout();
@@ -391,7 +392,7 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 		LogUtil.d(logTag, "restartPreview()");
 		mDetectedCard = null; // clear the card
 		assert (previewView != null);
-		return mCardScanner.resumeScanning(previewView.getPreviewRect());
+		return mCardScanner.resumeScanning(previewView.getSurfaceHolder());
 	}
 
 	protected void setDeviceDegrees(int deviceDegrees) {
@@ -407,7 +408,7 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 		if (previewView.getSurfaceView() == null) {
 			LogUtil.e("card.io", "surface view is null.. recovering... rotation might be weird.");
 		} else {
-			mGuideFrame = guideFrameHelper.computeGuideFrame(guideRatio, guideRatioh);
+			mGuideFrame = guideFrameHelper.getGuideRect(guideRatio, guideRatioh);
 			if (mGuideFrame != null) {
 				overlayView.setGuideRect(mGuideFrame, deviceDegrees);
 				passportLayout.setY(mGuideFrame.bottom + 20);
@@ -461,7 +462,7 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 			previewContainer.addView(overlayView);
 			{// 这里放按钮
 				cameraContainer = new RelativeLayout(this);
-				cameraContainer.setId(2131623948);
+				cameraContainer.setId(R.id.bar_layout_id);
 
 				RelativeLayout.LayoutParams previewDimensions = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				previewDimensions.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -470,8 +471,8 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 
 				// back button
 				ImageView backBtn = new ImageView(this);
-				backBtn.setId(2131623945);
-				backBtn.setBackgroundResource(2130837797);
+				backBtn.setId(R.id.btnBackCard);
+				backBtn.setBackgroundResource(R.drawable.card_scan_ico_back);
 				RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				logoParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 				logoParams.setMargins(Util.getPixelFromDip(displayMetrics, 10.0F), 0, 0, 0);
@@ -489,8 +490,8 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 
 				// flash button
 				final CheckBox flashBtn = new CheckBox(this);
-				flashBtn.setId(2131623946);
-				flashBtn.setButtonDrawable(2130837963);
+				flashBtn.setId(R.id.btnFlashCard);
+				flashBtn.setButtonDrawable(R.drawable.card_flashlight_ico_selector);
 				logoParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				logoParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				logoParams.setMargins(0, 0, Util.getPixelFromDip(displayMetrics, 10.0F), 0);
@@ -510,8 +511,8 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 
 				// local album button
 				ImageView albumBtn = new ImageView(this);
-				albumBtn.setId(2131623947);
-				albumBtn.setBackgroundResource(1157759010);
+				albumBtn.setId(R.id.add_from_library);
+				albumBtn.setBackgroundResource(R.drawable.myctrip_card_scan_ico_photo);
 				logoParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				logoParams.addRule(RelativeLayout.LEFT_OF, flashBtn.getId());
 				logoParams.setMargins(0, 0, Util.getPixelFromDip(displayMetrics, 10.0F), 0);
@@ -536,7 +537,7 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 				});
 
 				autoCaptureBtn = new ImageView(this);
-				autoCaptureBtn.setBackgroundResource(1157759065);
+				autoCaptureBtn.setBackgroundResource(R.drawable.myctrip_card_scan_auto_capture);
 				logoParams = new RelativeLayout.LayoutParams(DeviceInfoUtil.getPixelFromDip(60.0F), DeviceInfoUtil.getPixelFromDip(60.0F));
 				logoParams.addRule(RelativeLayout.CENTER_VERTICAL);
 				autoCaptureBtn.setLayoutParams(logoParams);
@@ -550,11 +551,11 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 				});
 
 				// tab身份证 护照
-				LinearLayout mLinearLayout = (LinearLayout) LayoutInflater.from(this).inflate(1157824520, null);
-				tabIDTxt = (TextView) mLinearLayout.findViewById(1158021188);
-				tabPassportTxt = (TextView) mLinearLayout.findViewById(1158021191);
-				tabIDImg = (ImageView) mLinearLayout.findViewById(1158021189);
-				tabPaasportImg = (ImageView) mLinearLayout.findViewById(1158021192);
+				LinearLayout mLinearLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.myctrip_card_type_sel_layout, null);
+				tabIDTxt = (TextView) mLinearLayout.findViewById(R.id.scan_idcard_text);
+				tabPassportTxt = (TextView) mLinearLayout.findViewById(R.id.scan_passport_text);
+				tabIDImg = (ImageView) mLinearLayout.findViewById(R.id.scan_idcard_img);
+				tabPaasportImg = (ImageView) mLinearLayout.findViewById(R.id.scan_passport_img);
 
 				if (scannerUi == CTScannerUI.FOR_CRUISE) {
 					cardType = 1;
@@ -573,8 +574,8 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 					tabIDImg.setVisibility(View.GONE);
 				}
 
-				RelativeLayout idTab = (RelativeLayout) mLinearLayout.findViewById(1158021187);
-				RelativeLayout passportTab = (RelativeLayout) mLinearLayout.findViewById(1158021190);
+				RelativeLayout idTab = (RelativeLayout) mLinearLayout.findViewById(R.id.scan_idcard_sel);
+				RelativeLayout passportTab = (RelativeLayout) mLinearLayout.findViewById(R.id.scan_passport_sel);
 
 				idTab.setVisibility(scannerUi == CTScannerUI.PASSPORT_ONLY ? View.GONE : View.VISIBLE);
 				idTab.setOnClickListener(new OnClickListener() {
@@ -626,12 +627,12 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 
 			// 护照提示
 			LayoutInflater layoutInflater = LayoutInflater.from(this);
-			passportLayout = (RelativeLayout) layoutInflater.inflate(1157824570, null);
+			passportLayout = (RelativeLayout) layoutInflater.inflate(R.layout.myctrip_local_image_tips_layout, null);
 			RelativeLayout.LayoutParams passportParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			passportParams.addRule(RelativeLayout.RIGHT_OF);
 			passportLayout.setLayoutParams(passportParams);
-			passportText = (TextView) passportLayout.findViewById(1158021300);
-			ImageView passportClose = (ImageView) passportLayout.findViewById(1158021584);// 护照扫描提示x
+			passportText = (TextView) passportLayout.findViewById(R.id.cp_tip_tv1);
+			ImageView passportClose = (ImageView) passportLayout.findViewById(R.id.cp_bind_que_btn);// 护照扫描提示x
 			if (showHintOnStart) {
 				showHintDialog("");
 				showHintOnStart = false;
@@ -657,11 +658,11 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 	public void showHintDialog(String msg) {
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-		final Dialog dialog = new Dialog(CtripCardScanActivity.this, 2131427580);
-		dialog.setContentView(2130903138);
+		final Dialog dialog = new Dialog(CtripCardScanActivity.this, R.style.upload_photo_dialog_style);
+		dialog.setContentView(R.layout.myctrip_local_image_tips_dialog);
 		// 设置DIALOG的内容
-		final TextView confirm_btn = (TextView) dialog.findViewById(2131624571);
-		final TextView text_desc = (TextView) dialog.findViewById(2131624570);
+		final TextView confirm_btn = (TextView) dialog.findViewById(R.id.cp_bind_tips_okButton);
+		final TextView text_desc = (TextView) dialog.findViewById(R.id.cp_bind_tips_msgTV);
 		if (!StringUtil.emptyOrNull(msg)) {
 			text_desc.setText(msg);
 		}
@@ -708,7 +709,7 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 				if (data.length != 0) {
 					String resultStr = "";
 					if (cardType == 0) {// 身份证
-						Rect guideRect = guideFrameHelper.computeCropRect(cardType);
+						Rect guideRect = guideFrameHelper.getFramingRect(cardType);
 						Bitmap bitmap = Bitmap.createBitmap(originBitmap, guideRect.left, guideRect.top, guideRect.width(), guideRect.height());
 						bitmap = scaleToGuide(bitmap);
 						File cropFile = new File(path);
@@ -721,11 +722,11 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 						CTUtil.saveMyBitmap(cropImgFile.getAbsolutePath(), bitmap);
 						scanList.add(cropImgFile.getAbsolutePath());
 						originBitmap.recycle();
-						resultStr = LibScanIDCard.scanByteIDCard(data, mCardScanner.mPreviewWidth, mCardScanner.mPreviewHeight, guideRect.left, guideRect.top, guideRect.width(), guideRect.height());
+						resultStr = LibScanIDCard.scanByteIDCard(data, mCardScanner.mPreviewWidth, mCardScanner.mPreviewHeight, guideRect.left, guideRect.top, guideRect.width(), guideRect.height(), 0);
 						LogUtil.d("cardscan idcard resultStr:" + resultStr);
 						handleIdCardResult(resultStr, bitmap, scanList);
 					} else if (cardType == 1) {// 护照
-						Rect guideRect = guideFrameHelper.computeCropRect(cardType);
+						Rect guideRect = guideFrameHelper.getFramingRect(cardType);
 						if (guideRect != null) {
 							Bitmap bitmap = Bitmap.createBitmap(originBitmap, guideRect.left, guideRect.top, guideRect.width(), guideRect.height());
 							bitmap = scaleToGuide(bitmap);
@@ -817,14 +818,14 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 
 	private void handleIdCardResult(String idNo, Bitmap bitmap, ArrayList<String> scanList) {
 		if (idNo != null && idNo.length() == 18) {
-			IdCardScanData scanData = guideFrameHelper.parseIdCard(idNo);
-			scanData.idCardNo = idNo;
+			IdCardInfo scanData = guideFrameHelper.parseIdCard(idNo);
+			scanData.idCardNumber = idNo;
 			int width = bitmap.getWidth();
 			int height = bitmap.getHeight();
-			LogUtil.d("scan left : ", "" + scanData.idCardRect.left);
-			LogUtil.d("scan top : ", "" + scanData.idCardRect.top);
-			LogUtil.d("scan right : ", "" + scanData.idCardRect.right);
-			LogUtil.d("scan bottom : ", "" + scanData.idCardRect.bottom);
+			LogUtil.d("scan left : ", "" + scanData.cardRegion.left);
+			LogUtil.d("scan top : ", "" + scanData.cardRegion.top);
+			LogUtil.d("scan right : ", "" + scanData.cardRegion.right);
+			LogUtil.d("scan bottom : ", "" + scanData.cardRegion.bottom);
 			LogUtil.d("scan width :", "" + width);
 			LogUtil.d("scan height :", "" + height);
 			if (scanData.isValid()) {
@@ -843,10 +844,10 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 					LogUtil.e("card.io", "Exception while attempting to vibrate: ", e);
 				}
 
-				int left = scanData.idCardRect.left - 12 < 0 ? 0 : scanData.idCardRect.left - 12;
-				int top = scanData.idCardRect.top - 8 < 0 ? 0 : scanData.idCardRect.top - 8;
-				int right = scanData.idCardRect.right + 12 > width ? width : scanData.idCardRect.right + 12;
-				int bottom = scanData.idCardRect.bottom + 8 > height ? height : scanData.idCardRect.bottom + 8;
+				int left = scanData.cardRegion.left - 12 < 0 ? 0 : scanData.cardRegion.left - 12;
+				int top = scanData.cardRegion.top - 8 < 0 ? 0 : scanData.cardRegion.top - 8;
+				int right = scanData.cardRegion.right + 12 > width ? width : scanData.cardRegion.right + 12;
+				int bottom = scanData.cardRegion.bottom + 8 > height ? height : scanData.cardRegion.bottom + 8;
 				int w = right - left + 1;
 				int h = bottom - top + 1;
 				String path1 = cropAndSave(bitmap, "idcard_no.jpg", left, top, w, h);
@@ -854,7 +855,7 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 				if (scanList != null) {
 					scanList.add(path1);
 				}
-				scanData.bmpPathList = scanList;
+				scanData.textLines = scanList;
 				long currentDate = System.currentTimeMillis();
 				Map<String, String> logMap = new HashMap<String, String>();
 				logMap.put("take_time", (currentDate - guideShownTime) + "毫秒");
@@ -871,24 +872,24 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 
 	private void handlePassportResult(String resultStr, Bitmap bitmap, ArrayList<String> scanList) {
 		if (resultStr != null && resultStr.length() == 88) {
-			PassportScanData scanData = guideFrameHelper.parsePassport(resultStr);
+			PassportInfo scanData = guideFrameHelper.parsePassport(resultStr);
 
-			scanData.scanResultStr = resultStr;
+			scanData.optionalData = resultStr;
 			// save bitmaps
-			String path1 = cropAndSave(bitmap, "surname.jpg", scanData.surnameRect.left, scanData.surnameRect.top, scanData.surnameRect.right - scanData.surnameRect.left + 1, scanData.surnameRect.bottom
-					- scanData.surnameRect.top + 1);
+			String path1 = cropAndSave(bitmap, "surname.jpg", scanData.surnameRegion.left, scanData.surnameRegion.top, scanData.surnameRegion.right - scanData.surnameRegion.left + 1, scanData.surnameRegion.bottom
+					- scanData.surnameRegion.top + 1);
 
-			String path2 = cropAndSave(bitmap, "given_name.jpg", scanData.givenNameRect.left, scanData.givenNameRect.top, scanData.givenNameRect.right - scanData.givenNameRect.left + 1,
-					scanData.givenNameRect.bottom - scanData.givenNameRect.top + 1);
+			String path2 = cropAndSave(bitmap, "given_name.jpg", scanData.givenNamesRegion.left, scanData.givenNamesRegion.top, scanData.givenNamesRegion.right - scanData.givenNamesRegion.left + 1,
+					scanData.givenNamesRegion.bottom - scanData.givenNamesRegion.top + 1);
 
-			String path3 = cropAndSave(bitmap, "passport_no.jpg", scanData.passportNoRect.left, scanData.passportNoRect.top, scanData.passportNoRect.right - scanData.passportNoRect.left + 1,
-					scanData.passportNoRect.bottom - scanData.passportNoRect.top + 1);
+			String path3 = cropAndSave(bitmap, "passport_no.jpg", scanData.numberRegion.left, scanData.numberRegion.top, scanData.numberRegion.right - scanData.numberRegion.left + 1,
+					scanData.numberRegion.bottom - scanData.numberRegion.top + 1);
 			if (scanList != null) {
 				scanList.add(path1);
 				scanList.add(path2);
 				scanList.add(path3);
 			}
-			scanData.bmpPathList = scanList;
+			scanData.rawLines = scanList;
 
 			if (!scanData.isValid() && scannerUi != CTScannerUI.FOR_CRUISE) {
 				return;
@@ -929,7 +930,7 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 100 && resultCode == Activity.RESULT_OK && data != null) {
 			Uri fileUri = data.getData();
-			String selectedImgPath = UriPathResolver.resolvePath(this, fileUri);
+			String selectedImgPath = UriPathUtil.getPath(this, fileUri);
 			Intent openActivityOptionsIntent = new Intent(this, CardScanLocalSelActivity.class);
 			Bundle b = new Bundle();
 			b.putInt("CardType", cardType);
@@ -1028,29 +1029,29 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 		return path;
 	}
 
-	private CTScanIDCardResultModel buildIdCardResult(IdCardScanData scanData) {
+	private CTScanIDCardResultModel buildIdCardResult(IdCardInfo scanData) {
 		CTScanIDCardResultModel result = new CTScanIDCardResultModel();
 		if (scanData != null) {
-			result.setScanResultStr(scanData.idCardNo);
-			result.setBmpPathList(scanData.bmpPathList);
+			result.setScanResultStr(scanData.idCardNumber);
+			result.setBmpPathList(scanData.textLines);
 			result.setCardType(CTScanCardType.IDCARD);
-			result.setScanResultStr(scanData.idCardNo);
-			result.setBirthday(scanData.birthday);
-			result.setIdCardNo(scanData.idCardNo);
+			result.setScanResultStr(scanData.idCardNumber);
+			result.setBirthday(scanData.birthDate);
+			result.setIdCardNo(scanData.idCardNumber);
 
 		}
 		return result;
 	}
 
-	private CTScanPassportResultModel buildPassportResult(PassportScanData scanData) {
+	private CTScanPassportResultModel buildPassportResult(PassportInfo scanData) {
 		CTScanPassportResultModel result = new CTScanPassportResultModel();
 		if (scanData != null) {
-			result.setBmpPathList(scanData.bmpPathList);
+			result.setBmpPathList(scanData.rawLines);
 			result.setCardType(CTScanCardType.PASSPORT);
-			result.setScanResultStr(scanData.scanResultStr);
-			if (!StringUtil.emptyOrNull(scanData.country3Code) && "CHN".equalsIgnoreCase(scanData.country3Code)) {
-				result.setGender(scanData.gender);
-				result.setBirthday(scanData.birthday);
+			result.setScanResultStr(scanData.optionalData);
+			if (!StringUtil.emptyOrNull(scanData.issuingCountry) && "CHN".equalsIgnoreCase(scanData.issuingCountry)) {
+				result.setGender(scanData.sex);
+				result.setBirthday(scanData.birthDate);
 
 				String surnameAndGivenname = scanData.fullName;
 
@@ -1068,11 +1069,11 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 					result.setGivenname(givenname);
 				}
 
-				result.setPassportNO(scanData.passportNo);
-				result.setCountry3Code(scanData.country3Code);
+				result.setPassportNO(scanData.passportNumber);
+				result.setCountry3Code(scanData.issuingCountry);
 
-				String line1 = scanData.scanResultStr.substring(0, 44);
-				String line2 = scanData.scanResultStr.substring(44);
+				String line1 = scanData.optionalData.substring(0, 44);
+				String line2 = scanData.optionalData.substring(44);
 
 				String[] gns = line1.split("<<");
 				String gn1 = gns[0].substring(5);

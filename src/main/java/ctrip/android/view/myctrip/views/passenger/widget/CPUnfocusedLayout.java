@@ -19,7 +19,7 @@ import ctrip.android.basebusiness.ui.keyboard.CtripKeyboardEditText;
 import ctrip.android.basebusiness.ui.keyboard.CtripKeyboardType;
 import ctrip.android.basebusiness.ui.text.CtripEditText;
 import ctrip.android.view.myctrip.views.model.UnfocusedErrorInfo;
-import ctrip.android.view.myctrip.views.util.AddressPageHelper;
+import ctrip.android.view.myctrip.views.helper.AddressPageHelper;
 import ctrip.foundation.util.UBTLogUtil;
 
 import java.util.HashMap;

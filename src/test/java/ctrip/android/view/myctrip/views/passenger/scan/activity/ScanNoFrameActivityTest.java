@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.lang.reflect.Field;
@@ -29,7 +30,22 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
 import ctrip.android.view.R;
+import ctrip.android.view.myctrip.views.passenger.CardScanLocalSelActivity;
 import ctrip.android.view.myctrip.views.passenger.scan.camera.CameraManager;
 import ctrip.android.view.scan.CTScanIDCardResultModel;
 import ctrip.android.view.scan.CTScanPassportResultModel;
@@ -38,6 +54,7 @@ import ctrip.android.view.scan.CTScanner;
 import ctrip.android.view.scan.CardScanLibrary;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanNoFrameActivityTest {
 
     static final String ID_NUMBER = "11010519491231002X";
@@ -67,11 +84,16 @@ public class ScanNoFrameActivityTest {
     }
 
     private ScanNoFrameActivity open(int cardType) {
+        return open(cardType, false);
+    }
+
+    private ScanNoFrameActivity open(int cardType, boolean confirm) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanNoFrameActivity.class);
         intent.putExtra("ScanManagerID", scanner.getScanManagerID());
         intent.putExtra("DefaultCardType", cardType);
         intent.putExtra("ScannerUI", "DEFAULT");
         intent.putExtra("BusinessCode", "test");
+        intent.putExtra("ShouldShowConfirmView", confirm);
         return Robolectric.buildActivity(ScanNoFrameActivity.class, intent).setup().get();
     }
 
@@ -90,7 +112,7 @@ public class ScanNoFrameActivityTest {
         byte[] frame = new byte[size.width * size.height * 3 / 2];
         java.util.Arrays.fill(frame, (byte) 128);
         shadowOf(camera).invokePreviewCallback(frame);
-        for (int i = 0; i < 200 && results.isEmpty() && cancels == 0; i++) {
+        for (int i = 0; i < 200 && results.isEmpty() && cancels == 0 && !activity.isFinishing(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -130,5 +152,84 @@ public class ScanNoFrameActivityTest {
         assertEquals("ZHANG", result.getOriginalSN());
         assertNotNull(result.getBase64FromPath("surname.jpg"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anIdCardPictureFromTheAlbumIsReadAndHandedToTheCaller() throws Exception {
+        // a photo of a card: a light card with a dark number line
+        Bitmap photo = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.DKGRAY);
+        Canvas canvas = new Canvas(photo);
+        Paint paint = new Paint();
+        paint.setColor(Color.WHITE);
+        canvas.drawRect(30, 150, 290, 320, paint);
+        paint.setColor(Color.BLACK);
+        canvas.drawRect(120, 290, 280, 305, paint);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(jpeg.toByteArray());
+        }
+        CardScanLibrary.showIdCard("2\t" + ID_NUMBER);
+
+        ScanNoFrameActivity activity = open(0);
+        activity.findViewById(R.id.album_button).performClick();
+        ShadowActivity scanScreen = shadowOf(activity);
+        Intent pick = scanScreen.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        scanScreen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+
+        // the picture is shown under the guide frame; the user confirms it
+        Intent select = scanScreen.getNextStartedActivityForResult().intent;
+        assertEquals(CardScanLocalSelActivity.class.getName(), select.getComponent().getClassName());
+        assertEquals(file.getAbsolutePath(), select.getStringExtra("ImagePath"));
+        ActivityController<CardScanLocalSelActivity> selController = Robolectric.buildActivity(CardScanLocalSelActivity.class, select).setup();
+        CardScanLocalSelActivity selScreen = selController.get();
+        selScreen.findViewById(ctrip.android.view.myctrip.R.id.cp_local_sel_confirm).performClick();
+        for (int i = 0; i < 300 && !selScreen.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ShadowActivity selShadow = shadowOf(selScreen);
+        assertEquals(Activity.RESULT_OK, selShadow.getResultCode());
+        assertEquals(ID_NUMBER, selShadow.getResultIntent().getStringExtra("ResultStr"));
+
+        scanScreen.receiveResult(select, Activity.RESULT_OK, selShadow.getResultIntent());
+        for (int i = 0; i < 200 && results.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, results.size());
+        CTScanIDCardResultModel result = (CTScanIDCardResultModel) results.get(0);
+        assertEquals(ID_NUMBER, result.getIdCardNo());
+        assertEquals("fromPic", result.getScanSource());
+        assertEquals("19491231", result.getBirthday());
+    }
+
+    @Test
+    public void aReadPassportIsCorrectedOnTheConfirmScreenBeforeItIsHandedOn() throws Exception {
+        CardScanLibrary.showPassport("2\t" + MRZ, "");
+        ScanNoFrameActivity activity = open(1, true);
+        serveOneFrame(activity);
+        assertTrue(results.isEmpty());
+        Intent confirm = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ScanConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+
+        ActivityController<ScanConfirmActivity> controller = Robolectric.buildActivity(ScanConfirmActivity.class, confirm).setup();
+        ScanConfirmActivity screen = controller.get();
+        ctrip.android.basebusiness.ui.CtripEditableInfoBar surname = screen.findViewById(
+                ctrip.android.view.myctrip.R.id.scan_confirm_passportsn_bar);
+        assertEquals("ZHANG", surname.getEditorText());
+        surname.setEditorText("CHANG");
+        screen.findViewById(ctrip.android.view.myctrip.R.id.scan_confirm_add_button).performClick();
+        assertTrue(screen.isFinishing());
+        controller.destroy();
+
+        assertEquals(1, results.size());
+        CTScanPassportResultModel result = (CTScanPassportResultModel) results.get(0);
+        assertEquals("CHANG", result.getConfirmSN());
+        assertEquals("E12345678", result.getConfirmPNo());
+        assertEquals("1", result.getGender());
     }
 }

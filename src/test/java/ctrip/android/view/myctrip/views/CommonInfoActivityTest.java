@@ -1,0 +1,84 @@
+package ctrip.android.view.myctrip.views;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ctrip.android.personinfo.idcard.IDCardChildModel;
+import ctrip.android.personinfo.passenger.model.CtripPassengerModel;
+import ctrip.android.personinfo.visa.CtripVisaManager;
+import ctrip.android.view.myctrip.R;
+import ctrip.business.login.CtripLoginManager;
+import ctrip.localserver.MemberServer;
+import ctrip.localserver.TravellerStore;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The tabbed common-info screen: its tab follows "CurrentItem" and each tab lists what is stored. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonInfoActivityTest {
+    @Before
+    public void signIn() {
+        MemberServer.reset();
+        MemberServer.get().addMember("U1", "pw123456");
+        CtripLoginManager.login("U1", "pw123456");
+    }
+
+    @After
+    public void signOut() {
+        CtripLoginManager.logout();
+    }
+
+    private CommonInfoActivity open(Intent intent) {
+        CommonInfoActivity activity = Robolectric.buildActivity(CommonInfoActivity.class, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void withoutExtraOpensPassengersAndListsThem() {
+        CtripPassengerModel passenger = new CtripPassengerModel();
+        passenger.nameCN = "张三";
+        IDCardChildModel card = new IDCardChildModel(1, "身份证");
+        card.iDCardNo = "11010519491231002X";
+        passenger.iDCardOperateItemList.add(card);
+        TravellerStore.getInstance().savePassenger(passenger, true);
+
+        CommonInfoActivity activity = open(new Intent());
+
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.common_info_viewpager)).getCurrentItem());
+        ListView list = activity.findViewById(R.id.passenger_list_view);
+        ListAdapter adapter = list.getAdapter();
+        assertEquals(1, adapter.getCount() - list.getFooterViewsCount());
+        TextView name = adapter.getView(0, null, list).findViewById(R.id.passenger_item_name_cn);
+        assertEquals("张三", name.getText().toString());
+    }
+
+    @Test
+    public void currentItemFourOpensVisas() {
+        CtripVisaManager.CtripVisaModel visa = new CtripVisaManager.CtripVisaModel();
+        visa.surName = "ZHANG";
+        visa.givenName = "SAN";
+        visa.destination = "日本";
+        visa.expiryDate = "2099-01-01";
+        TravellerStore.getInstance().saveVisa(true, visa);
+
+        CommonInfoActivity activity = open(new Intent().putExtra("CurrentItem", 4));
+
+        assertEquals(4, ((ViewPager) activity.findViewById(R.id.common_info_viewpager)).getCurrentItem());
+        ListView list = activity.findViewById(R.id.passengerListView);
+        TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.visaName);
+        assertEquals("ZHANG/SAN", name.getText().toString());
+    }
+}

@@ -1,0 +1,78 @@
+package ctrip.android.view.myctrip.views.passenger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Environment;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.lang.reflect.Field;
+
+import ctrip.android.view.scan.CardScanLibrary;
+import io.card.payment.CardIOActivity;
+import io.card.payment.CardScanner;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CommonPassengerCardScanActivityTest {
+
+    static final String ID_NUMBER = "11010519491231002X";
+
+    @Before
+    public void setUp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+    }
+
+    /** The camera serves one grey NV21 frame to the scanner of the screen. */
+    static void serveOneFrame(CardIOActivity activity) throws Exception {
+        Field scannerField = CardIOActivity.class.getDeclaredField("mCardScanner");
+        scannerField.setAccessible(true);
+        CardScanner scanner = (CardScanner) scannerField.get(activity);
+        Field cameraField = CardScanner.class.getDeclaredField("camera");
+        cameraField.setAccessible(true);
+        Camera camera = (Camera) cameraField.get(scanner);
+        byte[] frame = new byte[scanner.mPreviewWidth * scanner.mPreviewHeight * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        for (String f : new String[]{"scanning", "firstFrame", "previewCallback"}) { Field x = CardScanner.class.getDeclaredField(f); x.setAccessible(true); System.out.println("DBG " + f + "=" + x.get(scanner)); }
+        System.out.println("DBG previewing=" + shadowOf(camera).isPreviewing() + " size=" + scanner.mPreviewWidth + "x" + scanner.mPreviewHeight);
+        shadowOf(camera).invokePreviewCallback(frame);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anIdCardInFrontOfTheCameraIsHandedBackToThePassengerEditor() throws Exception {
+        CardScanLibrary.showIdCard("2\t" + ID_NUMBER);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonPassengerCardScanActivity.class);
+        intent.putExtra("CardType", 0);
+        intent.putExtra("PassengerID", 7);
+        CommonPassengerCardScanActivity activity = Robolectric.buildActivity(CommonPassengerCardScanActivity.class, intent).setup().get();
+        serveOneFrame(activity);
+
+        ShadowActivity screen = shadowOf(activity);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, screen.getResultCode());
+        Intent result = screen.getResultIntent();
+        assertEquals(ID_NUMBER, result.getStringExtra("IDCardNo"));
+        assertEquals("19491231", result.getStringExtra("Birthdate"));
+        assertTrue(result.getBooleanExtra("IsFromScan", false));
+        assertEquals(1, result.getStringArrayListExtra("ImageList").size());
+    }
+}

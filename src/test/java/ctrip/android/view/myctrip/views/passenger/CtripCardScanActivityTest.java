@@ -1,0 +1,74 @@
+package ctrip.android.view.myctrip.views.passenger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Environment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ctrip.android.view.scan.CTScanPassportResultModel;
+import ctrip.android.view.scan.CTScanResultModel;
+import ctrip.android.view.scan.CTScanner;
+import ctrip.android.view.scan.CardScanLibrary;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CtripCardScanActivityTest {
+
+    static final String MRZ = "P<CHNZHANG<<SAN<<<<<<<<<<<<<<<<<<<<<<<<<<<<<"
+            + "E123456782CHN9001011M3001019<<<<<<<<<<<<<<02";
+
+    @Before
+    public void setUp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+    }
+
+    @Test
+    public void aPassportInFrontOfTheCameraIsHandedToTheHostScanner() throws Exception {
+        final List<CTScanResultModel> results = new ArrayList<>();
+        CTScanner scanner = new CTScanner(new CTScanner.CTScannerListener() {
+            @Override
+            public void onScanComplete(CTScanResultModel result) {
+                results.add(result);
+            }
+
+            @Override
+            public void onScanCancel() {
+            }
+        });
+        CardScanLibrary.showPassport("2\t" + MRZ, "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CtripCardScanActivity.class);
+        intent.putExtra("ScanManagerID", scanner.getScanManagerID());
+        intent.putExtra("DefaultCardType", 1);
+        intent.putExtra("ScannerUI", "DEFAULT");
+        ActivityController<CtripCardScanActivity> controller = Robolectric.buildActivity(CtripCardScanActivity.class, intent).setup();
+        CommonPassengerCardScanActivityTest.serveOneFrame(controller.get());
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+
+        assertEquals(1, results.size());
+        CTScanPassportResultModel result = (CTScanPassportResultModel) results.get(0);
+        assertEquals("ZHANG", result.getSurname());
+        assertEquals("SAN", result.getGivenname());
+        assertEquals("E12345678", result.getPassportNO());
+        assertEquals("CHN", result.getCountry3Code());
+    }
+}
