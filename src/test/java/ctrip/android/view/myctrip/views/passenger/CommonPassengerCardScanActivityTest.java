@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
@@ -29,6 +30,7 @@ import io.card.payment.CardScanner;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowYuvImageJpeg.class)
 public class CommonPassengerCardScanActivityTest {
 
     static final String ID_NUMBER = "11010519491231002X";
@@ -51,8 +53,6 @@ public class CommonPassengerCardScanActivityTest {
         Camera camera = (Camera) cameraField.get(scanner);
         byte[] frame = new byte[scanner.mPreviewWidth * scanner.mPreviewHeight * 3 / 2];
         java.util.Arrays.fill(frame, (byte) 128);
-        for (String f : new String[]{"scanning", "firstFrame", "previewCallback"}) { Field x = CardScanner.class.getDeclaredField(f); x.setAccessible(true); System.out.println("DBG " + f + "=" + x.get(scanner)); }
-        System.out.println("DBG previewing=" + shadowOf(camera).isPreviewing() + " size=" + scanner.mPreviewWidth + "x" + scanner.mPreviewHeight);
         shadowOf(camera).invokePreviewCallback(frame);
         shadowOf(Looper.getMainLooper()).idle();
     }

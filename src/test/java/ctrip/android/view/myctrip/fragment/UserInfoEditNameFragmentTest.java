@@ -1,0 +1,58 @@
+package ctrip.android.view.myctrip.fragment;
+
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import ctrip.android.basebusiness.fragment.CtripFragmentExchangeController;
+import ctrip.android.basebusiness.ui.CtripEditableInfoBar;
+import ctrip.android.view.myctrip.MyCtripMoreActivity;
+import ctrip.android.view.myctrip.R;
+import ctrip.business.login.CtripLoginManager;
+import ctrip.localserver.MemberServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The name-only editor: a bad name is refused, a good one saved. */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoEditNameFragmentTest {
+    @After
+    public void tearDown() {
+        CtripLoginManager.logout();
+    }
+
+    @Test
+    public void refusesABadNameAndSavesAGoodOne() {
+        MemberServer.reset();
+        MemberServer.Member member = MemberServer.get().addMember("U1", "oldpass123");
+        member.profile.userName = "张三";
+        CtripLoginManager.login("U1", "oldpass123");
+        FragmentManager fm = Robolectric.buildActivity(MyCtripMoreActivity.class).setup().get().getSupportFragmentManager();
+        CtripFragmentExchangeController.addFragment(fm, UserInfoEditNameFragment.newInstance(null), "name");
+        fm.executePendingTransactions();
+        View page = fm.findFragmentByTag("name").getView();
+        CtripEditableInfoBar bar = page.findViewById(R.id.editable_bar);
+        assertEquals("张三", bar.getEditorText());
+
+        bar.setEditorText("王5");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewWithTag("button").performClick();
+        assertEquals("姓名只能包含中文、英文字母、空格及/-_", ShadowToast.getTextOfLatestToast());
+        bar.setEditorText("王五");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewWithTag("button").performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("王五", member.profile.userName);
+        assertEquals("王五", CtripLoginManager.getUserModel().userName);
+    }
+}
