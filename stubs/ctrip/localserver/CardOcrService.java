@@ -1,4 +1,4 @@
-// Stand-in for the member back end's card OCR services (14227/doOCR, 14227/doOCRPassport; part of MemberServer): no picture recognition here, so the answers hold what the read card number / passport lines themselves say.
+// Stand-in for the member back end's card OCR services (14227/doOCR, 14227/doOCRPassport, CardScanSend; part of MemberServer): no picture recognition here, so the answers hold what the read card number / passport lines themselves say, and a bare picture is not read.
 package ctrip.localserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -10,6 +10,7 @@ final class CardOcrService {
     static void install() {
         MemberServer.route("14227/doOCR", CardOcrService::idCard);
         MemberServer.route("14227/doOCRPassport", CardOcrService::passport);
+        MemberServer.route("CardScanSend", CardOcrService::picture);
     }
 
     private static JSONObject result(JSONObject request) {
@@ -58,6 +59,16 @@ final class CardOcrService {
         answer.put("expiryDate", line2.substring(21, 27));
         answer.put("cnLastName", "");
         answer.put("cnFirstName", "");
+        return answer;
+    }
+
+    /** A picture alone: nothing here reads text from pictures, so the answer is "101" (not read, no fields). */
+    private static JSONObject picture(JSONObject request) {
+        JSONObject answer = new JSONObject();
+        JSONObject result = new JSONObject();
+        result.put("result", "101");
+        answer.put("result", result);
+        answer.put("imageContentList", new com.alibaba.fastjson.JSONArray());
         return answer;
     }
 }

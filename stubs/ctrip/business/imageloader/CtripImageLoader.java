@@ -1,4 +1,4 @@
-// Stand-in for the host image loader: there is no network, so a view gets its placeholder (the empty-URI image for an empty URL, else the loading image) and a bitmap load of a remote URL fails; a local file, or an image the uploader stand-in holds, loads.
+// Stand-in for the host image loader: there is no network, so a view gets its placeholder (the empty-URI image for an empty URL, else the loading image) and a bitmap load of a remote URL fails; a local file, an app drawable ("drawable://id"), or an image the uploader stand-in holds, loads.
 package ctrip.business.imageloader;
 
 import android.graphics.Bitmap;
@@ -38,6 +38,13 @@ public class CtripImageLoader {
         Bitmap bitmap = file != null && file.isFile() ? BitmapFactory.decodeFile(file.getAbsolutePath()) : null;
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
+        } else if (url != null && url.startsWith("drawable://")) {
+            // an app drawable, named by its resource id
+            try {
+                imageView.setImageResource(Integer.parseInt(url.substring("drawable://".length())));
+            } catch (NumberFormatException e) {
+                // not an id: the placeholder stays
+            }
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import ctrip.android.basebusiness.ui.text.CtripEditText;
 
 public class CtripEditableInfoBar extends LinearLayout {
-    private final TextView mTitleText;
+    private final ctrip.android.basebusiness.ui.text.CtripTextView mTitleText;
     private final CtripEditText mEditText;
 
     public CtripEditableInfoBar(Context context) {
@@ -22,7 +22,7 @@ public class CtripEditableInfoBar extends LinearLayout {
     public CtripEditableInfoBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        mTitleText = new TextView(context);
+        mTitleText = new ctrip.android.basebusiness.ui.text.CtripTextView(context);
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
         mTitleText.setText(a.getText(0));
         a.recycle();
@@ -39,7 +39,7 @@ public class CtripEditableInfoBar extends LinearLayout {
         return mEditText.getmEditText();
     }
 
-    public TextView getTitleTextView() {
+    public ctrip.android.basebusiness.ui.text.CtripTextView getTitleTextView() {
         return mTitleText;
     }
 
@@ -81,6 +81,30 @@ public class CtripEditableInfoBar extends LinearLayout {
 
     public void requestEditFocus() {
         getmEditText().requestFocus();
+    }
+
+    public void setCtripKeyboard(boolean use) {
+        mEditText.setCtripKeyboard(use);
+    }
+
+    public void setCtripKeyboard(boolean use, android.view.View contentView) {
+        mEditText.setCtripKeyboard(use, contentView);
+    }
+
+    public void setCtripKeyboard(boolean use, int extraHeight, android.view.View contentView) {
+        mEditText.setCtripKeyboard(use, extraHeight, contentView);
+    }
+
+    public void setCtripKeyboard(boolean use, ctrip.android.basebusiness.ui.keyboard.CtripKeyboardType type, android.view.View contentView) {
+        mEditText.setCtripKeyboard(use, type, contentView);
+    }
+
+    public void hideCtripKeyboard() {
+        mEditText.hideCtripKeyboard();
+    }
+
+    public void showClearButton(boolean show) {
+        mEditText.showClearButton(show);
     }
 
     public void setLabelWidth(int width) {

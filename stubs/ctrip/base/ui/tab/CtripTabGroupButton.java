@@ -95,7 +95,7 @@ public class CtripTabGroupButton extends LinearLayout {
     }
 
     public void setBackgroundWithTabGroup(int colorRes) {
-        tabLayout.setBackgroundColor(getResources().getColor(colorRes));
+        tabLayout.setBackgroundResource(colorRes);
     }
 
     public void setPaddingWithTabGroup(int left, int top, int right, int bottom) {

@@ -16,7 +16,7 @@ public class CtripEditText extends FrameLayout {
 
     public CtripEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mEditText = new EditText(context);
+        mEditText = new ctrip.android.basebusiness.ui.keyboard.CtripKeyboardEditText(context);
         addView(mEditText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
@@ -38,6 +38,43 @@ public class CtripEditText extends FrameLayout {
 
     public void setEditorText(CharSequence text) {
         mEditText.setText(text);
+    }
+
+    public void setEditorHint(CharSequence hint) {
+        mEditText.setHint(hint);
+    }
+
+    public void setEditorWatchListener(android.text.TextWatcher watcher) {
+        mEditText.addTextChangedListener(watcher);
+    }
+
+    public void setInputType(int type) {
+        mEditText.setInputType(type);
+    }
+
+    /** The host's own keyboard is not here: the system keyboard is used whatever is asked. */
+    public void setCtripKeyboard(boolean use) {
+    }
+
+    public void setCtripKeyboard(boolean use, android.view.View contentView) {
+    }
+
+    public void setCtripKeyboard(boolean use, int extraHeight, android.view.View contentView) {
+    }
+
+    public void setCtripKeyboard(boolean use, ctrip.android.basebusiness.ui.keyboard.CtripKeyboardType type, android.view.View contentView) {
+    }
+
+    public void hideCtripKeyboard() {
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
+        }
+    }
+
+    /** No clear button is drawn in the stand-in box. */
+    public void showClearButton(boolean show) {
     }
 
     public void setmActionCode(String actionCode) {

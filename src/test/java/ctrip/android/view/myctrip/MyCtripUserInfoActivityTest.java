@@ -51,7 +51,7 @@ public class MyCtripUserInfoActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        resetDoubleClickGuard();
+        SettingActivityTest.resetDoubleClickGuard();
         MemberServer.reset();
         member = MemberServer.get().addMember("U1", "oldpass123");
         member.profile.userName = "张三";
@@ -247,10 +247,14 @@ public class MyCtripUserInfoActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** The guard's last tap time outlives a test, and each test's clock starts at the same time. */
-    static void resetDoubleClickGuard() throws Exception {
-        java.lang.reflect.Field last = ctrip.business.util.CheckDoubleClick.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+    @Test
+    public void nicknameUnderReviewCannotBeEdited() {
+        member.profile.nickName = "新昵称[审核中]";
+        View page = open();
+        assertEquals("新昵称", text(page, R.id.userinfo_nickname));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.userinfo_nickname_reviewing).getVisibility());
+        click(page.findViewById(R.id.userinfo_nickname_layout));
+        assertEquals("昵称审核中，不可修改", ShadowToast.getTextOfLatestToast());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(UserInfoEditNicknameFragment.class.getName()));
     }
 }

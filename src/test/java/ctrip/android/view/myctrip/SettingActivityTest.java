@@ -128,7 +128,7 @@ public class SettingActivityTest {
         }
         View page = open();
         TextView cacheText = page.findViewById(R.id.myctrip_clean_cache);
-        assertEquals("1.01MB", cacheText.getText().toString());
+        assertEquals("清除缓存 1.01MB", cacheText.getText().toString());
 
         click(cacheText);
         assertEquals("确定清除1.01MB缓存吗？", ((TextView) dialog("clean_cache").findViewWithTag("content")).getText().toString());
@@ -138,7 +138,7 @@ public class SettingActivityTest {
             idle();
         }
         assertFalse(cache.exists());
-        assertEquals("0MB", cacheText.getText().toString());
+        assertEquals("清除缓存 0MB", cacheText.getText().toString());
         assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
     }
 
@@ -172,6 +172,11 @@ public class SettingActivityTest {
         click(page.findViewById(R.id.myctrip_common_info));
         click(dialog("common_info_list").findViewById(R.id.invoice_linearlayout));
         assertEquals(H5MyCtripURL.getUrlByType(H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_Invoice.ordinal()), CtripH5Manager.getLastOpenedUrl());
+
+        click(page.findViewById(R.id.myctrip_common_info));
+        click(dialog("common_info_list").findViewById(R.id.common_address_linearlayout));
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(activity.getSupportFragmentManager().getFragments().size() - 1)
+                instanceof ctrip.android.view.myctrip.views.address.AddressListForUserInfo);
 
         click(page.findViewById(R.id.myctrip_subscription));
         click(dialog("subscription_list").findViewById(R.id.subscription_train));

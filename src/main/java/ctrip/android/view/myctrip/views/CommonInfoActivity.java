@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.miderel.patchdispatcher.ASMUtils;
 
 import ctrip.android.basebusiness.activity.CtripBaseActivity;
+import ctrip.android.personinfo.idcard.IDCardChildModel;
+import ctrip.android.personinfo.passenger.model.CtripPassengerModel;
 import ctrip.android.view.myctrip.views.address.AddressListForUserInfo;
 import ctrip.android.view.myctrip.views.contact.ContactListForUserInfo;
 import ctrip.android.view.myctrip.views.invoice.InvoiceTitleEditBaseFragment;
@@ -75,6 +77,7 @@ public class CommonInfoActivity extends CtripBaseActivity implements View.OnClic
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(currentItem);
         viewPager.setOffscreenPageLimit(4);
+        openScannedPassenger(getIntent());
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             private int lastPosition;
@@ -133,6 +136,43 @@ public class CommonInfoActivity extends CtripBaseActivity implements View.OnClic
             return;
         }
         super.onNewIntent(intent);
+        openScannedPassenger(intent);
+    }
+
+    /**
+     * A card scan confirmed on the scan result screen arrives here ("CardType" 0: "IDCardName",
+     * "IDCardNo"; 1: "Surname", "Givename", "PassportNo", "Birthdate"): the passengers tab opens a
+     * new passenger filled with it.
+     */
+    private void openScannedPassenger(final Intent intent) {
+        if (intent == null || !intent.hasExtra("CardType")) {
+            return;
+        }
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                CommonPassengerListForUserInfo passengerList = (CommonPassengerListForUserInfo) fragments.get(0);
+                if (!passengerList.isAdded()) {
+                    return;
+                }
+                boolean passport = intent.getIntExtra("CardType", 0) == 1;
+                CtripPassengerModel model = new CtripPassengerModel();
+                IDCardChildModel card = new IDCardChildModel(passport ? 2 : 1, passport ? "护照" : "身份证");
+                card.operateType = 1;
+                card.iDCardNo = nonNull(intent.getStringExtra(passport ? "PassportNo" : "IDCardNo"));
+                model.iDCardOperateItemList.add(card);
+                model.nameCN = passport ? "" : nonNull(intent.getStringExtra("IDCardName"));
+                model.lastName = passport ? nonNull(intent.getStringExtra("Surname")) : "";
+                model.firstName = passport ? nonNull(intent.getStringExtra("Givename")) : "";
+                model.birthday = passport ? nonNull(intent.getStringExtra("Birthdate")) : "";
+                viewPager.setCurrentItem(0);
+                passengerList.goToCommonPassengerEdit(passengerList.passengerOperateInterface, 149, model, true);
+            }
+        });
+    }
+
+    private static String nonNull(String s) {
+        return s == null ? "" : s;
     }
 
     @Override

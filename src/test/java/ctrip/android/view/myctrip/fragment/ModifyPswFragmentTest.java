@@ -16,6 +16,7 @@ import java.time.Duration;
 
 import ctrip.android.basebusiness.fragment.CtripFragmentExchangeController;
 import ctrip.android.basebusiness.ui.CtripEditableInfoBar;
+import ctrip.android.service.mobileconfig.CtripMobileConfigManager;
 import ctrip.android.view.myctrip.MyCtripMoreActivity;
 import ctrip.android.view.myctrip.R;
 import ctrip.android.view.myctrip.SettingActivityTest;
@@ -104,6 +105,21 @@ public class ModifyPswFragmentTest {
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(1, SharedPreferenceUtil.getLong("ModifyPswCount", 0));
         assertEquals("oldpass123", member.getPassword());
+    }
+
+    @Test
+    public void tooManyWrongPasswordsLockTheChangeWhenTheSwitchIsOn() {
+        CtripMobileConfigManager.setConfig("MyCtripSwitch", "{\"CheckPwdSwitch\":true}");
+        try {
+            for (int i = 0; i < 7; i++) {
+                submit("notmine123", "newpass456", "newpass456");
+            }
+            assertEquals("原密码错误次数过多，请24小时后再试", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, SharedPreferenceUtil.getLong("ModifyPswCount", -1));
+            assertTrue(SharedPreferenceUtil.getLong("ModifyPswStart", 0) > 0);
+        } finally {
+            CtripMobileConfigManager.setConfig("MyCtripSwitch", null);
+        }
     }
 
     @Test

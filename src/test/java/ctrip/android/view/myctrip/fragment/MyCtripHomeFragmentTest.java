@@ -37,6 +37,7 @@ import ctrip.android.view.myctrip.MyCtripUserInfoActivity;
 import ctrip.android.view.myctrip.R;
 import ctrip.android.view.myctrip.h5.url.H5MyCtripURL;
 import ctrip.android.view.myctrip.manager.ToolBarManager;
+import ctrip.android.view.myctrip.sender.orderInfo.MyCtripOrderSender;
 import ctrip.business.login.CtripLoginManager;
 import ctrip.business.messagecenter.CtripMessageCenterManager;
 import ctrip.business.util.CheckDoubleClick;
@@ -103,6 +104,7 @@ public abstract class MyCtripHomeFragmentTest {
         }
         Bus.unregister("login");
         CtripLoginManager.logout();
+        MyCtripOrderSender.getInstance().reset(); // the home loaded the orders: back to not loaded
         CtripABTestingManager.getInstance().setExpVersion("190610_myc_mhome", null);
     }
 

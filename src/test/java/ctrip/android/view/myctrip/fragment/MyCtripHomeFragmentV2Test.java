@@ -3,6 +3,7 @@ package ctrip.android.view.myctrip.fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
@@ -15,7 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import ctrip.android.view.myctrip.R;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The V2 home hears the avatar change that the profile page sends as a local broadcast.
@@ -33,8 +36,9 @@ public class MyCtripHomeFragmentV2Test {
         Bundle extras = new Bundle();
         extras.putParcelable("user_avatar", avatar);
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("user.avatar.changed").putExtra("user.avatar", extras));
+        shadowOf(getMainLooper()).idle();
 
-        ImageView avatarView = (ImageView) home.getView().findViewById(R.id.user_avatar_imageview);
-        assertSame(avatar, ((BitmapDrawable) avatarView.getDrawable()).getBitmap());
+        Drawable shown = ((ImageView) home.getView().findViewById(R.id.user_avatar_imageview)).getDrawable();
+        assertSame(avatar, shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null);
     }
 }

@@ -64,7 +64,6 @@ public class UserInfoEditFragmentV2Test {
         assertEquals("姓名只能包含中文、英文字母、空格及/-_", saveWithName("张3"));
         assertEquals("姓名不能超过10个汉字或20个英文字符", saveWithName("一二三四五六七八九十一"));
         assertEquals("请选择性别", saveWithName("Li Si"));
-        member.profile.gender = 2;
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((ctrip.base.ui.tab.CtripTabGroupButton) page.findViewById(R.id.my_account_gender_tab)).getTabs().get(0).performClick();
         assertEquals("生日不能为空", saveWithName("Li Si"));

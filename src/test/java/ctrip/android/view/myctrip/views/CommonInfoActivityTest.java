@@ -81,4 +81,15 @@ public class CommonInfoActivityTest {
         TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.visaName);
         assertEquals("ZHANG/SAN", name.getText().toString());
     }
+
+    @Test
+    public void aConfirmedPassportScanOpensANewPassengerFilledWithIt() {
+        CommonInfoActivity activity = open(new Intent().putExtra("CardType", 1).putExtra("Surname", "ZHANG")
+                .putExtra("Givename", "SAN").putExtra("PassportNo", "E12345678").putExtra("Birthdate", "19900101"));
+
+        android.view.View editor = activity.getSupportFragmentManager()
+                .findFragmentByTag(ctrip.android.view.myctrip.views.passenger.CommonPassengerEditBaseFragment.class.getName()).getView();
+        assertEquals("ZHANG", ((ctrip.android.basebusiness.ui.CtripEditableInfoBar) editor.findViewById(R.id.passenger_edit_last_name)).getEditorText());
+        assertEquals("E12345678", ((ctrip.android.basebusiness.ui.CtripEditableInfoBar) editor.findViewById(R.id.passenger_edit_card_no)).getEditorText());
+    }
 }

@@ -21,6 +21,14 @@ public class TravellerScreens {
         MemberServer.reset();
         MemberServer.get().addMember("U1", "pw123456");
         CtripLoginManager.login("U1", "pw123456");
+        // each test's clock starts anew: the double-tap guard must forget the last test's taps
+        try {
+            java.lang.reflect.Field last = ctrip.business.util.CheckDoubleClick.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void idle() {

@@ -929,7 +929,7 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 					// bottom 95 pads by 12 px sideways and 8 px vertically. That gives left 0, top
 					// 12, right 406 and bottom 99, so the crop is 407x88 and never runs past the
 					// last pixel.
-					String idCardPathNo = saveCroppedBitmap(resizeIdCard, "idcardno", left, top, right - left + 1, bottom - top + 1);
+					String idCardPathNo = saveCroppedBitmap(resizeIdCard, "idcard_no", left, top, right - left + 1, bottom - top + 1);
 					
                     ArrayList<String> imageList = new ArrayList<String>();
                     imageList.add(idCardPathNo);
@@ -966,8 +966,8 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 					CTUtil.saveMyBitmap(LocalUrl, resizeBitmap);
 					
 					String surnamepath = saveCroppedBitmap(resizeBitmap, "surname", passportInfo.surnameRegion.left, passportInfo.surnameRegion.top, passportInfo.surnameRegion.right - passportInfo.surnameRegion.left + 1, passportInfo.surnameRegion.bottom - passportInfo.surnameRegion.top + 1);
-					String nemepath = saveCroppedBitmap(resizeBitmap, "givename", passportInfo.givenNamesRegion.left, passportInfo.givenNamesRegion.top, passportInfo.givenNamesRegion.right - passportInfo.givenNamesRegion.left + 1, passportInfo.givenNamesRegion.bottom - passportInfo.givenNamesRegion.top + 1);
-					String cardnumpath = saveCroppedBitmap(resizeBitmap, "cardno", passportInfo.numberRegion.left, passportInfo.numberRegion.top, passportInfo.numberRegion.right - passportInfo.numberRegion.left + 1, passportInfo.numberRegion.bottom - passportInfo.numberRegion.top + 1);
+					String nemepath = saveCroppedBitmap(resizeBitmap, "given_name", passportInfo.givenNamesRegion.left, passportInfo.givenNamesRegion.top, passportInfo.givenNamesRegion.right - passportInfo.givenNamesRegion.left + 1, passportInfo.givenNamesRegion.bottom - passportInfo.givenNamesRegion.top + 1);
+					String cardnumpath = saveCroppedBitmap(resizeBitmap, "passport_no", passportInfo.numberRegion.left, passportInfo.numberRegion.top, passportInfo.numberRegion.right - passportInfo.numberRegion.left + 1, passportInfo.numberRegion.bottom - passportInfo.numberRegion.top + 1);
 					
 					ArrayList<String> imageList = new ArrayList<String>();
                     imageList.add(surnamepath);
@@ -1137,7 +1137,7 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 								// right, 8 px top and bottom. The bounds are clamped to 0..width-1
 								// and 0..height-1 and are inclusive, hence the +1 in width and
 								// height.
-								String idCardPathNo = saveCroppedBitmap(resizeIdCard, "idcardno", left, top, right - left + 1, bottom - top + 1);
+								String idCardPathNo = saveCroppedBitmap(resizeIdCard, "idcard_no", left, top, right - left + 1, bottom - top + 1);
 								
 			                    ArrayList<String> imageList = new ArrayList<String>();
 			                    imageList.add(idCardPathNo);
@@ -1191,8 +1191,8 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 									CTUtil.saveMyBitmap(imagePath, resizeBitmap);
 									
 									String surnamepath = saveCroppedBitmap(resizeBitmap, "surname", passportInfo.surnameRegion.left, passportInfo.surnameRegion.top, passportInfo.surnameRegion.right - passportInfo.surnameRegion.left + 1, passportInfo.surnameRegion.bottom - passportInfo.surnameRegion.top + 1);
-									String nemepath = saveCroppedBitmap(resizeBitmap, "givename", passportInfo.givenNamesRegion.left, passportInfo.givenNamesRegion.top, passportInfo.givenNamesRegion.right - passportInfo.givenNamesRegion.left + 1, passportInfo.givenNamesRegion.bottom - passportInfo.givenNamesRegion.top + 1);
-									String cardnumpath = saveCroppedBitmap(resizeBitmap, "cardno", passportInfo.numberRegion.left, passportInfo.numberRegion.top, passportInfo.numberRegion.right - passportInfo.numberRegion.left + 1, passportInfo.numberRegion.bottom - passportInfo.numberRegion.top + 1);
+									String nemepath = saveCroppedBitmap(resizeBitmap, "given_name", passportInfo.givenNamesRegion.left, passportInfo.givenNamesRegion.top, passportInfo.givenNamesRegion.right - passportInfo.givenNamesRegion.left + 1, passportInfo.givenNamesRegion.bottom - passportInfo.givenNamesRegion.top + 1);
+									String cardnumpath = saveCroppedBitmap(resizeBitmap, "passport_no", passportInfo.numberRegion.left, passportInfo.numberRegion.top, passportInfo.numberRegion.right - passportInfo.numberRegion.left + 1, passportInfo.numberRegion.bottom - passportInfo.numberRegion.top + 1);
 									
 									ArrayList<String> imageList = new ArrayList<String>();
 				                    imageList.add(surnamepath);

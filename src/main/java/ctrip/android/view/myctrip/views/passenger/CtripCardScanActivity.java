@@ -1082,7 +1082,7 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 				String pNo = line2.substring(0, 9);
 
 				result.setInvalidDay(line2.substring(21, 27));
-				result.setOriginalGN(gn1);
+				result.setOriginalSN(gn1);
 				result.setOriginalGN(gn2);
 				result.setOriginalPNo(pNo);
 			}

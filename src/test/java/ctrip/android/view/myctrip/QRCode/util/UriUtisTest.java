@@ -18,7 +18,8 @@ public class UriUtisTest {
         assertEquals(UriType.INNER, UriUtis.getUriType("ctrip://wireless/hotel?id=1"));
         String wrapped = Base64.encodeToString("ctrip://wireless/flight".getBytes(), Base64.NO_WRAP);
         assertEquals(UriType.INNER, UriUtis.getUriType("https://m.example.com/open?app_open_url=" + wrapped));
-        assertEquals(UriType.INNER_HTTP, UriUtis.getUriType("https://m.ctrip.com/webapp/hotel"));
+        // the host's own web pages (its URL helper knows them) open in its web container
+        assertEquals(UriType.INNER_HTTP, UriUtis.getUriType("https://m.travel.example/webapp/hotel"));
         assertEquals(UriType.EXTERNAL_HTTP, UriUtis.getUriType("HTTPS://www.example.com/page"));
         assertEquals(UriType.ILLEGAL, UriUtis.getUriType("http://"));
         assertEquals(UriType.ILLEGAL, UriUtis.getUriType("just some text"));

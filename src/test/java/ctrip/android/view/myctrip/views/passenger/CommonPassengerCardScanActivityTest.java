@@ -59,7 +59,8 @@ public class CommonPassengerCardScanActivityTest {
 
     @Test
     public void anIdCardInFrontOfTheCameraIsHandedBackToThePassengerEditor() throws Exception {
-        CardScanLibrary.showIdCard("2\t" + ID_NUMBER);
+        // the recogniser these screens were built for reports the bare number
+        CardScanLibrary.showIdCard(ID_NUMBER);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonPassengerCardScanActivity.class);
         intent.putExtra("CardType", 0);
         intent.putExtra("PassengerID", 7);

@@ -56,7 +56,8 @@ public class CtripCardScanActivityTest {
             public void onScanCancel() {
             }
         });
-        CardScanLibrary.showPassport("2\t" + MRZ, "");
+        // the recogniser this screen was built for reports the bare lines
+        CardScanLibrary.showPassport(MRZ, "");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CtripCardScanActivity.class);
         intent.putExtra("ScanManagerID", scanner.getScanManagerID());
         intent.putExtra("DefaultCardType", 1);

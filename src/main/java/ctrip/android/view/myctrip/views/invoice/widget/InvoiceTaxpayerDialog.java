@@ -20,9 +20,10 @@ public class InvoiceTaxpayerDialog extends CtripBaseDialogFragment {
     private View rootView;
 
     /**
-     * Instances are created only through getInstance, which attaches the arguments.
+     * Callers use getInstance, which attaches the arguments; the fragment manager re-creates the
+     * dialog through this constructor.
      */
-    private InvoiceTaxpayerDialog() {
+    public InvoiceTaxpayerDialog() {
 
     }
 

@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.views.passenger.pinyin;
 
+import ctrip.android.view.myctrip.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -144,17 +146,17 @@ public class ChineseTranslateActivity extends CtripBaseActivity implements Ctrip
                     CtripFragmentExchangeController.removeFragment(getSupportFragmentManager(), "customer_more_last_name");
                     // The family-name dialog returns one entry: the chosen candidate string.
                     Iterator iterator = results.entrySet().iterator();
-                    if (v.getId() == 1158087324) { // 取消按钮
+                    if (v.getId() == R.id.py_dialog_left_button) { // 取消按钮
                         // Cancelling the family name clears both names but still reports code 0,
                         // not 1.
                         familyName = "";
                         givenName = "";
                         finishWithResult(0);
-                    } else if (v.getId() == 1158087325) { // 确认按钮
+                    } else if (v.getId() == R.id.py_dialog_right_button) { // 确认按钮
                         Map.Entry entry = (Map.Entry) iterator.next();
                         String namePinyin = (String) entry.getValue();
                         String[] names = namePinyin.split(" ");
-                        String familyName = "" + names[1];
+                        String familyName = ChineseTranslateUtil.formatPYString(names[1]);
                         ChineseTranslateActivity.this.familyName = familyName;
                         String firstName = names[0];
                         if (!StringUtil.emptyOrNull(firstName) && firstName.length() == 2) {
@@ -247,11 +249,11 @@ public class ChineseTranslateActivity extends CtripBaseActivity implements Ctrip
                     CtripFragmentExchangeController.removeFragment(getSupportFragmentManager(), "customer_more_first_name");
                     Iterator iterator = results.entrySet().iterator();
                     StringBuilder sb = new StringBuilder();
-                    if (v.getId() == 1158087324) { // 取消按钮
+                    if (v.getId() == R.id.py_dialog_left_button) { // 取消按钮
                         // Cancelling here clears only the given name. The chosen family name is
                         // kept and code 0 is reported.
                         givenName = "";
-                    } else if (v.getId() == 1158087325) { // 确认按钮
+                    } else if (v.getId() == R.id.py_dialog_right_button) { // 确认按钮
                         // Each entry is one character and its chosen pinyin. The pinyin is
                         // appended in the dialog's order, and the entry's candidate list becomes
                         // that single choice.

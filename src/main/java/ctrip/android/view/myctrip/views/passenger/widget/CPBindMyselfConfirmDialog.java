@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.views.passenger.widget;
 
+import ctrip.android.view.myctrip.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -53,15 +55,15 @@ public class CPBindMyselfConfirmDialog extends RelativeLayout implements View.On
     super(context, attrs, defStyle);
     // Inflates with attachToRoot set to true, so the layout's views become children of this
     // RelativeLayout and all the lookups below search inside it.
-    rootView = LayoutInflater.from(context).inflate(1157824559, this, true);
-    titleView = (TextView) rootView.findViewById(2131298529);
-    this.cardTypeLabel = (TextView) rootView.findViewById(1158218073);
-    this.cardNumberView = (TextView) rootView.findViewById(1158218074);
-    this.hintView = (TextView) rootView.findViewById(1158218071);
+    rootView = LayoutInflater.from(context).inflate(R.layout.cp_bind_myself_confirm_dialog, this, true);
+    titleView = (TextView) rootView.findViewById(R.id.cp_bind_confirm_title);
+    this.cardTypeLabel = (TextView) rootView.findViewById(R.id.cp_bind_confirm_card_type);
+    this.cardNumberView = (TextView) rootView.findViewById(R.id.cp_bind_confirm_card_number);
+    this.hintView = (TextView) rootView.findViewById(R.id.cp_bind_confirm_hint);
 
-    this.nameView = (TextView) rootView.findViewById(1158218072);
-    this.leftButton = (TextView) rootView.findViewById(1158218075);
-    this.rightButton = (TextView) rootView.findViewById(2131298112);
+    this.nameView = (TextView) rootView.findViewById(R.id.cp_bind_confirm_name);
+    this.leftButton = (TextView) rootView.findViewById(R.id.cp_bind_confirm_left);
+    this.rightButton = (TextView) rootView.findViewById(R.id.cp_bind_confirm_right);
 
     // Both buttons report to this view, which passes the click on to the single listener from
     // setOnClickListener.

@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.views.passenger.widget;
 
+import ctrip.android.view.myctrip.R;
+
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -94,7 +96,7 @@ public class CPBindMyselfListDialog extends DialogFragment implements View.OnCli
       }
       final CtripPassengerModel passenger = getPassenger(position);
       if (convertView == null) {
-        convertView = inflater.inflate(1157824535, null);
+        convertView = inflater.inflate(R.layout.cp_bind_myself_list_item, null);
 
         // Must come before bindHolder, which writes into this field.
         holder = new ViewHolder();
@@ -293,15 +295,15 @@ public class CPBindMyselfListDialog extends DialogFragment implements View.OnCli
         return;
       }
 
-      holder.itemLayout = (LinearLayout) convertView.findViewById(1158217960);
-      holder.namesLayout = (LinearLayout) convertView.findViewById(1158217961);
-      holder.nameCnView = (TextView) convertView.findViewById(1158217962);
-      holder.nameEnView = (TextView) convertView.findViewById(1158217963);
-      holder.idCardView1 = (TextView) convertView.findViewById(1158217966);
-      holder.idCardView2 = (TextView) convertView.findViewById(1158217967);
-      holder.phoneView = (TextView) convertView.findViewById(1158217968);
-      holder.avatarView = (ImageView) convertView.findViewById(1158217958);
-      holder.selfTagView = (TextView) convertView.findViewById(1158217964);
+      holder.itemLayout = (LinearLayout) convertView.findViewById(R.id.cp_bind_item_layout);
+      holder.namesLayout = (LinearLayout) convertView.findViewById(R.id.cp_bind_item_names);
+      holder.nameCnView = (TextView) convertView.findViewById(R.id.cp_bind_item_name_cn);
+      holder.nameEnView = (TextView) convertView.findViewById(R.id.cp_bind_item_name_en);
+      holder.idCardView1 = (TextView) convertView.findViewById(R.id.cp_bind_item_idcard1);
+      holder.idCardView2 = (TextView) convertView.findViewById(R.id.cp_bind_item_idcard2);
+      holder.phoneView = (TextView) convertView.findViewById(R.id.cp_bind_item_phone);
+      holder.avatarView = (ImageView) convertView.findViewById(R.id.cp_bind_item_avatar);
+      holder.selfTagView = (TextView) convertView.findViewById(R.id.cp_bind_item_self_tag);
     }
 
     /**
@@ -372,7 +374,7 @@ public class CPBindMyselfListDialog extends DialogFragment implements View.OnCli
     // Kept so the adapter can inflate rows with it. It must be set before setupAdapter attaches
     // the adapter.
     this.inflater = inflater;
-    View view = inflater.inflate(1157824524, null);
+    View view = inflater.inflate(R.layout.cp_bind_myself_list_dialog, null);
     // Removes the dialog title before the content is shown.
     this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
     this.initViewID(view);
@@ -388,8 +390,8 @@ public class CPBindMyselfListDialog extends DialogFragment implements View.OnCli
       return;
     }
 
-    this.listView = this.$(view, 1158217836);
-    this.closeButton = this.$(view, 1158217834);
+    this.listView = this.$(view, R.id.cp_bind_list_view);
+    this.closeButton = this.$(view, R.id.cp_dialog_close_button);
     this.closeButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -467,7 +469,7 @@ public class CPBindMyselfListDialog extends DialogFragment implements View.OnCli
     DisplayMetrics dm = new DisplayMetrics();
     this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
     WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-    lp.windowAnimations = 2131820547;
+    lp.windowAnimations = R.style.cp_dialog_bottom_anim;
     lp.gravity = Gravity.BOTTOM;
     lp.width = WindowManager.LayoutParams.MATCH_PARENT;
     lp.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.views.passenger.widget;
 
+import ctrip.android.view.myctrip.R;
+
 import android.content.Context;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -48,11 +50,11 @@ public class CPEditableInfoBar extends RelativeLayout
         super(paramContext, paramAttributeSet);
         // Inflating with attachToRoot true adds the layout under this view, so the child lookups
         // below search that inflated tree.
-        rootView = LayoutInflater.from(paramContext).inflate(1157824534, this, true);
-        editableInfoBar = (CtripEditableInfoBar)rootView.findViewById(1158217953);
-        unfocusedContainer = (RelativeLayout)rootView.findViewById(1158217954);
-        unfocusedText = (TextView)rootView.findViewById(1158217957);
-        rightButton = (TextView)rootView.findViewById(1158217952);
+        rootView = LayoutInflater.from(paramContext).inflate(R.layout.cp_editable_info_bar, this, true);
+        editableInfoBar = (CtripEditableInfoBar)rootView.findViewById(R.id.cp_editable_info_bar);
+        unfocusedContainer = (RelativeLayout)rootView.findViewById(R.id.cp_editable_unfocused_container);
+        unfocusedText = (TextView)rootView.findViewById(R.id.cp_editable_unfocused_text);
+        rightButton = (TextView)rootView.findViewById(R.id.cp_editable_right_button);
         // Must run after all four child fields are assigned, because resetState touches
         // rightButton, unfocusedContainer and unfocusedText.
         resetState();

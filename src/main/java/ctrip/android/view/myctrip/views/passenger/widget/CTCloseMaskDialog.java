@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.views.passenger.widget;
 
+import ctrip.android.view.myctrip.R;
+
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -20,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.IdRes;
-import androidx.fragment.app.DialogFragment;
+import android.support.v4.app.DialogFragment;
 
 import com.miderel.patchdispatcher.ASMUtils;
 
@@ -79,7 +81,7 @@ public class CTCloseMaskDialog extends DialogFragment implements View.OnClickLis
         this.inflater = inflater;
         // Inflated without a parent, so the window size comes from the layout params set in
         // onStart rather than from a container.
-        View view = inflater.inflate(1157824560, null);
+        View view = inflater.inflate(R.layout.ct_close_mask_dialog, null);
         // A window feature has to be requested before the dialog's content is set, and
         // onCreateView runs before the returned view is attached.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -97,12 +99,12 @@ public class CTCloseMaskDialog extends DialogFragment implements View.OnClickLis
             ASMUtils.getInterface("bdd3f1cb043657c88195bbc9577ec2c3", 3).accessFunc(3, new Object[]{view}, this);
             return;
         }
-        closeButton = (ImageView) findView(view, 1158217834);
-        phoneEditText = findView(view, 1158218078);
-        codeEditText = findView(view, 1158218081);
-        sendCodeButton = findView(view, 1158218080);
-        submitButton  = findView(view, 1158218082);
-        submitText = findView(view, 1158218083);
+        closeButton = (ImageView) findView(view, R.id.cp_dialog_close_button);
+        phoneEditText = findView(view, R.id.close_mask_phone);
+        codeEditText = findView(view, R.id.close_mask_code);
+        sendCodeButton = findView(view, R.id.close_mask_send_code);
+        submitButton  = findView(view, R.id.close_mask_submit);
+        submitText = findView(view, R.id.close_mask_submit_text);
     }
     /**
      * Unchecked generic cast. If the caller's target type differs from the view's real class, a
@@ -135,7 +137,7 @@ public class CTCloseMaskDialog extends DialogFragment implements View.OnClickLis
             }
             bindedMobilePhone = "+" + areaPrefix + " " + MaskHelper.maskMobile(bindedMobilePhone);
             SpannableStringBuilder bindingText = new CtripSpannableUtil(getContext()).getSpannableString(
-                    bindedMobilePhone, bindingHint, 2131822485, 2131821867);
+                    bindedMobilePhone, bindingHint, R.style.close_mask_phone_text, R.style.close_mask_hint_text);
             phoneEditText.setEditorText(bindingText);
         }
 
@@ -150,7 +152,7 @@ public class CTCloseMaskDialog extends DialogFragment implements View.OnClickLis
         // Starts in the same disabled grey state the code watcher applies for any length other
         // than 6. Keep the two in sync.
         submitButton.setEnabled(false);
-        submitButton.setBackgroundResource(1157759223);
+        submitButton.setBackgroundResource(R.drawable.close_mask_submit_disabled);
         submitText.setTextColor(Color.parseColor("#999999"));
 
         codeEditText.setEditorWatchListener(new TextWatcher() {
@@ -172,11 +174,11 @@ public class CTCloseMaskDialog extends DialogFragment implements View.OnClickLis
                 // The submit button is only enabled for a full six-digit code
                 if(s.length() == 6){
                     submitButton.setEnabled(true);
-                    submitButton.setBackgroundResource(1157759221);
+                    submitButton.setBackgroundResource(R.drawable.close_mask_submit_enabled);
                     submitText.setTextColor(Color.WHITE);
                 }else {
                     submitButton.setEnabled(false);
-                    submitButton.setBackgroundResource(1157759223);
+                    submitButton.setBackgroundResource(R.drawable.close_mask_submit_disabled);
                     submitText.setTextColor(Color.parseColor("#999999"));
                 }
             }
@@ -216,7 +218,7 @@ public class CTCloseMaskDialog extends DialogFragment implements View.OnClickLis
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.windowAnimations = 2131820547;
+        params.windowAnimations = R.style.cp_dialog_bottom_anim;
         params.gravity = Gravity.BOTTOM;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -232,13 +234,13 @@ public class CTCloseMaskDialog extends DialogFragment implements View.OnClickLis
         // These IDs must match the ones bound in initViewID. Clicks from any other view do
         // nothing.
         switch (v.getId()){
-            case 1158218080:
+            case R.id.close_mask_send_code:
                 sendValidateCode();
                 break;
-            case 1158218082:
+            case R.id.close_mask_submit:
                 sendCheckValidateCode();
                 break;
-            case 1158217834:
+            case R.id.cp_dialog_close_button:
                 dismiss();
                 break;
         }
@@ -352,7 +354,7 @@ public class CTCloseMaskDialog extends DialogFragment implements View.OnClickLis
             }
             sendCodeButton.setText("重发动态码");
             sendCodeButton.setTextColor(Color.parseColor("#0086f6"));
-            sendCodeButton.setBackgroundResource(1157759229);
+            sendCodeButton.setBackgroundResource(R.drawable.close_mask_send_code_disabled);
             sendCodeButton.setEnabled(true);
         }
 
@@ -366,7 +368,7 @@ public class CTCloseMaskDialog extends DialogFragment implements View.OnClickLis
             // Integer division truncates, so 59400 ms left shows as "  59s". The button stays
             // disabled on every tick until onFinish re-enables it.
             sendCodeButton.setText("  " + millisUntilFinished / 1000 + "s");
-            sendCodeButton.setBackgroundResource(1157759072);
+            sendCodeButton.setBackgroundResource(R.drawable.close_mask_send_code_enabled);
             sendCodeButton.setTextColor(Color.parseColor("#999999"));
             sendCodeButton.setEnabled(false);
         }

@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.views.passenger.widget;
 
+import ctrip.android.view.myctrip.R;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -84,7 +86,7 @@ public class CTVisaDialog extends DialogFragment {
         }
         // Kept for VisaAdapter.getView, which inflates rows with it.
         this.inflater = inflater;
-        View v = inflater.inflate(1157824553, null);
+        View v = inflater.inflate(R.layout.ct_visa_dialog, null);
         // This must run before the dialog's content is set. DialogFragment sets that content only
         // after onCreateView returns, so calling it here is early enough.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -98,11 +100,11 @@ public class CTVisaDialog extends DialogFragment {
             ASMUtils.getInterface("74f732e6cee31ff0a1a5c6d924f85c2c", 3).accessFunc(3, new Object[]{v}, this);
             return;
         }
-        nameText = (TextView) v.findViewById(1158086970);
-        closeButton = (TextView) v.findViewById(1158086971);
-        addLayout = (RelativeLayout) v.findViewById(1158086972);
-        loadingLayout = (CtripLoadingLayout) v.findViewById(1158086973);
-        listView = (CtripBottomRefreshListView) v.findViewById(1158086974);
+        nameText = (TextView) v.findViewById(R.id.visa_dialog_name);
+        closeButton = (TextView) v.findViewById(R.id.visa_dialog_close);
+        addLayout = (RelativeLayout) v.findViewById(R.id.visa_dialog_add);
+        loadingLayout = (CtripLoadingLayout) v.findViewById(R.id.visa_dialog_loading);
+        listView = (CtripBottomRefreshListView) v.findViewById(R.id.visa_dialog_list);
     }
 
     private void setupContent() {
@@ -323,13 +325,13 @@ public class CTVisaDialog extends DialogFragment {
             final MemberUserVisaGetItemModel visa = getItemModel(position);
             ViewHolder holder = null;
             if (convertView == null) {
-                convertView = inflater.inflate(1157824620, null);
+                convertView = inflater.inflate(R.layout.ct_visa_item, null);
 
                 holder = new ViewHolder();
-                holder.typeText = (TextView) convertView.findViewById(1158087398);
-                holder.destinationText = (TextView) convertView.findViewById(1158087397);
-                holder.expiryText = (TextView) convertView.findViewById(1158087399);
-                holder.statusText = (TextView) convertView.findViewById(1158087394);
+                holder.typeText = (TextView) convertView.findViewById(R.id.visa_item_type);
+                holder.destinationText = (TextView) convertView.findViewById(R.id.visa_item_destination);
+                holder.expiryText = (TextView) convertView.findViewById(R.id.visa_item_expiry);
+                holder.statusText = (TextView) convertView.findViewById(R.id.visa_item_status);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.views.passenger.widget;
 
+import ctrip.android.view.myctrip.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -41,16 +43,16 @@ public class CommonPsgNationalCustomerDialogView extends RelativeLayout implemen
 
         // With attachToRoot true the layout's children are added to this view and inflate returns
         // this view, so contentView is this view itself.
-        contentView = LayoutInflater.from(context).inflate(1157824552, this, true);
+        contentView = LayoutInflater.from(context).inflate(R.layout.common_psg_national_dialog, this, true);
 
-        titleView = contentView.findViewById(1158086961);
+        titleView = contentView.findViewById(R.id.common_dialog_title);
 
-        leftLabel = contentView.findViewById(1158086962);
-        rightLabel = contentView.findViewById(1158086964);
-        leftValue = contentView.findViewById(1158086963);
-        rightValue = contentView.findViewById(1158086965);
+        leftLabel = contentView.findViewById(R.id.national_left_label);
+        rightLabel = contentView.findViewById(R.id.national_right_label);
+        leftValue = contentView.findViewById(R.id.national_left_value);
+        rightValue = contentView.findViewById(R.id.national_right_value);
 
-        leftButton = contentView.findViewById(1158086967);
+        leftButton = contentView.findViewById(R.id.national_left_button);
         rightButton = contentView.findViewById(2131755960);
 
         leftButton.setOnClickListener(this);

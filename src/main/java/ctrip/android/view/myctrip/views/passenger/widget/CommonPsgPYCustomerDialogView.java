@@ -1,5 +1,7 @@
 package ctrip.android.view.myctrip.views.passenger.widget;
 
+import ctrip.android.view.myctrip.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -53,17 +55,17 @@ public class CommonPsgPYCustomerDialogView extends RelativeLayout implements Vie
         super(context, attrs, defStyleAttr);
 
         this.context = context;
-        contentView = LayoutInflater.from(context).inflate(1157824586, this, true);
-        scrollView = contentView.findViewById(1158087322);
-        titleView = (TextView) findViewById(1158086961);
-        subtitleView = (TextView) findViewById(1158087321);
+        contentView = LayoutInflater.from(context).inflate(R.layout.common_psg_py_dialog, this, true);
+        scrollView = contentView.findViewById(R.id.py_dialog_scroll);
+        titleView = (TextView) findViewById(R.id.common_dialog_title);
+        subtitleView = (TextView) findViewById(R.id.py_dialog_subtitle);
 
-        leftButton = contentView.findViewById(1158087324);
-        rightButton = (TextView) contentView.findViewById(1158087325);
+        leftButton = contentView.findViewById(R.id.py_dialog_left_button);
+        rightButton = (TextView) contentView.findViewById(R.id.py_dialog_right_button);
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
 
-        itemContainer = (LinearLayout) contentView.findViewById(1158087323);
+        itemContainer = (LinearLayout) contentView.findViewById(R.id.py_dialog_items);
     }
 
     @Override

@@ -191,7 +191,7 @@ public class CustomerMorePYView extends RelativeLayout {
       if (conView == null) {
         holder = new ViewHolder();
         conView = LayoutInflater.from(context).inflate(R.layout.customer_py_item_layout, null);
-        holder.textView = (TextView) conView.findViewById(1158087300);
+        holder.textView = (TextView) conView.findViewById(R.id.py_item_text);
         holder.checkIcon = (ImageView) conView.findViewById(R.id.py_check_icon);
         conView.setTag(holder);
       } else {

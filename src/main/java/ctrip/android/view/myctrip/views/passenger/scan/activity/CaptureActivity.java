@@ -172,9 +172,6 @@ public abstract class CaptureActivity extends CtripBaseActivity implements Surfa
         this.decodeController = new ActivityScanHelper(this);
         this.cameraManager = new CameraManager(getApplication());
 
-        if (this.scannerUi == CTScanParamsModel.CTScannerUI.FOR_CRUISE && cruiseImage.getVisibility() == View.GONE) {
-            timeoutTimer.start();
-        }
         this.startTime = System.currentTimeMillis();
     }
 
@@ -254,6 +251,11 @@ public abstract class CaptureActivity extends CtripBaseActivity implements Surfa
         // Decoding resumes only after the camera open has been attempted or deferred to the
         // surface callback.
         this.decodeController.onResume();
+        // The cruise scan's time-out runs while scanning is shown: the views and the timer exist
+        // only from here on (not yet in onCreate).
+        if (this.scannerUi == CTScanParamsModel.CTScannerUI.FOR_CRUISE && cruiseImage.getVisibility() == View.GONE) {
+            timeoutTimer.start();
+        }
     }
 
     public void refreshViewfinder() {

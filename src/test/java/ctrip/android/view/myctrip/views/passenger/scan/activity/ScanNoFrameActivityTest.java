@@ -70,28 +70,35 @@ public class ScanNoFrameActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        scanner = new CTScanner(new CTScanner.CTScannerListener() {
-            @Override
-            public void onScanComplete(CTScanResultModel result) {
-                results.add(result);
-            }
-
-            @Override
-            public void onScanCancel() {
-                cancels++;
-            }
-        });
+        scanner = new CTScanner(caller);
     }
+
+    /** The caller (the passenger editor) that started the scan. */
+    private final CTScanner.CTScannerListener caller = new CTScanner.CTScannerListener() {
+        @Override
+        public void onScanComplete(CTScanResultModel result) {
+            results.add(result);
+        }
+
+        @Override
+        public void onScanCancel() {
+            cancels++;
+        }
+    };
 
     private ScanNoFrameActivity open(int cardType) {
         return open(cardType, false);
     }
 
     private ScanNoFrameActivity open(int cardType, boolean confirm) {
+        return open(cardType, confirm, "DEFAULT");
+    }
+
+    private ScanNoFrameActivity open(int cardType, boolean confirm, String ui) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanNoFrameActivity.class);
         intent.putExtra("ScanManagerID", scanner.getScanManagerID());
         intent.putExtra("DefaultCardType", cardType);
-        intent.putExtra("ScannerUI", "DEFAULT");
+        intent.putExtra("ScannerUI", ui);
         intent.putExtra("BusinessCode", "test");
         intent.putExtra("ShouldShowConfirmView", confirm);
         return Robolectric.buildActivity(ScanNoFrameActivity.class, intent).setup().get();
@@ -231,5 +238,32 @@ public class ScanNoFrameActivityTest {
         assertEquals("CHANG", result.getConfirmSN());
         assertEquals("E12345678", result.getConfirmPNo());
         assertEquals("1", result.getGender());
+    }
+
+    @Test
+    public void aNumberReadForCheckingByHandSkipsTheOcrAndTheBackButtonCancels() throws Exception {
+        CardScanLibrary.showIdCard("3\t" + ID_NUMBER);
+        ScanNoFrameActivity activity = open(0);
+        serveOneFrame(activity);
+        assertEquals("3", results.get(0).getResultCode());
+        assertNull(((CTScanIDCardResultModel) results.get(0)).getFullName());
+
+        scanner = new CTScanner(caller);
+        ScanNoFrameActivity again = open(0);
+        again.findViewById(R.id.top_image).performClick();
+        assertEquals(1, cancels);
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void theCruiseScanOffersAPhotoAfterThirtySecondsWithoutARead() throws Exception {
+        ScanNoFrameActivity activity = open(1, false, "FOR_CRUISE");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        android.support.v4.app.Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("timeout_dialog");
+        dialog.getView().findViewById(R.id.info_right_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("timeout_dialog"));
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.cruise_image).getVisibility());
     }
 }
