@@ -1,5 +1,4 @@
-// Part of the in-memory member service: the signed-in member's travellers (passengers), contacts, addresses,
-// invoice titles and visas. The personinfo client stand-ins call it; saves and deletes change what the next list shows.
+// Stand-in for the member back end's traveller services: the signed-in member's passengers, contacts, addresses, invoice titles and visas, kept in memory (saves and deletes change what the next list shows).
 package ctrip.localserver;
 
 import com.alibaba.fastjson.JSONArray;

@@ -276,9 +276,6 @@ public class CommonPassengerEditBaseFragment extends CtripServiceFragment implem
                 ? passengerModel.lastName + "/" + passengerModel.firstName : "";
         passengerModel.mobilephone = mobileBar.getEditorText().trim();
         card.iDCardNo = cardNoBar.getEditorText().trim();
-        if (card.operateType == 0) {
-            card.operateType = 1;
-        }
         passengerModel.idCardChildModel = card.clone();
         int checked = genderGroup.getCheckedRadioButtonId();
         passengerModel.gender = checked == R.id.passenger_edit_gender_male ? 1 : checked == R.id.passenger_edit_gender_female ? 0 : -1;

@@ -110,4 +110,36 @@ public class InvoiceTitleListBaseFragmentTest {
         assertEquals("张三", picked.get(0).title);
         assertNull(fragment(activity, "invoice_select"));
     }
+
+    @Test
+    public void aTitleTheMemberAlreadyHasIsRefused() throws Exception {
+        com.alibaba.fastjson.JSONObject title = new com.alibaba.fastjson.JSONObject();
+        title.put("intle", "张三");
+        MemberServer.get().call("10091/mutateInvoiceTitle.json", title);
+        CommonInfoActivity activity = Robolectric.buildActivity(CommonInfoActivity.class, new Intent().putExtra("CurrentItem", 3)).setup().get();
+        idle();
+        tap(activity.findViewById(R.id.invoice_add_layout));
+        type(editor(activity), R.id.invoice_edit_name, "张三");
+        save(activity);
+        assertEquals("该发票抬头已存在", error(activity));
+        assertEquals(1, TravellerStore.getInstance().listInvoiceTitles().size());
+    }
+
+    @Test
+    public void aCompanysTaxpayerDataIsLookedUpByItsName() throws Exception {
+        com.alibaba.fastjson.JSONObject company = new com.alibaba.fastjson.JSONObject();
+        company.put("intle", "示例科技有限公司");
+        company.put("invoiceTitleType", "B");
+        company.put("taxpayerNumber", "91310000MA1FL1234X");
+        company.put("bankName", "示例银行");
+        MemberServer.get().call("10091/mutateInvoiceTitle.json", company);
+        CommonInfoActivity activity = Robolectric.buildActivity(CommonInfoActivity.class, new Intent().putExtra("CurrentItem", 3)).setup().get();
+        idle();
+        tap(activity.findViewById(R.id.invoice_add_layout));
+        tap(editor(activity).findViewById(R.id.invoice_edit_type_b));
+        type(editor(activity), R.id.invoice_edit_name, "示例科技");
+        tap(editor(activity).findViewById(R.id.invoice_edit_lookup));
+        assertEquals("91310000MA1FL1234X", ((ctrip.android.basebusiness.ui.CtripEditableInfoBar) editor(activity).findViewById(R.id.invoice_edit_taxpayer)).getEditorText());
+        assertEquals("示例银行", ((ctrip.android.basebusiness.ui.CtripEditableInfoBar) editor(activity).findViewById(R.id.invoice_edit_bank)).getEditorText());
+    }
 }
