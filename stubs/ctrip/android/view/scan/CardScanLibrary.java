@@ -6,12 +6,16 @@ public class CardScanLibrary {
     private static String passportScene;
     private static String positions = "";
 
-    /** The ID card in front of the camera: what reading it gives ("2\t" + 18-character number), or null for none. */
+    /**
+     * The ID card in front of the camera: what reading it gives, or null for none. The current library reports
+     * "code\tnumber" (code "2" read, "3" read but to be checked by hand); the older card.io screens were built
+     * for the version that reports the bare 18-character number.
+     */
     public static synchronized void showIdCard(String recognition) {
         idCardScene = recognition;
     }
 
-    /** The passport in front of the camera: what reading it gives ("2\t" + 88 characters), or null for none. */
+    /** The passport in front of the camera: what reading it gives ("code\t" + the 88 characters, or bare), or null for none; and the letter positions "x,y,w,h;...". */
     public static synchronized void showPassport(String recognition, String letterPositions) {
         passportScene = recognition;
         positions = letterPositions == null ? "" : letterPositions;

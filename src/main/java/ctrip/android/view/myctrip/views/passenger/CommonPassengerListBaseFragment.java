@@ -865,10 +865,12 @@ public class CommonPassengerListBaseFragment extends CtripServiceFragment implem
                         } else {
                             holder.checkBox.setButtonDrawable(R.drawable.passenger_checkbox_dark_normal);
                             holder.checkBox.setEnabled(true);
+                            holder.checkBox.setOnCheckedChangeListener(null);
+                            holder.checkBox.setChecked(false);
                             if (businessType != 149 && selectPassengerList.size() > 0) {
                                 for (CtripPassengerModel selectPassenger : selectPassengerList) {
                                     if (model.inforID == selectPassenger.inforID) {
-                                        holder.checkBox.setSelected(true);
+                                        holder.checkBox.setChecked(true);
                                         break;
                                     }
                                 }
@@ -941,11 +943,13 @@ public class CommonPassengerListBaseFragment extends CtripServiceFragment implem
                     }
                     CtripPassengerModel model = getPassengerAt(groupPosition);
                     if (checkedStates.get(groupPosition).get(childPosition)) {
-
+                        model.idCardChildModel = getIDCardChildAt(groupPosition, childPosition).clone();
                     }
-                    // The passenger's selection is toggled on every change, checked or not, then
-                    // the rows are redrawn to show the new card state.
-                    selectPerson(model);
+                    // The passenger is selected while one of its cards is checked, then the rows
+                    // are redrawn to show the new card state.
+                    if (isChecked == (isThisPersonSelect(model) == -1)) {
+                        selectPerson(model);
+                    }
                     refreshAdapter(false);
                 }
             };
@@ -979,10 +983,11 @@ public class CommonPassengerListBaseFragment extends CtripServiceFragment implem
                     holder.checkBox.setEnabled(true);
                     holder.checkBox.setTag(indexArray);
                     holder.checkBox.setButtonDrawable(R.drawable.passenger_checkbox_normal);
-                    holder.checkBox.setOnCheckedChangeListener(idCardCheckListener);
+                    holder.checkBox.setOnCheckedChangeListener(null);
                     if (checkedStates != null && checkedStates.get(groupPosition) != null) {
                         holder.checkBox.setChecked(checkedStates.get(groupPosition).get(childPosition));
                     }
+                    holder.checkBox.setOnCheckedChangeListener(idCardCheckListener);
                     holder.nameText.setText(child.idCardName);
                     holder.nameText.setTextColor(Color.parseColor("#333333"));
                     holder.numberText.setVisibility(View.VISIBLE);
@@ -998,10 +1003,11 @@ public class CommonPassengerListBaseFragment extends CtripServiceFragment implem
                     holder.checkBox.setEnabled(false);
                     holder.checkBox.setTag(indexArray);
                     holder.checkBox.setButtonDrawable(R.drawable.passenger_checkbox_disable);
-                    holder.checkBox.setOnCheckedChangeListener(idCardCheckListener);
+                    holder.checkBox.setOnCheckedChangeListener(null);
                     if (checkedStates != null && checkedStates.get(groupPosition) != null) {
                         holder.checkBox.setChecked(checkedStates.get(groupPosition).get(childPosition));
                     }
+                    holder.checkBox.setOnCheckedChangeListener(idCardCheckListener);
                     holder.nameText.setText("信息不全, 请补充");
                     holder.nameText.setTextColor(Color.parseColor("#099FDE"));
                     holder.numberText.setVisibility(View.GONE);

@@ -82,9 +82,8 @@ public class QRScanFragmentTest {
         return picture;
     }
 
-    @Test
-    public void aCameraFrameWithALinkIsDecodedStoredAndShownWithThePageTitle() throws Exception {
-        // the device creates the preview surface: the camera opens and the scan loop asks for a frame
+    /** The device creates the preview surface: the camera opens and the scan loop asks for a frame. */
+    private Camera openCamera() throws Exception {
         SurfaceView surfaceView = activity.findViewById(R.id.preview_surfaceview);
         SurfaceHolder holder = ((ShadowSurfaceView) shadowOf(surfaceView)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
@@ -92,13 +91,15 @@ public class QRScanFragmentTest {
         }
         Field cameraField = CameraManager.class.getDeclaredField("camera");
         cameraField.setAccessible(true);
-        Camera camera = (Camera) cameraField.get(CameraManager.get());
-        Camera.Size size = camera.getParameters().getPreviewSize();
+        return (Camera) cameraField.get(CameraManager.get());
+    }
 
-        // the camera serves a still NV21 frame: a QR code inside the framing rect
+    /** The camera serves a still NV21 frame: a QR code of the text inside the framing rect. */
+    private void serveFrame(Camera camera, String text) throws Exception {
+        Camera.Size size = camera.getParameters().getPreviewSize();
         Rect rect = CameraManager.get().getFramingRectInPreview();
         int side = Math.min(rect.width(), rect.height()) - 4;
-        BitMatrix code = qr("https://www.example.com/page", side);
+        BitMatrix code = qr(text, side);
         byte[] frame = new byte[size.width * size.height * 3 / 2];
         java.util.Arrays.fill(frame, (byte) 0xff);
         java.util.Arrays.fill(frame, size.width * size.height, frame.length, (byte) 128);
@@ -110,8 +111,12 @@ public class QRScanFragmentTest {
             }
         }
         shadowOf(camera).invokePreviewCallback(frame);
-
         waitForMainLooper(() -> activity.getSupportFragmentManager().findFragmentByTag(QRScanDialogFragment.TAG) != null);
+    }
+
+    @Test
+    public void aCameraFrameWithALinkIsDecodedStoredAndShownWithThePageTitle() throws Exception {
+        serveFrame(openCamera(), "https://www.example.com/page");
         QRScanDialogFragment dialog = (QRScanDialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(QRScanDialogFragment.TAG);
         assertNotNull(dialog);
@@ -129,6 +134,25 @@ public class QRScanFragmentTest {
 
         dialog.getView().findViewById(R.id.jump_btn).performClick();
         assertEquals("https://www.example.com/page", CtripH5Manager.getLastOpenedUrl());
+    }
+
+    @Test
+    public void plainTextIsOfferedForCopyingAndScanningGoesOnAfterwards() throws Exception {
+        Camera camera = openCamera();
+        serveFrame(camera, "just some words");
+        QRScanDialogFragment dialog = (QRScanDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(QRScanDialogFragment.TAG);
+        assertEquals(android.view.View.GONE, dialog.getView().findViewById(R.id.jump_btn).getVisibility());
+        dialog.getView().findViewById(R.id.copy_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("just some words", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // the scanner asked for the next frame: a second code is read as well
+        serveFrame(camera, "second words");
+        assertEquals("second words", QRScanHistoryHelper.getInstance().readHistory().list.get(0).qrCode);
+        assertEquals("just some words", QRScanHistoryHelper.getInstance().readHistory().list.get(1).qrCode);
     }
 
     @Test
