@@ -1,7 +1,10 @@
-// Stand-in for the host app's Application: keeps the instance for the module's static look-ups.
+// Stand-in for the host app's Application: keeps the instance and the current activity for the module's static look-ups, and registers the module's bus object (the start).
 package ctrip.base.component;
 
 import android.app.Application;
+
+import ctrip.android.bus.Bus;
+import ctrip.android.view.myctrip.MyCtripBusObject;
 
 public class CtripBaseApplication extends Application {
     private static CtripBaseApplication instance;
@@ -14,6 +17,8 @@ public class CtripBaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // the host's part of the module's start: its bus object under "myctrip" (Bus.register runs its onBundleCreate)
+        Bus.register(new MyCtripBusObject("myctrip"));
         ctrip.foundation.FoundationContextHolder.setContext(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             public void onActivityCreated(android.app.Activity a, android.os.Bundle b) { currentActivity = a; }
