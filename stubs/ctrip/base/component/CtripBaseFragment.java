@@ -17,7 +17,8 @@ public class CtripBaseFragment extends Fragment {
         ctrip.base.component.dialog.CtripDialogManager.showDialogFragment(getFragmentManager(), model, this, getActivity());
     }
 
-    /** Takes this fragment off: pops its back-stack entry (named by its tag) or removes it. */
+    /** Takes this fragment off: pops its back-stack entry (named by its tag) or removes it; a screen's first page
+     *  (put in by initFragment, the activity's content with nothing on the back stack) stays. */
     public void dismissSelf() {
         FragmentManager fm = getFragmentManager();
         if (fm == null) {
@@ -29,6 +30,9 @@ public class CtripBaseFragment extends Fragment {
                 fm.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 return;
             }
+        }
+        if (getId() == android.R.id.content && fm.getBackStackEntryCount() == 0) {
+            return;
         }
         fm.beginTransaction().remove(this).commitAllowingStateLoss();
         fm.executePendingTransactions();

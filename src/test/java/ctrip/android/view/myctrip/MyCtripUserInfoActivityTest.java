@@ -221,6 +221,7 @@ public class MyCtripUserInfoActivityTest {
 
         assertEquals(0, member.profile.gender);
         assertEquals(0, CtripLoginManager.getUserModel().gender);
+        assertNotNull(profile());
     }
 
     @Test
