@@ -2,9 +2,13 @@
 package ctrip.sender;
 
 public class SenderResultModel {
-    private final String token;
+    private String token;
     private boolean canSender;
     private String errorInfo = "";
+
+    public SenderResultModel() {
+        this("", true);
+    }
 
     public SenderResultModel(String token, boolean canSender) {
         this.token = token;
@@ -13,6 +17,10 @@ public class SenderResultModel {
 
     public String getToken() {
         return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
     }
 
     public boolean isCanSender() {

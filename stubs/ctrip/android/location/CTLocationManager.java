@@ -35,7 +35,9 @@ public class CTLocationManager {
     public void startLocating(CTLocationListener listener) {
         Location last = null;
         try {
-            LocationManager lm = context == null ? null : (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            // the running application's service (a context kept from an earlier application would be stale)
+            Context current = FoundationContextHolder.getContext();
+            LocationManager lm = current == null ? null : (LocationManager) current.getSystemService(Context.LOCATION_SERVICE);
             if (lm != null) {
                 for (String provider : lm.getProviders(true)) {
                     Location l = lm.getLastKnownLocation(provider);

@@ -1,8 +1,8 @@
-// Stand-in for the host's business exchange model: wraps a sender result for the server manager.
+// Stand-in for the host's business exchange model: a sent request (its sender result), how to show it, and who hears its outcome.
 package ctrip.business.sotp;
 
 import ctrip.android.basebusiness.sotp.BaseServerInterface;
-import ctrip.android.basebusiness.sotp.models.SenderResultModel;
+import ctrip.sender.SenderResultModel;
 
 import java.util.ArrayList;
 
@@ -18,6 +18,10 @@ public class CtripBussinessExchangeModel {
         return senderResultModel;
     }
 
+    public void addServerInterface(BaseServerInterface serverInterface) {
+        serverInterfaces.add(serverInterface);
+    }
+
     public ArrayList<BaseServerInterface> getServerInterfaces() {
         return serverInterfaces;
     }
@@ -25,10 +29,17 @@ public class CtripBussinessExchangeModel {
     public static class BussinessSendModelBuilder {
         private final SenderResultModel model;
         private final ArrayList<BaseServerInterface> serverInterfaces = new ArrayList<BaseServerInterface>();
+        public String processText = "";
 
         public BussinessSendModelBuilder(SenderResultModel model) {
             this.model = model;
         }
+
+        public BussinessSendModelBuilder setJumpFirst(boolean v) { return this; }
+        public BussinessSendModelBuilder setbShowCover(boolean v) { return this; }
+        public BussinessSendModelBuilder setbShowProcess(boolean v) { return this; }
+        public BussinessSendModelBuilder setbIsShowErrorInfo(boolean v) { return this; }
+        public BussinessSendModelBuilder setProcessText(String v) { processText = v; return this; }
 
         public BussinessSendModelBuilder addServerInterface(BaseServerInterface serverInterface) {
             serverInterfaces.add(serverInterface);

@@ -1,4 +1,4 @@
-// Stand-in for the host's server manager: keeps the tokens of the requests it was asked to send and tells their listeners the outcome (a badge clear has no data to change here).
+// Stand-in for the host's server manager: keeps the tokens of the requests it was asked to send; the request was already answered when its sender ran, so each listener hears that outcome now (the member server's answer, or, for a request with no answer here such as a badge clear, whether it could be sent).
 package ctrip.business.sotp;
 
 import android.app.Activity;
@@ -6,6 +6,8 @@ import android.support.v4.app.Fragment;
 
 import ctrip.android.basebusiness.sotp.BaseServerInterface;
 import ctrip.android.basebusiness.sotp.models.ResponseModel;
+import ctrip.business.BusinessResponseEntity;
+import ctrip.sender.SenderResultModel;
 
 import java.util.ArrayList;
 
@@ -13,16 +15,26 @@ public class CtripServerManager {
     public static final ArrayList<String> sentTokens = new ArrayList<String>();
 
     public static void getTargetNow(CtripBussinessExchangeModel model, Fragment fragment, Activity activity) {
-        if (model != null && model.getSenderResultModel() != null) {
-            sentTokens.add(model.getSenderResultModel().getToken());
-            // The senders here answer at once: a request that could be sent has succeeded.
-            for (BaseServerInterface serverInterface : model.getServerInterfaces()) {
-                serverInterface.bussinessStar(model.getSenderResultModel());
-                if (model.getSenderResultModel().isCanSender()) {
-                    serverInterface.bussinessSuccess(model.getSenderResultModel().getToken(), null, false);
-                } else {
-                    serverInterface.bussinessFail(model.getSenderResultModel().getToken(), new ResponseModel(), false);
-                }
+        if (model == null || model.getSenderResultModel() == null) {
+            return;
+        }
+        SenderResultModel result = model.getSenderResultModel();
+        sentTokens.add(result.getToken());
+        BusinessResponseEntity response = result.getResponseEntity();
+        ResponseModel responseModel = new ResponseModel();
+        for (BaseServerInterface listener : model.getServerInterfaces()) {
+            listener.bussinessStar(result);
+        }
+        boolean success = response != null ? "0".equals(response.getResponseState()) : result.isCanSender();
+        if (!success) {
+            responseModel.setErrorCode(response == null ? 0 : response.getErrorCode());
+            responseModel.setErrorInfo(response == null ? result.getErrorInfo() : response.getErrorInfo());
+        }
+        for (BaseServerInterface listener : model.getServerInterfaces()) {
+            if (success) {
+                listener.bussinessSuccess(result.getToken(), responseModel, false);
+            } else {
+                listener.bussinessFail(result.getToken(), responseModel, false);
             }
         }
     }

@@ -1,7 +1,7 @@
 // Stand-in for the host's device/push sender: counts the device-info sends and makes a token for a badge-clear request.
 package ctrip.business.sotp;
 
-import ctrip.android.basebusiness.sotp.models.SenderResultModel;
+import ctrip.sender.SenderResultModel;
 
 public class LoadSender {
     private static final LoadSender INSTANCE = new LoadSender();

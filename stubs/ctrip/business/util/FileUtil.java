@@ -1,4 +1,4 @@
-// Stand-in for the host's file helpers: read, write, look up files.
+// Stand-in for the host's file helpers: read, write, look up and delete files, and the external files folder.
 package ctrip.business.util;
 
 import java.io.File;
@@ -36,5 +36,35 @@ public class FileUtil {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    public static boolean delFile(String path) {
+        if (path == null) {
+            return false;
+        }
+        return delete(new File(path));
+    }
+
+    public static boolean delDir(String path) {
+        return delFile(path);
+    }
+
+    private static boolean delete(File f) {
+        File[] children = f.listFiles();
+        if (children != null) {
+            for (File c : children) {
+                delete(c);
+            }
+        }
+        return f.delete();
+    }
+
+    /** The app's external files folder (its internal files folder when there is none). */
+    public static String getExternalDirPath() {
+        File dir = ctrip.foundation.FoundationContextHolder.getContext().getExternalFilesDir(null);
+        if (dir == null) {
+            dir = ctrip.foundation.FoundationContextHolder.getContext().getFilesDir();
+        }
+        return dir.getAbsolutePath();
     }
 }

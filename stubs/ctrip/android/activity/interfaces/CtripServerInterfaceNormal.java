@@ -3,7 +3,7 @@ package ctrip.android.activity.interfaces;
 
 import ctrip.android.basebusiness.sotp.BaseServerInterface;
 import ctrip.android.basebusiness.sotp.models.ResponseModel;
-import ctrip.android.basebusiness.sotp.models.SenderResultModel;
+import ctrip.sender.SenderResultModel;
 
 public abstract class CtripServerInterfaceNormal implements BaseServerInterface {
     @Override

@@ -2,7 +2,7 @@
 package ctrip.android.basebusiness.sotp;
 
 import ctrip.android.basebusiness.sotp.models.ResponseModel;
-import ctrip.android.basebusiness.sotp.models.SenderResultModel;
+import ctrip.sender.SenderResultModel;
 
 public interface BaseServerInterface {
     void bussinessStar(SenderResultModel senderResultModel);

@@ -110,4 +110,14 @@ public class CtripEditableInfoBar extends LinearLayout {
     public void setLabelWidth(int width) {
         mTitleText.getLayoutParams().width = width;
     }
+
+    /** Title and edit box share the row by these weights. */
+    public void setLayoutParams(float titleWeight, float editWeight) {
+        getTitleTextView().setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, titleWeight));
+        getEditText().setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, editWeight));
+    }
+
+    public void setTitleStyle(int style) {
+        getTitleTextView().setTextAppearance(style);
+    }
 }

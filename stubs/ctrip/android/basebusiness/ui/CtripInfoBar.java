@@ -71,4 +71,14 @@ public class CtripInfoBar extends LinearLayout {
         mValueText.setGravity(gravity);
         mValueText.setPadding(0, 0, padding, 0);
     }
+
+    /** Label and value share the row by these weights. */
+    public void setWeight(float labelWeight, float valueWeight) {
+        getmLabelText().setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, labelWeight));
+        getmValueText().setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, valueWeight));
+    }
+
+    public void setValueStyle(int style) {
+        getmValueText().setTextAppearance(style);
+    }
 }

@@ -8,6 +8,7 @@ import java.util.List;
 
 public class CtripH5Manager {
     private static final List<String> openedUrls = new ArrayList<>();
+    public static final ArrayList<ctrip.base.logical.model.exchangeModel.H5JumpModel> openedModels = new ArrayList<ctrip.base.logical.model.exchangeModel.H5JumpModel>();
 
     public static void openUrl(Context context, String url, String title) {
         openedUrls.add(url);
@@ -15,6 +16,11 @@ public class CtripH5Manager {
 
     public static void goToH5Container(Context context, String url, String title) {
         openedUrls.add(url);
+    }
+
+    /** Keeps the jump model it was asked to open. */
+    public static void goToH5Container(android.app.Activity activity, ctrip.base.logical.model.exchangeModel.H5JumpModel model) {
+        openedModels.add(model);
     }
 
     public static void goToH5AdvContainer(Context context, String url) {

@@ -102,6 +102,11 @@ public class CtripLoadingLayout extends FrameLayout {
         return errorView.getVisibility() == VISIBLE;
     }
 
+    /** A load failed with this outcome: the error panel shows. */
+    public void showErrorInfo(ResponseModel model) {
+        showError();
+    }
+
     public void setTipsDescript(String text) {
         progressView.setText(text);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the host's image picker: there is no album here, so a pick serves one still image (a 300x300 picture written to the cache folder).
+// Stand-in for the host's image picker: there is no album here, so a pick serves the picture it was given (givePicture), else one still image (a 300x300 picture written to the cache folder).
 package ctrip.business.pic.picupload;
 
 import android.app.Activity;
@@ -17,7 +17,14 @@ public class ImagePicker {
         public String originImagePath;
     }
 
+    private static String givenPicture;
+
     private final Activity activity;
+
+    /** The picture the next pick hands back (as a file path), instead of the still image. */
+    public static void givePicture(String path) {
+        givenPicture = path;
+    }
 
     public ImagePicker(Activity activity) {
         this.activity = activity;
@@ -37,7 +44,8 @@ public class ImagePicker {
     }
 
     public void openImagePicker(int maxCount, int maxSize, boolean canEdit, boolean canTakePhoto, String title, ImagePickerCallback callback) {
-        String path = writeStillImage(activity);
+        String path = givenPicture != null ? givenPicture : writeStillImage(activity);
+        givenPicture = null;
         if (path == null) {
             callback.onPickCancel();
             return;

@@ -13,6 +13,21 @@ import java.util.List;
 import ctrip.base.component.CtripBaseFragment;
 
 public class H5Fragment extends CtripBaseFragment {
+    public interface H5ContainerTitleInterface {
+        void finishedReadPageTitle(String pageUrl, String webpageTitle);
+    }
+
+    private static H5ContainerTitleInterface titleInterface;
+
+    /** Keeps the listener that is told the title of a page read in the container. */
+    public static void setH5ContainerTitleInterface(H5ContainerTitleInterface listener) {
+        titleInterface = listener;
+    }
+
+    public static H5ContainerTitleInterface getH5ContainerTitleInterface() {
+        return titleInterface;
+    }
+
     private WebView webView;
     private final List<String> loadedURLs = new ArrayList<String>();
 

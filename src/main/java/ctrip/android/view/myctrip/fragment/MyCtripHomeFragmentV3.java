@@ -45,7 +45,7 @@ import ctrip.android.basebusiness.permission.PermissionListener;
 import ctrip.android.basebusiness.permission.PermissionsDispatcher;
 import ctrip.android.basebusiness.sotp.BaseServerInterface;
 import ctrip.android.basebusiness.sotp.models.ResponseModel;
-import ctrip.android.basebusiness.sotp.models.SenderResultModel;
+import ctrip.sender.SenderResultModel;
 import ctrip.android.basebusiness.utils.ResoucesUtils;
 import ctrip.android.bus.Bus;
 import ctrip.android.location.CTGeoAddress;

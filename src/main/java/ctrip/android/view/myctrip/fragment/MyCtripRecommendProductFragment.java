@@ -18,21 +18,21 @@ import com.ctrip.android.asyncimageloader.core.assist.FailReason;
 import com.ctrip.android.asyncimageloader.core.listener.ImageLoadingListener;
 
 import ctrip.android.activity.CtripBaseActivityV2;
-import ctrip.android.activity.interfaces.BaseServerInterface;
-import ctrip.android.activity.manager.CtripServerManager;
+import ctrip.android.basebusiness.sotp.BaseServerInterface;
+import ctrip.business.sotp.CtripServerManager;
 import ctrip.base.component.CtripServiceFragment;
 import ctrip.android.location.CTLocationUtil;
 import ctrip.android.myctrip.R;
 import ctrip.android.view.myctrip.viewcache.recommends.RecommendProductCacheBean;
 import ctrip.base.component.CtripBaseApplication;
 import ctrip.base.logical.component.widget.CtripBottomRefreshListView;
-import ctrip.base.logical.component.widget.loadinglayout.CtripLoadingLayout;
-import ctrip.base.logical.model.exchangeModel.CtripBussinessExchangeModel;
+import ctrip.base.ui.loadinglayout.CtripLoadingLayout;
+import ctrip.business.sotp.CtripBussinessExchangeModel;
 import ctrip.business.ubt.CtripActionLogUtil;
 import ctrip.android.view.myctrip.model.GetRecommendsRequest;
 import ctrip.android.view.myctrip.model.model.CoordinateModel;
 import ctrip.android.view.myctrip.model.model.TagInfoModel;
-import ctrip.business.viewmodel.ResponseModel;
+import ctrip.android.basebusiness.sotp.models.ResponseModel;
 import ctrip.sender.SenderResultModel;
 
 import adapter.RecommendProductAdapter;

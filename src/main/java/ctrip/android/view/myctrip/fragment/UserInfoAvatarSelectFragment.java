@@ -51,7 +51,7 @@ import ctrip.business.pic.album.model.ImagePickerImageInfo;
 import ctrip.business.pic.album.model.VideoInfo;
 import ctrip.business.pic.picupload.ImagePicker;
 import ctrip.business.util.DeviceInfoUtil;
-import ctrip.foundation.util.FileUtil;
+import ctrip.business.util.FileUtil;
 import ctrip.foundation.util.JsonUtils;
 import ctrip.foundation.util.StringUtil;
 import ctrip.foundation.util.threadUtils.ThreadUtils;

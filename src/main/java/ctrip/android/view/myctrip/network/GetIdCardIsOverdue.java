@@ -1,6 +1,6 @@
 package ctrip.android.view.myctrip.network;
 
-import ctrip.android.http.BaseHTTPRequest;
+import ctrip.base.core.http.BaseHTTPRequest;
 import ctrip.android.http.BaseHTTPResponse;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package ctrip.android.view.myctrip.network;
 
 import com.miderel.patchdispatcher.ASMUtils;
 
-import ctrip.android.http.BaseHTTPRequest;
+import ctrip.base.core.http.BaseHTTPRequest;
 import ctrip.android.http.BaseHTTPResponse;
 import ctrip.foundation.ProguardKeep;
 

@@ -17,7 +17,7 @@ import ctrip.android.activity.CtripBaseActivityV2;
 import ctrip.android.basebusiness.fragment.CtripFragmentExchangeController;
 import ctrip.android.view.myctrip.R;
 import ctrip.android.view.myctrip.SettingActivityTest;
-import ctrip.base.logical.component.widget.CtripEditableInfoBar;
+import ctrip.android.basebusiness.ui.CtripEditableInfoBar;
 import ctrip.business.login.CtripLoginManager;
 import ctrip.localserver.MemberServer;
 

@@ -3,7 +3,7 @@ package ctrip.android.view.myctrip.QRCode.util;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import ctrip.android.view.h5.activity.H5Fragment;
+import ctrip.android.view.h5.view.H5Fragment;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.viewmodel.UserInfoViewModel;

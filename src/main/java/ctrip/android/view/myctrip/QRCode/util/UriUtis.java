@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import ctrip.android.view.h5.CtripH5Manager;
-import ctrip.android.view.h5.activity.H5Fragment;
+import ctrip.android.view.h5.view.H5Fragment;
 import ctrip.android.view.urihandle.IntentHandlerUtil;
 import ctrip.business.ubt.CtripActionLogUtil;
 import ctrip.foundation.util.CtripURLUtil;

@@ -16,7 +16,7 @@ import ctrip.business.util.FileUtil;
 import ctrip.foundation.util.LogUtil;
 import ctrip.foundation.util.StringUtil;
 
-import ctrip.android.basebusiness.sotp.models.SenderResultModel;
+import ctrip.sender.SenderResultModel;
 import ctrip.android.view.myctrip.model.GetMyCtripNonOrderStatisticsRequest;
 import ctrip.android.view.myctrip.model.GetMyCtripNonOrderStatisticsResponse;
 import ctrip.android.view.myctrip.model.GetMyCtripOrderStatisticsRequest;

@@ -42,7 +42,7 @@ import ctrip.android.view.myctrip.QRCode.QRScanActivity;
 import ctrip.android.view.myctrip.QRCode.camera.CameraManager;
 import ctrip.android.view.myctrip.QRCode.util.QRScanHistoryHelper;
 import ctrip.android.view.urihandle.IntentHandlerUtil;
-import ctrip.base.logical.picupload.ImagePicker;
+import ctrip.business.pic.picupload.ImagePicker;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
