@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.function.ToIntFunction;
 
 import ctrip.android.personinfo.address.model.CustomerAddressItemModel;
 import ctrip.android.personinfo.contact.CtripContactManager;
@@ -128,18 +129,24 @@ public class TravellerStore {
     }
 
     public boolean deletePassenger(int inforID) {
+        return remove("passengers", (CtripPassengerModel passenger) -> passenger.inforID, inforID);
+    }
+
+    /** Removes the item of this id from the signed-in member's list of this name; false when nobody is signed in or no item has the id. */
+    private <T> boolean remove(String name, ToIntFunction<T> idOf, int id) {
         synchronized (MemberServer.get()) {
             MemberServer.Member member = member();
             if (member == null) {
                 return false;
             }
-            ArrayList<CtripPassengerModel> list = list(member, "passengers");
-            int index = indexOfPassenger(list, inforID);
-            if (index < 0) {
-                return false;
+            ArrayList<T> list = list(member, name);
+            for (int i = 0; i < list.size(); i++) {
+                if (idOf.applyAsInt(list.get(i)) == id) {
+                    list.remove(i);
+                    return true;
+                }
             }
-            list.remove(index);
-            return true;
+            return false;
         }
     }
 
@@ -227,20 +234,8 @@ public class TravellerStore {
     }
 
     public CtripContactManager.CtripCommonContactResponse deleteContact(CtripContactManager.CtripContactCommonModel model) {
-        synchronized (MemberServer.get()) {
-            MemberServer.Member member = member();
-            if (member == null || model == null) {
-                return null;
-            }
-            ArrayList<CtripContactManager.CtripContactCommonModel> list = list(member, "contacts");
-            for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).inforID == model.inforID) {
-                    list.remove(i);
-                    return new CtripContactManager.CtripCommonContactResponse();
-                }
-            }
-            return null;
-        }
+        return model != null && remove("contacts", (CtripContactManager.CtripContactCommonModel contact) -> contact.inforID, model.inforID)
+                ? new CtripContactManager.CtripCommonContactResponse() : null;
     }
 
     // ---- addresses ----
@@ -293,20 +288,7 @@ public class TravellerStore {
     }
 
     public boolean deleteAddress(int inforID) {
-        synchronized (MemberServer.get()) {
-            MemberServer.Member member = member();
-            if (member == null) {
-                return false;
-            }
-            ArrayList<CustomerAddressItemModel> list = list(member, "addresses");
-            for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).inforID == inforID) {
-                    list.remove(i);
-                    return true;
-                }
-            }
-            return false;
-        }
+        return remove("addresses", (CustomerAddressItemModel address) -> address.inforID, inforID);
     }
 
     // ---- invoice titles ----
@@ -517,19 +499,7 @@ public class TravellerStore {
     }
 
     public CtripVisaManager.DeleteVisaResponse deleteVisa(CtripVisaManager.CtripVisaModel model) {
-        synchronized (MemberServer.get()) {
-            MemberServer.Member member = member();
-            if (member == null || model == null) {
-                return null;
-            }
-            ArrayList<CtripVisaManager.CtripVisaModel> list = list(member, "visas");
-            for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).infoID == model.infoID) {
-                    list.remove(i);
-                    return new CtripVisaManager.DeleteVisaResponse();
-                }
-            }
-            return null;
-        }
+        return model != null && remove("visas", (CtripVisaManager.CtripVisaModel visa) -> visa.infoID, model.infoID)
+                ? new CtripVisaManager.DeleteVisaResponse() : null;
     }
 }

@@ -2,7 +2,7 @@
 package ctrip.business.cache;
 
 import ctrip.business.login.CtripLoginManager;
-import ctrip.business.viewmodel.UserInfoViewModel;
+import ctrip.business.login.UserInfoViewModel;
 
 public class SessionCache {
     private static final SessionCache instance = new SessionCache();

@@ -70,12 +70,12 @@ public class CtripLoginManager {
     }
 
     /** Replaces the signed-in member's model (keeping the member's id). */
-    public static synchronized void updateUserModel(ctrip.business.viewmodel.UserInfoViewModel model) {
+    public static synchronized void updateUserModel(UserInfoViewModel model) {
         if (model == null || userModel == null) {
             return;
         }
         UserInfoViewModel copy = new UserInfoViewModel();
-        for (java.lang.reflect.Field f : ctrip.business.viewmodel.UserInfoViewModel.class.getFields()) {
+        for (java.lang.reflect.Field f : UserInfoViewModel.class.getFields()) {
             try {
                 f.set(copy, f.get(model));
             } catch (IllegalAccessException e) {

@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import java.io.PrintWriter;
 
 import ctrip.business.login.CtripLoginManager;
+import ctrip.business.login.UserInfoViewModel;
 import ctrip.localserver.MemberServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +40,9 @@ public class HostActivityStart {
         String member = System.getProperty("start.member", "");
         if (!member.isEmpty()) {
             String password = "start-" + member;
-            MemberServer.get().addMember(member, password).profile.nickName = member;
+            UserInfoViewModel profile = MemberServer.get().addMember(member, password).profile;
+            profile.nickName = member;
+            profile.userName = member;
             if (!CtripLoginManager.login(member, password)) {
                 throw new IllegalStateException("sign-in of " + member + " failed");
             }

@@ -123,7 +123,7 @@ import ctrip.business.config.CtripConfig;
 import ctrip.business.util.DeviceInfoUtil;
 import ctrip.android.basebusiness.sotp.models.ResponseModel;
 import ctrip.android.basebusiness.activity.CtripBaseActivity;
-import ctrip.business.viewmodel.UserInfoViewModel;
+import ctrip.business.login.UserInfoViewModel;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.LogUtil;
 import ctrip.foundation.util.StringUtil;

@@ -49,7 +49,7 @@ import ctrip.business.ubt.CtripActionLogUtil;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.util.DeviceInfoUtil;
 import ctrip.android.basebusiness.sotp.models.ResponseModel;
-import ctrip.business.viewmodel.UserInfoViewModel;
+import ctrip.business.login.UserInfoViewModel;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.sender.SenderResultModel;

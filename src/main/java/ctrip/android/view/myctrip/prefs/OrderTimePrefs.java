@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.SessionCache;
-import ctrip.business.viewmodel.UserInfoViewModel;
+import ctrip.business.login.UserInfoViewModel;
 
 /**
  * Stores per-user order timestamps as strings in one private preferences file.

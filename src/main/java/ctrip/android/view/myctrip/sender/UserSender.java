@@ -7,7 +7,7 @@ import ctrip.android.view.myctrip.model.OtherPasswordChangeRequest;
 import ctrip.android.view.myctrip.model.OtherUserModifyRequest;
 import ctrip.business.util.SenderCallBack;
 import ctrip.business.util.SenderTask;
-import ctrip.business.viewmodel.UserInfoViewModel;
+import ctrip.business.login.UserInfoViewModel;
 import ctrip.foundation.util.EncryptUtil;
 import ctrip.foundation.util.LogUtil;
 import ctrip.foundation.util.StringUtil;

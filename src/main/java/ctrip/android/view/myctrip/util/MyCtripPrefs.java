@@ -3,7 +3,7 @@ package ctrip.android.view.myctrip.util;
 import ctrip.foundation.sp.SharedPreferenceUtil;
 
 /**
- * 我的携程偏好: the My tab's flags and visit times. They live in the shared preferences of
+ * 我的偏好: the My tab's flags and visit times. They live in the shared preferences of
  * SharedPreferenceUtil, where other readers (e.g. GetRemindInfo.GetTipsRequest) find them.
  */
 public class MyCtripPrefs {

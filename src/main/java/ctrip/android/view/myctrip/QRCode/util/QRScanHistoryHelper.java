@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import ctrip.android.view.h5.view.H5Fragment;
 import ctrip.business.cache.ApplicationCache;
 import ctrip.business.cache.SessionCache;
-import ctrip.business.viewmodel.UserInfoViewModel;
+import ctrip.business.login.UserInfoViewModel;
 import ctrip.foundation.util.LogUtil;
 
 import java.io.File;
