@@ -41,11 +41,13 @@ import ctrip.android.view.myctrip.model.GetRecommendsRequest;
 import ctrip.android.view.myctrip.model.GetRecommendsResponse;
 import ctrip.android.view.myctrip.model.GetUserAssetSummaryInfoRequest;
 import ctrip.android.view.myctrip.model.GetUserAssetSummaryInfoResponse;
+import ctrip.android.view.myctrip.model.OtherPasswordChangeRequest;
 import ctrip.android.view.myctrip.model.OtherUserModifyRequest;
 import ctrip.android.view.myctrip.sender.SenderManager;
 import ctrip.android.view.myctrip.tablet.MyctripHomeTableActivity;
 import ctrip.android.view.myctrip.tablet.MyctripHomeTabletFragment;
 import ctrip.android.view.myctrip.views.CommonInfoActivity;
+import ctrip.android.view.myctrip.views.address.CommonAddressSelectFragment;
 import ctrip.android.view.myctrip.views.invoice.InvoiceTitleListBaseFragment;
 import ctrip.android.view.myctrip.views.passenger.CardScanLocalSelActivity;
 import ctrip.android.view.myctrip.views.passenger.pinyin.ChineseTranslateActivity;
@@ -54,7 +56,9 @@ import ctrip.business.BusinessRequestEntity;
 import ctrip.business.BusinessResponseEntity;
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.login.CtripLoginManager;
+import ctrip.business.notification.CtripLocalNotifyManager;
 import ctrip.business.util.CommEncodingType;
+import ctrip.foundation.util.EncryptUtil;
 import ctrip.localserver.MemberServer;
 
 import static android.os.Looper.getMainLooper;
@@ -90,17 +94,35 @@ public class MyCtripBusObjectTest {
         }
     }
 
+    /** The host's home module: its guide page is the host activity. */
+    private static class HomeBus extends BusObject {
+        HomeBus() {
+            super("home");
+        }
+
+        @Override
+        public Object doDataJob(Context context, String bizName, Object... data) {
+            return "home/NEW_GUIDE_PAGE".equals(bizName) ? HostActivity.class : null;
+        }
+
+        @Override
+        public void doAsyncDataJob(Context context, String bizName, AsyncCallResultListener listener, Object... data) {
+        }
+    }
+
     @Before
     public void setUp() {
         MemberServer.reset();
         MemberServer.get().addMember("M9", "abc12345").profile.nickName = "nine";
         Bus.register(new LoginBus());
+        Bus.register(new HomeBus());
         host = Robolectric.buildActivity(HostActivity.class).setup().get();
     }
 
     @After
     public void tearDown() {
         Bus.unregister("login");
+        Bus.unregister("home");
         CtripLoginManager.logout();
     }
 
@@ -110,7 +132,7 @@ public class MyCtripBusObjectTest {
     }
 
     @Test
-    public void execCommandHandsEachServiceCodeToTheBackEnd() {
+    public void execCommandHandsEachServiceCodeToTheBackEnd() throws Exception {
         CtripLoginManager.login("M9", "abc12345");
         OtherUserModifyRequest modify = new OtherUserModifyRequest();
         modify.nickname = "traveller";
@@ -118,6 +140,12 @@ public class MyCtripBusObjectTest {
         BusinessResponseEntity response = exec(modify, null);
         assertEquals("0", response.getResponseState());
         assertEquals("traveller", MemberServer.get().member("M9").profile.nickName);
+
+        OtherPasswordChangeRequest change = new OtherPasswordChangeRequest();
+        change.oldPassword = EncryptUtil.encrypt("abc12345");
+        change.passwordNew = EncryptUtil.encrypt("newpass99");
+        assertEquals("0", exec(change, null).getResponseState());
+        assertEquals("newpass99", MemberServer.get().member("M9").getPassword());
 
         Object[][] calls = {
                 {new GetMyCtripOrderStatisticsRequest(), GetMyCtripOrderStatisticsResponse.class},
@@ -162,6 +190,7 @@ public class MyCtripBusObjectTest {
             CtripABTestingManager.getInstance().setExpVersion("190610_myc_mhome", null);
         }
         assertSame(MyctripHomeTabletFragment.class, Bus.callData(null, "myctrip/getMyctripHomeTabletFragmentClass"));
+        assertSame(CtripLocalNotifyManager.getInstance(), Bus.callData(host, "myctrip/getLocalNotifyManager"));
         assertSame(ScanNoFrameActivity.class, Bus.callData(null, "myctrip/getActivityFromCamera"));
         assertSame(CardScanLocalSelActivity.class, Bus.callData(null, "myctrip/getActivityFromLibrary"));
     }
@@ -175,6 +204,7 @@ public class MyCtripBusObjectTest {
         Object[][] names = {
                 {"myctrip/gotoMyCtrip", MyctripHomeTableActivity.class, -1},
                 {"myctrip/startSettingsActivity", SettingActivity.class, -1},
+                {"myctrip/showWelcomePage", HostActivity.class, -1},
                 {"myctrip/goToPassengerList", CommonInfoActivity.class, -1},
                 {"myctrip/goToAddressList", CommonInfoActivity.class, 1},
                 {"myctrip/goToInvoiceList", CommonInfoActivity.class, 3},
@@ -318,6 +348,7 @@ public class MyCtripBusObjectTest {
         shadowOf(getMainLooper()).idle();
         assertEquals("", picked[0]);
         assertTrue(String.valueOf(picked[1]), String.valueOf(picked[1]).contains("Example Trading Co."));
+        assertNull(host.getSupportFragmentManager().findFragmentByTag(InvoiceTitleListBaseFragment.class.getName()));
     }
 
     @Test
@@ -337,6 +368,8 @@ public class MyCtripBusObjectTest {
             shadowOf(getMainLooper()).idle();
         }
         assertNotNull(picked[0]);
-        assertEquals(6, picked[0].length);
+        // 北京, then its first city, which has no districts: the district comes back empty
+        assertEquals("北京|东城区|", picked[0][1] + "|" + picked[0][3] + "|" + picked[0][5]);
+        assertNull(host.getSupportFragmentManager().findFragmentByTag(CommonAddressSelectFragment.class.getName()));
     }
 }

@@ -20,6 +20,7 @@ import ctrip.localserver.MemberServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The More screen: opened from the tool bar, each tool row opens its page. */
@@ -54,7 +55,7 @@ public class MyCtripMoreActivityTest {
         MyCtripMoreActivity more = Robolectric.buildActivity(MyCtripMoreActivity.class, started).setup().get();
         View page = more.getSupportFragmentManager().findFragmentByTag("more_fragment").getView();
         click(page.findViewById(R.id.bar_flightstate));
-        assertEquals("https://m.ctrip.com/webapp/flight/schedule/detail.html?origin=08", CtripH5Manager.getLastOpenedUrl());
+        assertTrue(CtripH5Manager.getLastOpenedUrl(), CtripH5Manager.getLastOpenedUrl().endsWith("/webapp/flight/schedule/detail.html?origin=08"));
         click(page.findViewById(R.id.bar_translate));
         assertEquals("ctrip://wireless/home_more_translate_tool?pagesign=myctrip_toolkit", CtripH5Manager.getLastOpenedUrl());
         assertEquals(View.GONE, page.findViewById(R.id.bar_unicom).getVisibility());

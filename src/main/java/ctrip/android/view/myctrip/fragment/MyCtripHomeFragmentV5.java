@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 我的 主页 (A arm of the 190610 home test): the base page on myctrip_home, with the tool grid,
+ * 我的主页 (A arm of the 190610 home test): the base page on myctrip_home, with the tool grid,
  * the finance row titles, the points and coupon counters, the verify row, the simple order tip and
  * the senate banner.
  */

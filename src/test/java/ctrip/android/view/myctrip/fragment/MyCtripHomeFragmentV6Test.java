@@ -82,4 +82,15 @@ public class MyCtripHomeFragmentV6Test extends MyCtripHomeFragmentTest {
         assertEquals(View.GONE, v(R.id.rl_common_layout).getVisibility());
         assertEquals(View.VISIBLE, v(R.id.cl_emptyRemindLayout).getVisibility());
     }
+
+    @Test
+    public void aReminderWhoseRowsCannotBeBuiltShowsNoEmptyCard() throws Exception {
+        member.list("remindGroups").add(json("biztype", "CardExpired", "remindInfos", list(
+                json("headLine", "证件提醒", "details", list(json("title", "护照", "summary", "已过期"))))));
+        CtripLoginManager.login("M7", "pw7");
+        show();
+        assertEquals(0, ((LinearLayout) v(R.id.ll_common_container)).getChildCount());
+        assertEquals(View.GONE, v(R.id.rl_common_layout).getVisibility());
+        assertEquals(View.VISIBLE, v(R.id.cl_emptyRemindLayout).getVisibility());
+    }
 }

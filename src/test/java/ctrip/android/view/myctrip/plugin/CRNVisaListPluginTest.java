@@ -10,21 +10,22 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
 
+import ctrip.android.reactnative.manager.CRNPluginManager;
+import ctrip.android.reactnative.plugins.CRNPlugin;
 import ctrip.android.reactnative.plugins.CRNPluginMethod;
 import ctrip.android.view.myctrip.views.CommonInfoActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The CRN "VisaList" plugin's gotoVisaList method opens the visa tab. */
+/** The CRN "VisaList" plugin, registered when the host registers the bus object: gotoVisaList opens the visa tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CRNVisaListPluginTest {
     @Test
     public void gotoVisaListOpensTheVisaTab() throws Exception {
-        CRNVisaListPlugin plugin = new CRNVisaListPlugin();
-        assertEquals("VisaList", plugin.getPluginName());
+        CRNPlugin plugin = CRNPluginManager.get().getPlugin("VisaList");
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        for (Method method : CRNVisaListPlugin.class.getMethods()) {
+        for (Method method : plugin.getClass().getMethods()) {
             CRNPluginMethod name = method.getAnnotation(CRNPluginMethod.class);
             if (name != null && name.value().equals("gotoVisaList")) {
                 method.invoke(plugin, page, "VisaList/gotoVisaList", null, null);

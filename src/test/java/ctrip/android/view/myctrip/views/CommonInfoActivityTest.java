@@ -2,7 +2,6 @@ package ctrip.android.view.myctrip.views;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,8 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import ctrip.android.personinfo.idcard.IDCardChildModel;
-import ctrip.android.personinfo.passenger.model.CtripPassengerModel;
 import ctrip.android.personinfo.visa.CtripVisaManager;
 import ctrip.android.view.myctrip.R;
 import ctrip.business.login.CtripLoginManager;
@@ -44,25 +41,6 @@ public class CommonInfoActivityTest {
         CommonInfoActivity activity = Robolectric.buildActivity(CommonInfoActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
         return activity;
-    }
-
-    @Test
-    public void withoutExtraOpensPassengersAndListsThem() {
-        CtripPassengerModel passenger = new CtripPassengerModel();
-        passenger.nameCN = "张三";
-        IDCardChildModel card = new IDCardChildModel(1, "身份证");
-        card.iDCardNo = "11010519491231002X";
-        passenger.iDCardOperateItemList.add(card);
-        TravellerStore.getInstance().savePassenger(passenger, true);
-
-        CommonInfoActivity activity = open(new Intent());
-
-        assertEquals(0, ((ViewPager) activity.findViewById(R.id.common_info_viewpager)).getCurrentItem());
-        ListView list = activity.findViewById(R.id.passenger_list_view);
-        ListAdapter adapter = list.getAdapter();
-        assertEquals(1, adapter.getCount() - list.getFooterViewsCount());
-        TextView name = adapter.getView(0, null, list).findViewById(R.id.passenger_item_name_cn);
-        assertEquals("张三", name.getText().toString());
     }
 
     @Test

@@ -11,6 +11,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
+
+import ctrip.android.view.myctrip.model.model.MyCtripOrderGroupItemModel;
+import ctrip.android.view.myctrip.viewcache.MyctripInfoCache;
+import ctrip.android.view.myctrip.viewcache.model.MyctripInfoCacheModel;
+import ctrip.android.view.myctrip.viewcache.orderInfo.MyCtripOrderStatisticsCacheBean;
 
 import ctrip.business.login.CtripLoginManager;
 import ctrip.business.util.FileUtil;
@@ -18,6 +24,7 @@ import ctrip.localserver.MemberServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +66,44 @@ public class MyCtripOrderSenderTest {
         sender.reset();
         assertEquals("INIT", sender.getStateName());
         assertEquals(0, sender.getLastLoadTime());
+    }
+
+    @Test
+    public void orderStatisticsCountEachGroupSinceItsBeginTimeIntoTheBadges() {
+        CtripLoginManager.login("u1", "pass1234");
+        addOrder("AwaitPay", "20260101080000");
+        addOrder("AwaitPay", "20260301080000");
+        addOrder("AwaitReview", "20260301080000");
+        ArrayList<MyCtripOrderGroupItemModel> groups = new ArrayList<>();
+        groups.add(group(2, "20260201000000"));
+        groups.add(group(4, ""));
+        groups.add(group(8, ""));
+        MyCtripOrderStatisticsCacheBean holder = new MyCtripOrderStatisticsCacheBean();
+
+        assertTrue(sender.sendOrderStatistics(holder, groups).isCanSender());
+        MyctripInfoCacheModel badges = MyctripInfoCache.getInstance().getUserUnReadInfoModel();
+        assertEquals(1, holder.countUnpayOrderCountGroupList());
+        assertEquals(1, badges.awaitPayCount);
+        assertEquals(1, badges.notTravelCount);
+        assertEquals(1, badges.awaitReviewCount);
+
+        CtripLoginManager.logout();
+        assertFalse(sender.sendOrderStatistics(holder, groups).isCanSender());
+    }
+
+    private static MyCtripOrderGroupItemModel group(int type, String begin) {
+        MyCtripOrderGroupItemModel group = new MyCtripOrderGroupItemModel();
+        group.orderGroupType = type;
+        group.beginBookingDatetime = begin;
+        return group;
+    }
+
+    private static void addOrder(String status, String bookingDate) {
+        JSONObject order = new JSONObject();
+        order.put("bizType", "Hotel");
+        order.put("status", status);
+        order.put("bookingDate", bookingDate);
+        MemberServer.get().addOrder("u1", order);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package ctrip.android.view.myctrip.views.invoice;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,23 +12,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-
 import ctrip.android.basebusiness.activity.CtripBaseActivity;
-import ctrip.android.basebusiness.fragment.CtripFragmentExchangeController;
 import ctrip.android.view.myctrip.R;
 import ctrip.android.view.myctrip.views.CommonInfoActivity;
 import ctrip.business.login.CtripLoginManager;
-import ctrip.business.userinfo.CustomerUserInvoiceModel;
 import ctrip.localserver.MemberServer;
 import ctrip.localserver.TravellerStore;
 
 import static ctrip.android.view.myctrip.views.TravellerScreens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The invoice-title list: add with its checks, edit, delete in edit mode, pick in select mode. */
+/** The invoice-title list: add with its checks, edit, delete in edit mode (the pick in select mode: MyCtripBusObjectTest). */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTitleListBaseFragmentTest {
     @Before
@@ -83,32 +77,6 @@ public class InvoiceTitleListBaseFragmentTest {
         tap(row(list, 0).findViewById(R.id.invoice_item_action));
         pressDialog(activity, "delete_invoice_title", "positive");
         assertEquals(0, TravellerStore.getInstance().listInvoiceTitles().size());
-    }
-
-    @Test
-    public void selectModeHandsTheTappedTitleBack() throws Exception {
-        com.alibaba.fastjson.JSONObject title = new com.alibaba.fastjson.JSONObject();
-        title.put("intle", "张三");
-        title.put("invoiceTitleType", "P");
-        MemberServer.get().call("10091/mutateInvoiceTitle.json", title);
-        CtripBaseActivity activity = Robolectric.buildActivity(CtripBaseActivity.class).setup().get();
-        Bundle args = new Bundle();
-        args.putInt("key_of_show_type", InvoiceTitleListBaseFragment.ShowType.SELECT.ordinal());
-        InvoiceTitleListBaseFragment fragment = InvoiceTitleListBaseFragment.getNewInstance(args);
-        final ArrayList<CustomerUserInvoiceModel> picked = new ArrayList<CustomerUserInvoiceModel>();
-        fragment.setInvoiceTitleSelectInterface(new InvoiceTitleListBaseFragment.InvoiceTitleSelectInterface() {
-            @Override
-            public void onTitleSelected(CustomerUserInvoiceModel selected) {
-                picked.add(selected);
-            }
-        });
-        CtripFragmentExchangeController.addFragment(activity.getSupportFragmentManager(), fragment, "invoice_select");
-        idle();
-
-        shadowOf((ListView) activity.findViewById(R.id.invoice_list)).performItemClick(0);
-        idle();
-        assertEquals("张三", picked.get(0).title);
-        assertNull(fragment(activity, "invoice_select"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,10 +30,16 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import ctrip.android.basebusiness.eventbus.CtripEventBus;
+import ctrip.android.bus.Bus;
+import ctrip.android.host.HostActivity;
+import ctrip.android.service.abtest.CtripABTestingManager;
+import ctrip.android.view.myctrip.MyCtripBusObject;
+import ctrip.android.view.myctrip.R;
 import ctrip.android.view.h5.CtripH5Manager;
 import ctrip.android.view.myctrip.h5.url.H5MyCtripURL;
 import ctrip.android.view.myctrip.manager.OrderTipManager;
 import ctrip.android.view.myctrip.model.ModelResults;
+import ctrip.android.view.myctrip.sender.orderInfo.MyCtripOrderSender;
 import ctrip.business.login.CtripLoginManager;
 import ctrip.localserver.MemberServer;
 
@@ -102,14 +110,17 @@ public class DetailOrderViewPagerV5Test {
         return cards;
     }
 
+    /** The My tab as the host shows it (arm A: the V5 home, myctrip_home), its order block filled by its own timer. */
     @Test
-    public void membersOrdersFromTheBackEndGetOneCardEachOfTheirTypeAndATapOpensTheOrder() throws Exception {
+    public void theHomeShowsOneCardOfItsTypePerUpcomingOrderWithADotEachAndATapOpensTheOrder() throws Exception {
         JSONObject flight = new JSONObject();
         flight.put("flightNo", "MU5101");
         flight.put("flightState", "计划");
         MemberServer.get().addOrder("M100", order("Flight", "上海-北京", "flightOrderItems", flight));
         JSONObject hotel = new JSONObject();
         hotel.put("hotelAddress", "南京路1号");
+        hotel.put("nightAmount", 2);
+        hotel.put("roomAmount", 1);
         hotel.put("latitude", -999);
         hotel.put("longitude", -999);
         MemberServer.get().addOrder("M100", order("Hotel", "外滩酒店", "hotelOrderItems", hotel));
@@ -119,33 +130,42 @@ public class DetailOrderViewPagerV5Test {
         MemberServer.get().addOrder("M100", order("Car", "接送机", "carOrderItems", car));
         MemberServer.get().addOrder("M100", order("GsFood", "本帮菜", "gsFoodOrderItems", new JSONObject()));
 
-        ModelResults.OrderListResult result = fetchTips();
-        assertTrue(result.success);
-        assertEquals(7L, result.timestamp);
-        assertEquals(5, result.orderItems.size());
-
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        DetailOrderViewPagerV5 pager = new DetailOrderViewPagerV5(activity);
-        pager.setVisibility(View.GONE);
-        activity.setContentView(pager);
-        pager.setOrderItemList(result.orderItems);
-        assertEquals(View.VISIBLE, pager.getVisibility());
-        assertEquals(6, pager.getAdapter().getCount());
-
-        List<String> types = new ArrayList<>();
-        View flightCard = null;
-        for (View card : cards(pager)) {
-            types.add(card.getClass().getSimpleName());
-            if (card instanceof FlightDetailOrderItemV5) {
-                flightCard = card;
+        CtripABTestingManager.getInstance().setExpVersion("190610_myc_mhome", "A");
+        Bus.register(new MyCtripBusObject("myctrip"));
+        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
+        try {
+            HostActivity host = controller.get();
+            View orderBlock = host.findViewById(R.id.myctrip_ll_order);
+            for (int i = 0; i < 1000 && orderBlock.getVisibility() != View.VISIBLE; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
             }
-        }
-        java.util.Collections.sort(types);
-        assertEquals("[CarDetailOrderItemV5, FlightDetailOrderItemV5, FoodDetailOrderItemV5, HotelDetailOrderItemV5, "
-                + "TextView, TrainDetailOrderItemV5]", types.toString());
+            assertEquals(View.VISIBLE, orderBlock.getVisibility());
+            DetailOrderViewPagerV5 pager = (DetailOrderViewPagerV5) host.findViewById(R.id.myctrip_order_pager);
+            assertEquals(6, pager.getAdapter().getCount());
+            assertEquals(5, ((ViewGroup) host.findViewById(R.id.myctrip_order_dots)).getChildCount());
 
-        flightCard.performClick();
-        assertEquals("/orders/Flight", CtripH5Manager.getLastOpenedUrl());
+            List<String> types = new ArrayList<>();
+            View flightCard = null;
+            for (View card : cards(pager)) {
+                types.add(card.getClass().getSimpleName());
+                if (card instanceof FlightDetailOrderItemV5) {
+                    flightCard = card;
+                } else if (card instanceof HotelDetailOrderItemV5) {
+                    assertEquals("2晚 1间", ((TextView) card.findViewById(R.id.order_night_room)).getText().toString());
+                }
+            }
+            java.util.Collections.sort(types);
+            assertEquals("[CarDetailOrderItemV5, FlightDetailOrderItemV5, FoodDetailOrderItemV5, HotelDetailOrderItemV5, "
+                    + "TextView, TrainDetailOrderItemV5]", types.toString());
+
+            flightCard.performClick();
+            assertEquals("/orders/Flight", CtripH5Manager.getLastOpenedUrl());
+        } finally {
+            controller.pause().stop().destroy();
+            CtripABTestingManager.getInstance().setExpVersion("190610_myc_mhome", null);
+            MyCtripOrderSender.getInstance().reset();
+        }
     }
 
     @Test
