@@ -222,6 +222,7 @@ public class MyCtripUserInfoActivityTest {
         assertEquals(0, member.profile.gender);
         assertEquals(0, CtripLoginManager.getUserModel().gender);
         assertNotNull(profile());
+        assertEquals("女", text(page, R.id.userinfo_gender));
     }
 
     @Test

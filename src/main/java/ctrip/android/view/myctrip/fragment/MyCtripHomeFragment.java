@@ -376,6 +376,7 @@ public class MyCtripHomeFragment extends CtripServiceFragment implements View.On
                 updateCollapseIcon();
                 MyCtripAccountManager.requestIdCardOverdue();
                 SenderManager.getInstance().addListener(this);
+                SenderManager.getInstance().startDownload(false);
                 showBirthdayWelcome();
             } else {
                 hideSimpleOrderTipsLayout();

@@ -1164,6 +1164,16 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
         }
     }
 
+    /** A gender saved from the gender sheet shows on this page at once. */
+    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ModelResults.SotpErrorResult arg) {
+        if (arg.success) {
+            refreshUserInfo();
+        }
+        super.onEvent(arg);
+    }
+
     /**
      * Supplies the body of the CUSTOMER dialogs by tag; other tags get null.
      */

@@ -62,6 +62,13 @@ public class MyCtripAccountManagerTest {
         }
     }
 
+    @Subscribe
+    public void onEvent(ModelResults.WalletAuthResult event) {
+        synchronized (events) {
+            events.add(event);
+        }
+    }
+
     /** The first event of type, waiting for the background poster. */
     private <T> T awaitEvent(Class<T> type) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
@@ -140,6 +147,23 @@ public class MyCtripAccountManagerTest {
         assertEquals("cash", result.tipItems.get(0).code);
         assertFalse(result.tipItems.get(0).isTip);
         assertTrue(result.tipItems.get(1).isTip);
+    }
+
+    @Test
+    public void walletVerificationFollowsTheMembersRealNameStatus() throws Exception {
+        JSONObject wallet = MemberServer.get().member("u1").store("wallet");
+        wallet.put("RealNameStatus", 1);
+        wallet.put("Url", "https://pay.example/verify");
+        wallet.put("ButtonTxt", "go");
+        wallet.put("PromptStatus", 1);
+
+        MyCtripAccountManager.getInstance().requestFinanceUserVerify();
+
+        ModelResults.WalletAuthResult result = awaitEvent(ModelResults.WalletAuthResult.class);
+        assertTrue(result.success);
+        assertEquals(1, result.response.promptStatus);
+        assertEquals(MyCtripAccountManager.VerifyStatus.VERIFY_APPLY, MyCtripAccountManager.getInstance().getVerifyStatus());
+        assertEquals("https://pay.example/verify", MyCtripAccountManager.getInstance().getVerifyUrl());
     }
 
     private void addTip(String code, String changed) {

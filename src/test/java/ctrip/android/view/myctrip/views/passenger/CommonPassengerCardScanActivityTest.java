@@ -75,5 +75,7 @@ public class CommonPassengerCardScanActivityTest {
         assertEquals("19491231", result.getStringExtra("Birthdate"));
         assertTrue(result.getBooleanExtra("IsFromScan", false));
         assertEquals(1, result.getStringArrayListExtra("ImageList").size());
+        // the confirm screen finds the number picture by this name
+        assertTrue(result.getStringArrayListExtra("ImageList").get(0).endsWith("idcard_no.jpg"));
     }
 }

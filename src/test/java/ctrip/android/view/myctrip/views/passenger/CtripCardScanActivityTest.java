@@ -73,5 +73,7 @@ public class CtripCardScanActivityTest {
         assertEquals("SAN", result.getGivenname());
         assertEquals("E12345678", result.getPassportNO());
         assertEquals("CHN", result.getCountry3Code());
+        assertEquals("ZHANG", result.getOriginalSN());
+        assertEquals("SAN", result.getOriginalGN());
     }
 }

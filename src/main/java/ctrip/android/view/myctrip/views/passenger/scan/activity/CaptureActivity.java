@@ -891,8 +891,8 @@ public abstract class CaptureActivity extends CtripBaseActivity implements Surfa
 
     }
     /**
-     * Saves the captured still and finishes the activity whether or not a usable image was
-     * produced.
+     * Saves the captured still, hands it on as the scan result, and finishes the activity whether
+     * or not a usable image was produced.
      */
     public class CapturePictureCallback implements Camera.PictureCallback {
 
@@ -930,6 +930,7 @@ public abstract class CaptureActivity extends CtripBaseActivity implements Surfa
                 scanResult.setBmpPathList(imageList);
                 // COMPLETE is set only when a bitmap was decoded and its path recorded.
                 scanResultStatus = CTScanResultStatus.COMPLETE;
+                onScanResult(scanResult);
             }
             finish();
         }

@@ -772,11 +772,11 @@ public class ScanNoFrameActivity extends CaptureActivity {
 
                                 finish();
                             }
+                        } else {
+                            logScanResult(scanResult.getCardType(), "o_scan_callback", resultParams);
+                            scanner.finishComplete(scanResult);
+                            finish();
                         }
-                    } else {
-                        logScanResult(scanResult.getCardType(), "o_scan_callback", resultParams);
-                        scanner.finishComplete(scanResult);
-                        finish();
                     }
                     break;
                 case CANCEL:

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.lang.reflect.Field;
@@ -39,7 +40,10 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -255,9 +259,25 @@ public class ScanNoFrameActivityTest {
         assertTrue(again.isFinishing());
     }
 
+    /** The camera's still picture: a JPEG of a grey page. */
+    @Implements(Camera.class)
+    public static class ShadowStillCamera extends ShadowCamera {
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            Bitmap still = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            still.eraseColor(Color.GRAY);
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            still.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
+            jpeg.onPictureTaken(bytes.toByteArray(), null);
+        }
+    }
+
     @Test
-    public void theCruiseScanOffersAPhotoAfterThirtySecondsWithoutARead() throws Exception {
+    @Config(shadows = ShadowStillCamera.class)
+    public void theCruiseScanOffersAPhotoAfterThirtySecondsWithoutAReadAndHandsItOn() throws Exception {
+        CardScanLibrary.showPassport(null, "");
         ScanNoFrameActivity activity = open(1, false, "FOR_CRUISE");
+        serveOneFrame(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         android.support.v4.app.Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("timeout_dialog");
         dialog.getView().findViewById(R.id.info_right_button).performClick();
@@ -265,5 +285,11 @@ public class ScanNoFrameActivityTest {
 
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("timeout_dialog"));
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.cruise_image).getVisibility());
+
+        activity.findViewById(R.id.cruise_image).performClick();
+        assertEquals(1, results.size());
+        String photo = results.get(0).getBmpPathList().get(0);
+        assertTrue(photo.endsWith("originalCard.jpg") && new File(photo).length() > 0);
+        assertTrue(activity.isFinishing());
     }
 }
