@@ -1,10 +1,13 @@
-// Stand-in for the host app's Application: keeps the instance and the current activity for the module's static look-ups, and registers the module's bus object (the start).
+// Stand-in for the host app's Application: keeps the instance and the current activity for the module's static look-ups, and registers the module's bus objects and the host's own (the start).
 package ctrip.base.component;
 
 import android.app.Application;
 
 import ctrip.android.bus.Bus;
+import ctrip.android.host.HostHomeBusObject;
+import ctrip.android.host.HostLoginBusObject;
 import ctrip.android.view.myctrip.MyCtripBusObject;
+import ctrip.android.view.myctrip.QRCode.QRCodeBusObject;
 
 public class CtripBaseApplication extends Application {
     private static CtripBaseApplication instance;
@@ -19,6 +22,10 @@ public class CtripBaseApplication extends Application {
         instance = this;
         // the host's part of the module's start: its bus object under "myctrip" (Bus.register runs its onBundleCreate)
         Bus.register(new MyCtripBusObject("myctrip"));
+        Bus.register(new QRCodeBusObject("qrcode"));
+        // the host's own modules that the module calls: sign-in and home
+        Bus.register(new HostLoginBusObject("login"));
+        Bus.register(new HostHomeBusObject("home"));
         ctrip.foundation.FoundationContextHolder.setContext(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             public void onActivityCreated(android.app.Activity a, android.os.Bundle b) { currentActivity = a; }

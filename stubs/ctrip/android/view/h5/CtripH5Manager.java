@@ -1,10 +1,13 @@
-// Stand-in for the host's web container entry: keeps every URL it was asked to open, in order.
+// Stand-in for the host's web container entry: keeps every URL it was asked to open, in order; the host's own ctrip://wireless/ URLs also go to the module's router.
 package ctrip.android.view.h5;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import ctrip.android.bus.Bus;
 
 public class CtripH5Manager {
     private static final List<String> openedUrls = new ArrayList<>();
@@ -12,6 +15,10 @@ public class CtripH5Manager {
 
     public static void openUrl(Context context, String url, String title) {
         openedUrls.add(url);
+        // the host routes its scheme to the module that owns the page; this module's router opens its own pages
+        if (url != null && url.startsWith("ctrip://wireless/")) {
+            Bus.callData(context, "myctrip/handleURL", Uri.parse(url));
+        }
     }
 
     public static void goToH5Container(Context context, String url, String title) {

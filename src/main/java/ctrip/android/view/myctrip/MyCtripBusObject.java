@@ -241,7 +241,7 @@ public class MyCtripBusObject extends BusObject {
             SenderManager.getInstance().reset();
         } else if ("myctrip/user_info_loading_state".equals(pBizName)) {
             // pData[0] must be an OperateStateEnum and pData[1] a DownloaderStateEnum.
-            SenderManager.getInstance().accessState((OperateStateEnum) pData[0], (DownloaderStateEnum) pData[1]);
+            result = SenderManager.getInstance().accessState((OperateStateEnum) pData[0], (DownloaderStateEnum) pData[1]);
         } else if ("myctrip/changePassword".equals(pBizName)) {
             // Positional arguments: old password, new password, fragment, activity, verify code.
             final String oldPassword = (String) pData[0];

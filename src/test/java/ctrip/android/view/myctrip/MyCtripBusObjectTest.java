@@ -1,7 +1,6 @@
 package ctrip.android.view.myctrip;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,13 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import ctrip.android.bus.Bus;
 import ctrip.android.bus.BusObject;
 import ctrip.android.host.HostActivity;
+import ctrip.android.host.HostLoginBusObject;
 import ctrip.android.personinfo.DownloaderStateEnum;
 import ctrip.android.personinfo.OperateStateEnum;
 import ctrip.android.service.abtest.CtripABTestingManager;
@@ -73,56 +71,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyCtripBusObjectTest {
     private HostActivity host;
-    private final List<Object> loginAnswers = new ArrayList<Object>();
-
-    /** The host's login module: hears the password-change answer. */
-    private class LoginBus extends BusObject {
-        LoginBus() {
-            super("login");
-        }
-
-        @Override
-        public Object doDataJob(Context context, String bizName, Object... data) {
-            if ("login/chagnePasswordResponse".equals(bizName)) {
-                loginAnswers.add(data[0]);
-            }
-            return null;
-        }
-
-        @Override
-        public void doAsyncDataJob(Context context, String bizName, AsyncCallResultListener listener, Object... data) {
-        }
-    }
-
-    /** The host's home module: its guide page is the host activity. */
-    private static class HomeBus extends BusObject {
-        HomeBus() {
-            super("home");
-        }
-
-        @Override
-        public Object doDataJob(Context context, String bizName, Object... data) {
-            return "home/NEW_GUIDE_PAGE".equals(bizName) ? HostActivity.class : null;
-        }
-
-        @Override
-        public void doAsyncDataJob(Context context, String bizName, AsyncCallResultListener listener, Object... data) {
-        }
-    }
 
     @Before
     public void setUp() {
         MemberServer.reset();
         MemberServer.get().addMember("M9", "abc12345").profile.nickName = "nine";
-        Bus.register(new LoginBus());
-        Bus.register(new HomeBus());
         host = Robolectric.buildActivity(HostActivity.class).setup().get();
     }
 
     @After
     public void tearDown() {
-        Bus.unregister("login");
-        Bus.unregister("home");
         CtripLoginManager.logout();
     }
 
@@ -204,7 +162,6 @@ public class MyCtripBusObjectTest {
         Object[][] names = {
                 {"myctrip/gotoMyCtrip", MyctripHomeTableActivity.class, -1},
                 {"myctrip/startSettingsActivity", SettingActivity.class, -1},
-                {"myctrip/showWelcomePage", HostActivity.class, -1},
                 {"myctrip/goToPassengerList", CommonInfoActivity.class, -1},
                 {"myctrip/goToAddressList", CommonInfoActivity.class, 1},
                 {"myctrip/goToInvoiceList", CommonInfoActivity.class, 3},
@@ -269,7 +226,7 @@ public class MyCtripBusObjectTest {
     public void userInfoLoadingStateAndLogout() {
         SenderManager senders = SenderManager.getInstance();
         Bus.callData(null, "myctrip/user_info_loading_state", OperateStateEnum.Update, DownloaderStateEnum.isLoading);
-        assertEquals(DownloaderStateEnum.isLoading, senders.accessState(OperateStateEnum.Read, null));
+        assertEquals(DownloaderStateEnum.isLoading, Bus.callData(null, "myctrip/user_info_loading_state", OperateStateEnum.Read, null));
         Bus.callData(null, "myctrip/logout_action");
         assertEquals(DownloaderStateEnum.init, senders.accessState(OperateStateEnum.Read, null));
     }
@@ -280,17 +237,17 @@ public class MyCtripBusObjectTest {
         // too short: refused before sending
         Bus.callData(host, "myctrip/changePassword", "abc12345", "a1b2", null, host, "");
         shadowOf(getMainLooper()).idle();
-        assertTrue(loginAnswers.isEmpty());
+        assertNull(HostLoginBusObject.getPasswordChangeAnswer());
         assertEquals("abc12345", MemberServer.get().member("M9").getPassword());
 
         Bus.callData(host, "myctrip/changePassword", "wrong123", "newpass99", null, host, "");
         shadowOf(getMainLooper()).idle();
-        assertEquals(Boolean.FALSE, loginAnswers.get(0));
+        assertEquals(Boolean.FALSE, HostLoginBusObject.getPasswordChangeAnswer());
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
 
         Bus.callData(host, "myctrip/changePassword", "abc12345", "newpass99", null, host, "");
         shadowOf(getMainLooper()).idle();
-        assertEquals(Boolean.TRUE, loginAnswers.get(1));
+        assertEquals(Boolean.TRUE, HostLoginBusObject.getPasswordChangeAnswer());
         assertEquals(host.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
         assertEquals("newpass99", MemberServer.get().member("M9").getPassword());
     }

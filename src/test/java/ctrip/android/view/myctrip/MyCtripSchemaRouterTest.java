@@ -1,11 +1,9 @@
 package ctrip.android.view.myctrip;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +13,6 @@ import org.robolectric.annotation.Config;
 
 import ctrip.android.basebusiness.pagedata.CtripPageExchangeModel;
 import ctrip.android.bus.Bus;
-import ctrip.android.bus.BusObject;
 import ctrip.android.host.HostActivity;
 import ctrip.android.view.myctrip.tablet.MyctripHomeTableActivity;
 import ctrip.android.view.myctrip.views.CommonInfoActivity;
@@ -32,31 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyCtripSchemaRouterTest {
     private Activity host;
 
-    /** The host's home module: its home activity is the host activity. */
-    private static class HomeBus extends BusObject {
-        HomeBus() {
-            super("home");
-        }
-
-        @Override
-        public Object doDataJob(Context context, String bizName, Object... data) {
-            return "home/GET_HOME_CLASSNAME".equals(bizName) ? HostActivity.class : null;
-        }
-
-        @Override
-        public void doAsyncDataJob(Context context, String bizName, AsyncCallResultListener listener, Object... data) {
-        }
-    }
-
     @Before
     public void setUp() {
-        Bus.register(new HomeBus());
         host = Robolectric.buildActivity(HostActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        Bus.unregister("home");
     }
 
     private Intent route(String url) {

@@ -1,7 +1,6 @@
 package ctrip.android.view.myctrip;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -25,8 +24,6 @@ import java.time.Duration;
 
 import ctrip.android.basebusiness.ui.CtripCommonInfoBar;
 import ctrip.android.basebusiness.ui.CtripEditableInfoBar;
-import ctrip.android.bus.Bus;
-import ctrip.android.bus.BusObject;
 import ctrip.android.view.myctrip.fragment.UserInfoEditEmailFragment;
 import ctrip.android.view.myctrip.fragment.UserInfoEditFragmentV2;
 import ctrip.android.view.myctrip.fragment.UserInfoEditNicknameFragment;
@@ -38,6 +35,7 @@ import ctrip.localserver.MemberServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +66,6 @@ public class MyCtripUserInfoActivityTest {
     @After
     public void tearDown() {
         CtripLoginManager.logout();
-        Bus.unregister("login");
     }
 
     private View open() {
@@ -227,25 +224,12 @@ public class MyCtripUserInfoActivityTest {
 
     @Test
     public void logoutAsksThenSignsOutThroughTheLoginModule() {
-        final StringBuilder calls = new StringBuilder();
-        Bus.register(new BusObject("login") {
-            @Override
-            public Object doDataJob(Context context, String bizName, Object... data) {
-                calls.append(bizName);
-                CtripLoginManager.logout();
-                return null;
-            }
-
-            @Override
-            public void doAsyncDataJob(Context context, String bizName, AsyncCallResultListener listener, Object... data) {
-            }
-        });
         View page = open();
         click(page.findViewById(R.id.userinfo_logout));
         View confirm = activity.getSupportFragmentManager().findFragmentByTag("myctrip_login_out").getView();
         click(confirm.findViewWithTag("positive"));
 
-        assertEquals("login/logOut", calls.toString());
+        assertFalse(CtripLoginManager.isMemberLogin());
         assertTrue(activity.isFinishing());
     }
 

@@ -181,6 +181,11 @@ public class SettingActivityTest {
         click(page.findViewById(R.id.myctrip_subscription));
         click(dialog("subscription_list").findViewById(R.id.subscription_train));
         assertEquals(H5MyCtripURL.getUrlByType(H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_TOUR_SUBSCRIPTION_LIST.ordinal()), CtripH5Manager.getLastOpenedUrl());
+
+        int opened = CtripH5Manager.getOpenedUrls().size();
+        click(page.findViewById(R.id.myctrip_subscription));
+        click(dialog("subscription_list").findViewById(R.id.subscription_hotel)); // 低价订阅: the flight module's page (its URL is that module's)
+        assertEquals(opened + 1, CtripH5Manager.getOpenedUrls().size());
     }
 
     /** The guard's last tap time outlives a test, and each test's clock starts at the same time. */

@@ -86,10 +86,6 @@ public class UserInfoEditBaseFragment extends CtripServiceFragment implements Ct
     }
 
     public void showExcuteDialog(CtripDialogType dialogType, String tag, String title, String content, String postiveText, String negativeText) {
-        if (ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 30) != null) {
-            ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 30).accessFunc(30, new Object[]{dialogType, tag, title, content, postiveText, negativeText}, this);
-            return;
-        }
         CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(dialogType, tag);
         builder.setBackable(false).setSpaceable(false);
         builder.setDialogTitle(title).setDialogContext(content);

@@ -1,6 +1,5 @@
 package ctrip.android.view.myctrip.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
@@ -21,24 +20,24 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 import ctrip.android.basebusiness.sotp.models.BasicItemSettingModel;
 import ctrip.android.bus.Bus;
-import ctrip.android.bus.BusObject;
 import ctrip.android.host.HostActivity;
 import ctrip.android.service.abtest.CtripABTestingManager;
 import ctrip.android.view.h5.CtripH5Manager;
 import ctrip.android.view.myctrip.MyCtripBusObject;
+import ctrip.android.view.myctrip.MyCtripMoreActivity;
 import ctrip.android.view.myctrip.MyCtripUserInfoActivity;
+import ctrip.android.view.myctrip.QRCode.QRScanActivity;
 import ctrip.android.view.myctrip.R;
 import ctrip.android.view.myctrip.h5.url.H5MyCtripURL;
 import ctrip.android.view.myctrip.manager.ToolBarManager;
 import ctrip.android.view.myctrip.sender.orderInfo.MyCtripOrderSender;
 import ctrip.business.login.CtripLoginManager;
+import ctrip.business.login.CtripLoginModel;
 import ctrip.business.messagecenter.CtripMessageCenterManager;
 import ctrip.business.util.CheckDoubleClick;
 import ctrip.localserver.MemberServer;
@@ -47,6 +46,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,28 +60,9 @@ public abstract class MyCtripHomeFragmentTest {
     protected ActivityController<HostActivity> controller;
     protected HostActivity host;
     protected MemberServer.Member member;
-    protected final List<String> loginCalls = new ArrayList<String>();
 
     /** "A" or "B": the arm the host's A/B service gives. */
     protected abstract String arm();
-
-    /** The host's login module: takes the sign-in jump (the page itself is the host's). */
-    private class LoginBus extends BusObject {
-        LoginBus() {
-            super("login");
-        }
-
-        @Override
-        public Object doDataJob(Context context, String bizName, Object... data) {
-            loginCalls.add(bizName);
-            return null;
-        }
-
-        @Override
-        public void doAsyncDataJob(Context context, String bizName, AsyncCallResultListener listener, Object... data) {
-            loginCalls.add(bizName);
-        }
-    }
 
     @Before
     public void setUp() {
@@ -89,7 +70,6 @@ public abstract class MyCtripHomeFragmentTest {
         CtripLoginManager.logout();
         CtripABTestingManager.getInstance().setExpVersion("190610_myc_mhome", arm());
         Bus.register(new MyCtripBusObject("myctrip"));
-        Bus.register(new LoginBus());
         member = MemberServer.get().addMember("M7", "pw7");
         member.profile.userName = "Alice";
         member.profile.vipGrade = 10;
@@ -102,7 +82,6 @@ public abstract class MyCtripHomeFragmentTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        Bus.unregister("login");
         CtripLoginManager.logout();
         MyCtripOrderSender.getInstance().reset(); // the home loaded the orders: back to not loaded
         CtripABTestingManager.getInstance().setExpVersion("190610_myc_mhome", null);
@@ -170,8 +149,9 @@ public abstract class MyCtripHomeFragmentTest {
         assertEquals(View.GONE, v(R.id.sv_login).getVisibility());
         assertTrue(v(R.id.tv_login).isShown());
 
+        CtripLoginModel before = CtripLoginManager.getLastLoginRequest();
         tap(R.id.ll_favorite);
-        assertTrue(loginCalls.contains("login/jumpToMemberLoginWithBlock"));
+        assertNotSame(before, CtripLoginManager.getLastLoginRequest()); // the host's sign-in page was asked for
         String favorites = h5(H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_My_Favorite);
         assertNotEquals(favorites, lastUrl());
 
@@ -249,13 +229,15 @@ public abstract class MyCtripHomeFragmentTest {
         ViewGroup grid = (ViewGroup) ((ViewGroup) v(R.id.mymctripv5_tool)).getChildAt(0);
         tap(grid.getChildAt(0));
         assertEquals(ToolBarManager.getDefaultToolBarItems().get(0).getLinkUrl(), lastUrl());
+        tap(grid.getChildAt(grid.getChildCount() - 1)); // 更多: the host hands the module's own URL to its router
+        assertEquals(MyCtripMoreActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Points and coupons as the arm shows them. */
     protected abstract void assertCounters(String points, String coupons);
 
     @Test
-    public void messagesAndFavoritesEntriesOpenTheirPages() throws Exception {
+    public void messagesFavoritesAndScanEntriesOpenTheirPages() throws Exception {
         CtripLoginManager.login("M7", "pw7");
         show();
         int opened = CtripMessageCenterManager.getInstance().openedCount;
@@ -264,6 +246,9 @@ public abstract class MyCtripHomeFragmentTest {
 
         tap(R.id.ll_collect);
         assertEquals(h5(H5MyCtripURL.eH5MyCtripURLType.H5MyCtripURLType_My_Favorite), lastUrl());
+
+        tap(R.id.iv_scanicon); // the scanner is the one the "qrcode" bus object answers
+        assertEquals(QRScanActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
