@@ -21,6 +21,8 @@ import ctrip.localserver.TravellerStore;
 
 import static ctrip.android.view.myctrip.views.TravellerScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The contacts tab: add with the contact rules, edit and delete, the list following the store. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +81,17 @@ public class ContactListForUserInfoTest {
         pressDialog(activity, "contact_delete", "positive");
         assertEquals(0, TravellerStore.getInstance().listContacts().commonContacts.size());
         assertEquals(0, rows(list()));
+    }
+
+    @Test
+    public void thePhoneBookPicksAndASavedPhoneStaysShown() {
+        tap(activity.findViewById(R.id.add_contact_layout));
+        touch(editor().findViewById(R.id.cbg_contact_phonenumber_hint));
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).getNextStartedActivity().getAction());
+        type(editor(), R.id.contact_new_name, "张三");
+        ((CtripEditText) editor().findViewById(R.id.ctl_contact_phone)).setEditorText("13812345678");
+        save();
+        tap(row(list(), 0));
+        assertTrue(editor().findViewById(R.id.ctl_contact_phone).isShown());
     }
 }

@@ -94,6 +94,19 @@ public class InvoiceTitleListBaseFragmentTest {
     }
 
     @Test
+    public void aListedTitleIsNotToldThereAreNone() throws Exception {
+        com.alibaba.fastjson.JSONObject title = new com.alibaba.fastjson.JSONObject();
+        title.put("intle", "张三");
+        MemberServer.get().call("10091/mutateInvoiceTitle.json", title);
+        CommonInfoActivity activity = Robolectric.buildActivity(CommonInfoActivity.class, new Intent().putExtra("CurrentItem", 3)).setup().get();
+        idle();
+        java.util.ArrayList<View> none = new java.util.ArrayList<>();
+        activity.findViewById(R.id.invoice_loading).findViewsWithText(none, "暂无", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, rows(activity.findViewById(R.id.invoice_list)));
+        assertEquals(0, none.size());
+    }
+
+    @Test
     public void aCompanysTaxpayerDataIsLookedUpByItsName() throws Exception {
         com.alibaba.fastjson.JSONObject company = new com.alibaba.fastjson.JSONObject();
         company.put("intle", "示例科技有限公司");

@@ -106,4 +106,15 @@ public class VisaListForUserInfoTest {
         backToList();
         assertEquals(0, TravellerStore.getInstance().listVisas().visaItemList.size());
     }
+
+    @Test
+    public void aFingerOnAListedVisaEditsIt() {
+        CtripVisaManager.CtripVisaModel visa = new CtripVisaManager.CtripVisaModel();
+        visa.surName = "ZHANG";
+        TravellerStore.getInstance().saveVisa(true, visa);
+        controller = Robolectric.buildActivity(CommonInfoActivity.class, new Intent().putExtra("CurrentItem", 4)).setup();
+        idle();
+        touch(list().getChildAt(0));
+        assertEquals(false, shadowOf(controller.get()).getNextStartedActivity().getBundleExtra("visa_data").getBoolean("isAdd"));
+    }
 }
