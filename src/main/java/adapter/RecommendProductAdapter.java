@@ -10,6 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import ctrip.android.view.h5.CtripH5Manager;
 import ctrip.android.view.myctrip.model.model.ProductInfoModel;
 
 /**
@@ -59,11 +60,17 @@ public class RecommendProductAdapter extends BaseAdapter {
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.HORIZONTAL);
         for (int i = position * perRow(); i < products.size() && i < (position + 1) * perRow(); i++) {
-            ProductInfoModel product = products.get(i);
+            final ProductInfoModel product = products.get(i);
             TextView cell = new TextView(context);
             cell.setText(product.title + (product.price == null ? "" : "  ¥" + product.price));
             cell.setTextSize(viewMode == 2 ? 13 : 16);
             cell.setPadding(20, viewMode == 2 ? 20 : 40, 20, viewMode == 2 ? 20 : 40);
+            cell.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    CtripH5Manager.openUrl(parent.getContext(), product.url, "");
+                }
+            });
             row.addView(cell, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         }
         return row;

@@ -6,9 +6,9 @@ import android.widget.Toast;
 import ctrip.foundation.FoundationContextHolder;
 
 public class CommonUtil {
-    /** The number of days of the current year: 366 in a leap year, else 365. */
+    /** Whether the current year is a leap year: 1 in a leap year, else 0. */
     public static int isLeapYear() {
-        return new java.util.GregorianCalendar().isLeapYear(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)) ? 366 : 365;
+        return new java.util.GregorianCalendar().isLeapYear(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)) ? 1 : 0;
     }
 
     public static boolean isListEmpty(java.util.List<?> list) {

@@ -69,6 +69,8 @@ public class MyCtripHomeFragmentV5 extends MyCtripHomeFragment {
         UserInfoViewModel user = CtripLoginManager.getUserModel();
         if (user != null && tvMyPointsValue != null) {
             tvMyPointsValue.setText(String.valueOf(user.experience));
+            tvMyCommunity.setText("程信分" + user.creditScire);
+            tvMyCommunityLayout.setVisibility(user.creditScire == 0 || StringUtil.emptyOrNull(user.creditScireURL) ? View.GONE : View.VISIBLE);
         }
         refreshTvIdentify();
     }

@@ -582,7 +582,7 @@ public class ScanNoFrameActivity extends CaptureActivity {
                     String originalSN = nameInfo[0].substring(5);
                     String originalGN = nameInfo[1];
                     String passportNo = line2.substring(0, 9);
-                    String validDay = line2.substring(21, 27);
+                    String validDay = passportInfo.expiryDate;
 
                     result.setInvalidDay(validDay);
                     result.setOriginalSN(originalSN);

@@ -159,7 +159,7 @@ public class ScanNoFrameActivityTest {
         assertEquals("E12345678", result.getPassportNO());
         assertEquals("19900101", result.getBirthday());
         assertEquals("1", result.getGender());
-        assertEquals("300101", result.getInvalidDay());
+        assertEquals("20300101", result.getInvalidDay());
         assertEquals("ZHANG", result.getOriginalSN());
         assertNotNull(result.getBase64FromPath("surname.jpg"));
         assertTrue(activity.isFinishing());
@@ -232,6 +232,8 @@ public class ScanNoFrameActivityTest {
         ctrip.android.basebusiness.ui.CtripEditableInfoBar surname = screen.findViewById(
                 ctrip.android.view.myctrip.R.id.scan_confirm_passportsn_bar);
         assertEquals("ZHANG", surname.getEditorText());
+        ctrip.android.basebusiness.ui.CtripInfoBar expiry = screen.findViewById(ctrip.android.view.myctrip.R.id.scan_confirm_expiry_date);
+        assertEquals("2030-01-01", expiry.getmValueText().getText().toString());
         surname.setEditorText("CHANG");
         screen.findViewById(ctrip.android.view.myctrip.R.id.scan_confirm_add_button).performClick();
         assertTrue(screen.isFinishing());
@@ -242,6 +244,7 @@ public class ScanNoFrameActivityTest {
         assertEquals("CHANG", result.getConfirmSN());
         assertEquals("E12345678", result.getConfirmPNo());
         assertEquals("1", result.getGender());
+        assertEquals("20300101", result.getInvalidDay());
     }
 
     @Test
