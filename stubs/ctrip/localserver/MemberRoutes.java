@@ -148,6 +148,9 @@ final class MemberRoutes {
             MemberServer.get().signedIn();
             JSONArray passengers = new JSONArray();
             for (ctrip.android.personinfo.passenger.model.CtripPassengerModel model : TravellerStore.getInstance().listPassengers()) {
+                if (!String.valueOf(model.inforID).equals(request.getString("version"))) {
+                    continue;
+                }
                 JSONObject info = new JSONObject();
                 info.put("PassengerID", model.inforID);
                 info.put("CNName", model.nameCN);

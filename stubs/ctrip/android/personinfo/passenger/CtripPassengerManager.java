@@ -77,8 +77,14 @@ public class CtripPassengerManager {
         synchronized (this) {
             state = DownloaderStateEnum.isLoading;
             ArrayList<CtripPassengerModel> all = TravellerStore.getInstance().listPassengers();
-            totalPage = Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-            if (page > totalPage) {
+            totalPage = all == null ? 1 : Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+            if (all == null) {
+                // nobody is signed in: a failed load
+                success = false;
+                entity.setResponseState("1");
+                entity.setErrorCode(401);
+                entity.setErrorInfo("请先登录");
+            } else if (page > totalPage) {
                 success = false;
                 entity.setResponseState("1");
                 entity.setErrorCode(90004);

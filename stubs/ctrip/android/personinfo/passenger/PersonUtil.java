@@ -1,6 +1,8 @@
 // Stand-in for the host's traveller rules: card types offered, ID-card checksum, name, e-mail and date checks.
 package ctrip.android.personinfo.passenger;
 
+import android.icu.text.Transliterator;
+
 import ctrip.android.personinfo.idcard.IDCardChildModel;
 
 import java.util.ArrayList;
@@ -71,9 +73,9 @@ public class PersonUtil {
         return isValidCnForSpeCharacters(s);
     }
 
-    /** 1 when the name uses characters of the Taiwan form (traditional-only) - none are known here. */
+    /** 1 when the name uses characters of the Taiwan form: ones the Traditional-to-Simplified transform changes. */
     public static int isValidTWCN(String s) {
-        return 0;
+        return s != null && !s.equals(Transliterator.getInstance("Traditional-Simplified").transliterate(s)) ? 1 : 0;
     }
 
     /** 1 when letters, spaces and the surname slash only. */

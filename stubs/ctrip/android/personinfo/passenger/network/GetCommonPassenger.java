@@ -1,4 +1,4 @@
-// Stand-in for the host's common-passenger list service: the request (by list version), the response and one passenger as the service sends it.
+// Stand-in for the host's common-passenger list service: the request (the id of the passenger asked for, as its version), the response and one passenger as the service sends it.
 package ctrip.android.personinfo.passenger.network;
 
 import java.util.ArrayList;

@@ -7,6 +7,8 @@ import android.widget.ViewFlipper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,12 +56,21 @@ public class MyCtripHomeFragmentV6Test extends MyCtripHomeFragmentTest {
         assertEquals("7", text(R.id.tv_browsehistory_counts));
     }
 
+    private static String stored(String name) {
+        CtripPassengerModel traveller = new CtripPassengerModel();
+        traveller.nameCN = name;
+        return String.valueOf(TravellerStore.getInstance().savePassenger(traveller, true).inforID);
+    }
+
+    private static JSONObject cardRow(String pid) {
+        return json("title", "护照", "subTitle", "Alice", "summary", "已过期", "extData", json("pid", pid, "cardtype", "2"));
+    }
+
     @Test
     public void anExpiredCardReminderShowsAndIgnoringItRemovesIt() throws Exception {
-        member.list("remindGroups").add(json("biztype", "CardExpired", "remindInfos", list(
-                json("headLine", "证件提醒", "details", list(
-                        json("title", "护照", "subTitle", "Alice", "summary", "已过期", "extData", json("pid", "12", "cardtype", "2")))))));
         CtripLoginManager.login("M7", "pw7");
+        member.list("remindGroups").add(json("biztype", "CardExpired", "remindInfos", list(
+                json("headLine", "证件提醒", "details", list(cardRow(stored("张三")))))));
         show();
         assertEquals(View.VISIBLE, v(R.id.rl_common_layout).getVisibility());
         assertEquals(View.GONE, v(R.id.cl_emptyRemindLayout).getVisibility());
@@ -70,9 +81,6 @@ public class MyCtripHomeFragmentV6Test extends MyCtripHomeFragmentTest {
         assertEquals(Color.parseColor("#F5190A"), summary.getCurrentTextColor());
 
         // the card opens its traveller in the editor
-        CtripPassengerModel traveller = new CtripPassengerModel();
-        traveller.nameCN = "张三";
-        TravellerStore.getInstance().savePassenger(traveller, true);
         tap(rows.getChildAt(0));
         Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommonInfoEditActivity.class.getName(), edit.getComponent().getClassName());
@@ -81,6 +89,17 @@ public class MyCtripHomeFragmentV6Test extends MyCtripHomeFragmentTest {
         tap(rows.getChildAt(0).findViewById(R.id.rl_btn_remove));
         assertEquals(View.GONE, v(R.id.rl_common_layout).getVisibility());
         assertEquals(View.VISIBLE, v(R.id.cl_emptyRemindLayout).getVisibility());
+    }
+
+    @Test
+    public void theSecondTravellersCardOpensTheSecondTraveller() throws Exception {
+        CtripLoginManager.login("M7", "pw7");
+        member.list("remindGroups").add(json("biztype", "CardExpired", "remindInfos", list(
+                json("headLine", "证件提醒", "details", list(cardRow(stored("张三")), cardRow(stored("李四")))))));
+        show();
+        tap(((LinearLayout) v(R.id.ll_common_container)).getChildAt(1));
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("李四", ((CtripPassengerModel) edit.getSerializableExtra("PassengerModel")).nameCN);
     }
 
     @Test

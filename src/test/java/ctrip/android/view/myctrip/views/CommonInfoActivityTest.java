@@ -12,14 +12,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import ctrip.android.bus.Bus;
+import ctrip.android.host.HostActivity;
 import ctrip.android.personinfo.visa.CtripVisaManager;
 import ctrip.android.view.myctrip.R;
+import ctrip.base.ui.loadinglayout.CtripLoadingLayout;
 import ctrip.business.login.CtripLoginManager;
 import ctrip.localserver.MemberServer;
 import ctrip.localserver.TravellerStore;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The tabbed common-info screen: its tab follows "CurrentItem" and each tab lists what is stored. */
@@ -58,6 +62,17 @@ public class CommonInfoActivityTest {
         ListView list = activity.findViewById(R.id.passengerListView);
         TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.visaName);
         assertEquals("ZHANG/SAN", name.getText().toString());
+    }
+
+    @Test
+    public void signedOutThePassengerListByNameShowsItsLoadError() {
+        CtripLoginManager.logout();
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        Bus.callData(host, "myctrip/goToPassengerList");
+        CommonInfoActivity activity = open(shadowOf(host).getNextStartedActivity());
+
+        // the passenger tab's load failed: its error panel shows
+        assertTrue(((CtripLoadingLayout) activity.findViewById(R.id.passenger_loading_layout)).isShowingError());
     }
 
     @Test

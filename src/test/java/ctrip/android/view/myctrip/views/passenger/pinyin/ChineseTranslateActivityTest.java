@@ -46,6 +46,12 @@ public class ChineseTranslateActivityTest {
     }
 
     @Test
+    public void aRepeatedGivenNameCharacterIsKept() {
+        translate("王芳芳");
+        assertEquals("0 WANG FANGFANG", result.get(0));
+    }
+
+    @Test
     public void severalReadingsAreChosenInTheDialogs() {
         ChineseTranslateActivity activity = translate("单行");
         // surname: 单 has several readings; the one picked is "shan"

@@ -17,8 +17,9 @@ import ctrip.android.view.myctrip.views.passenger.pinyin.model.NameTransBean;
 /**
  * Splits a Chinese name into surname candidates and the given-name characters with their readings.
  * Surname entries read "characters pinyin" (the one-character surname in each of its readings, and
- * a two-character surname when the name starts with one); given-name keys read "character,pinyin"
- * (first reading) for every character after the first, in order, each with all its readings.
+ * a two-character surname when the name starts with one); given-name keys read "character,pinyin,position"
+ * (first reading; the position keeps a repeated character) for every character after the first, in order,
+ * each with all its readings.
  */
 public class NameSplitter {
     private static final List<String> DOUBLE_SURNAMES = Arrays.asList("欧阳", "上官", "司马", "诸葛", "东方", "皇甫",
@@ -76,7 +77,7 @@ public class NameSplitter {
             if (candidates.isEmpty()) {
                 return new ArrayList<NameTransBean>();
             }
-            given.put(name.charAt(i) + "," + candidates.get(0), candidates);
+            given.put(name.charAt(i) + "," + candidates.get(0) + "," + i, candidates);
         }
         NameTransBean bean = new NameTransBean();
         bean.setFamilyName(family);
