@@ -1,4 +1,4 @@
-// Stand-in for the host's home module on the bus ("home"): the host's home activity is HostActivity, and the tag of its push-count request.
+// Stand-in for the host's home module on the bus ("home"): the host's home activity is HostActivity, its guide page is HostGuideActivity, and the tag of its push-count request.
 package ctrip.android.host;
 
 import android.content.Context;
@@ -19,6 +19,8 @@ public class HostHomeBusObject extends BusObject {
             return HostActivity.class;
         } else if ("home/GET_HOME_TAG_PUSHNUM".equals(bizName)) {
             return TAG_PUSHNUM;
+        } else if ("home/NEW_GUIDE_PAGE".equals(bizName)) {
+            return HostGuideActivity.class;
         }
         return null;
     }

@@ -21,6 +21,7 @@ import java.util.HashMap;
 import ctrip.android.bus.Bus;
 import ctrip.android.bus.BusObject;
 import ctrip.android.host.HostActivity;
+import ctrip.android.host.HostGuideActivity;
 import ctrip.android.host.HostLoginBusObject;
 import ctrip.android.personinfo.DownloaderStateEnum;
 import ctrip.android.personinfo.OperateStateEnum;
@@ -161,6 +162,7 @@ public class MyCtripBusObjectTest {
     public void screensOpenedByName() {
         Object[][] names = {
                 {"myctrip/gotoMyCtrip", MyctripHomeTableActivity.class, -1},
+                {"myctrip/showWelcomePage", HostGuideActivity.class, -1},
                 {"myctrip/startSettingsActivity", SettingActivity.class, -1},
                 {"myctrip/goToPassengerList", CommonInfoActivity.class, -1},
                 {"myctrip/goToAddressList", CommonInfoActivity.class, 1},

@@ -11,9 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ctrip.android.basebusiness.ui.text.CtripEditText;
+import ctrip.android.personinfo.contact.CtripContactManager;
 import ctrip.android.view.myctrip.R;
 import ctrip.android.view.myctrip.views.CommonInfoActivity;
 import ctrip.business.login.CtripLoginManager;
@@ -93,5 +95,36 @@ public class ContactListForUserInfoTest {
         save();
         tap(row(list(), 0));
         assertTrue(editor().findViewById(R.id.ctl_contact_phone).isShown());
+    }
+
+    private void pickCountryCode(int row) {
+        tap(editor().findViewById(R.id.cbg_contact_phonenumber_layout));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(row);
+        idle();
+    }
+
+    @Test
+    public void anotherCountryCodeClearsTheNumberAndItsOwnCodeBringsItBack() {
+        CtripContactManager.CtripContactCommonModel stored = new CtripContactManager.CtripContactCommonModel();
+        stored.cNName = "张三";
+        stored.countryCode = "86";
+        stored.mobilePhone = "13812345678";
+        TravellerStore.getInstance().saveContact(stored);
+        activity = Robolectric.buildActivity(CommonInfoActivity.class, new Intent().putExtra("CurrentItem", 2)).setup().get();
+        idle();
+        tap(row(list(), 0));
+        CtripEditText phone = editor().findViewById(R.id.ctl_contact_phone);
+        TextView code = editor().findViewById(R.id.tv_countrycode);
+        View phoneBook = editor().findViewById(R.id.contact_phones_RelativeLayout_domestic);
+
+        pickCountryCode(4);
+        assertEquals("+1", code.getText().toString());
+        assertEquals(View.GONE, phoneBook.getVisibility());
+        assertEquals("", phone.getEditorText());
+
+        pickCountryCode(0);
+        assertEquals("+86", code.getText().toString());
+        assertEquals(View.VISIBLE, phoneBook.getVisibility());
+        assertEquals("13812345678", phone.getEditorText());
     }
 }
