@@ -309,7 +309,7 @@ public class PersonInfoValidator {
 		String nameEN = person.nameEN;
 
 		// With ret false, a failure leaves the error id unchanged. The only callers pass true.
-		if (nameEN.length() > 40) {
+		if (nameEN == null || nameEN.length() > 40) {
 			if (ret) {
 				dvResult.setErrorInfo(R.string.error_name);
 			}

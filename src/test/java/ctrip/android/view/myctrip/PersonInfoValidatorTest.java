@@ -24,4 +24,17 @@ public class PersonInfoValidatorTest {
         person.nameCN = "张三";
         assertEquals(-1, PersonInfoValidator.validatePerson(person, 1).getErrorInfo());
     }
+
+    @Test
+    public void aPassportHolderWithAShortChineseNameAndNoEnglishNameIsToldTheNameIsWrong() {
+        PersonModel person = new PersonModel();
+        person.idCardChildModel = new IDCardChildModel(2, "护照");
+        person.idCardChildModel.iDCardNo = "E12345678";
+        person.nationality = "US";
+        person.gender = 1;
+        person.birthday = "19800101";
+        person.nameCN = "张";
+        person.nameEN = null;
+        assertEquals(R.string.error_name, PersonInfoValidator.validatePerson(person, 1).getErrorInfo());
+    }
 }
