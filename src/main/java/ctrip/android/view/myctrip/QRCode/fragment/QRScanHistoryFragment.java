@@ -190,7 +190,7 @@ public class QRScanHistoryFragment extends CtripBaseFragmentV2 implements View.O
                     String urlBase64 = (String) CtripURLUtil.getValueMap(Uri.parse(qrcode)).get("app_open_url");
                     try {
                         uri = new String(Base64.decode(urlBase64, Base64.DEFAULT), "UTF-8");
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (Exception e) {
                         uri = qrcode;
                     }
                 }
