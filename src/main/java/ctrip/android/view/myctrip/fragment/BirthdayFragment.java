@@ -19,8 +19,9 @@ import ctrip.base.component.dialog.CtripDialogExchangeModel;
  */
 public class BirthdayFragment extends CtripBaseDialogFragmentV2 {
     public final static String TAG = BirthdayFragment.class.getName();
+    private static final String KEY_SHOW_REMINDER = "showReminder";
     /**
-     * Set only through the constructor. It picks the text shown in onCreateView.
+     * Set through the constructor and kept across recreation. It picks the text shown in onCreateView.
      */
     private boolean showReminder = false;
 
@@ -73,6 +74,9 @@ public class BirthdayFragment extends CtripBaseDialogFragmentV2 {
             return;
         }
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            showReminder = savedInstanceState.getBoolean(KEY_SHOW_REMINDER, showReminder);
+        }
         // Arguments are optional. When present, they must hold a CtripDialogExchangeModelBuilder
         // under TAG; a missing entry leaves builder null, and creat() then throws.
         if (getArguments() != null) {
@@ -91,6 +95,12 @@ public class BirthdayFragment extends CtripBaseDialogFragmentV2 {
             }
         }
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_SHOW_REMINDER, showReminder);
     }
 
 

@@ -46,4 +46,14 @@ public class BirthdayFragmentTest {
         controller.recreate();
         assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag(BirthdayFragment.TAG));
     }
+
+    @Test
+    public void greetingKeepsItsTextWhenTheScreenIsRebuilt() {
+        ActivityController<MyCtripMoreActivity> controller = Robolectric.buildActivity(MyCtripMoreActivity.class).setup();
+        BirthdayFragment.getInstance(true).show(controller.get().getSupportFragmentManager(), BirthdayFragment.TAG);
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        controller.recreate();
+        View dialog = controller.get().getSupportFragmentManager().findFragmentByTag(BirthdayFragment.TAG).getView();
+        assertEquals(dialog.getResources().getString(R.string.myctrip_birthday_reminder), ((TextView) dialog.findViewById(R.id.birth_desc)).getText().toString());
+    }
 }
