@@ -274,8 +274,9 @@ public class MyCtripHomeFragment extends CtripServiceFragment implements View.On
     };
 
     /**
-     * Auto-login can finish after this view exists. On success the blocking progress dialog is
-     * removed and the page switches to the logged-in layout. The message box is refreshed either
+     * Auto-login can finish after this view exists. The blocking progress dialog is removed
+     * either way. On success the page switches to the logged-in layout and a remembered entry is
+     * replayed; on failure a remembered entry goes to login. The message box is refreshed either
      * way.
      */
     private AutoLoginChangeListener autoLoginListener = new AutoLoginChangeListener() {
@@ -284,10 +285,16 @@ public class MyCtripHomeFragment extends CtripServiceFragment implements View.On
                 ASMUtils.getInterface("5fef21472dd8ea31a7040e35b8f2d883", 1).accessFunc(1, new Object[]{new Byte(success ? (byte) 1 : (byte) 0)}, this);
             } else {
                 checkMessageCenter();
+                CtripFragmentExchangeController.removeFragment(getFragmentManager(), "auto_login_process");
                 if (success) {
-                    CtripFragmentExchangeController.removeFragment(getFragmentManager(), "auto_login_process");
                     updateLoginView(CtripLoginManager.isMemberLogin());
+                    if (waitingAutoLogin && pendingActionId != -1 && CtripLoginManager.isMemberLogin()) {
+                        action(pendingActionId);
+                    }
+                } else if (waitingAutoLogin && pendingActionId != -1) {
+                    gotoLogin();
                 }
+                waitingAutoLogin = false;
             }
         }
     };
@@ -1596,11 +1603,11 @@ public class MyCtripHomeFragment extends CtripServiceFragment implements View.On
                 } else if (Env.isUAT()) {
                     url = "https://m.fat411.qa.example/webapp/membercenter/?isHideNavBar=YES";
                     if (Env.isProEnv()) {
-                        url = "http://m.travel.example/webapp/membercenter/?isHideNavBar=YES";
+                        url = "https://m.travel.example/webapp/membercenter/?isHideNavBar=YES";
                     }
                 }
             } else {
-                url = "http://m.travel.example/webapp/membercenter/?isHideNavBar=YES";
+                url = "https://m.travel.example/webapp/membercenter/?isHideNavBar=YES";
             }
             CtripH5Manager.openUrl(getActivity(), url, null);
         }
@@ -2430,13 +2437,13 @@ public class MyCtripHomeFragment extends CtripServiceFragment implements View.On
                     userUnReadInfoModel.couponCount = (int) summary.Balance;
                     MyctripInfoCache.getInstance().put(MyctripInfoCache.MyctripInfoCacheEnum.userUnReadInfoModel, userUnReadInfoModel);
                 } else if ("Cash".equalsIgnoreCase(summary.AssetType)) {
-                    // Cash and Gift balances are scaled by 100 and truncated before wrapping. For
-                    // example, 12.5 becomes 1250 and 12.345 becomes 1234. MerchantBalance is
-                    // wrapped without scaling.
-                    user.cachAmount = new PriceType((int) (summary.Balance * 100));
+                    // Cash and Gift balances are scaled by 100 and rounded to the nearest cent
+                    // before wrapping. For example, 12.5 becomes 1250 and 1.13 becomes 113.
+                    // MerchantBalance is wrapped without scaling.
+                    user.cachAmount = new PriceType((int) Math.round(summary.Balance * 100));
                     user.strCachAmount = formatPrice(user.cachAmount);
                 } else if ("Gift".equalsIgnoreCase(summary.AssetType)) {
-                    user.travelmoneyAmount = new PriceType((int) (summary.Balance * 100));
+                    user.travelmoneyAmount = new PriceType((int) Math.round(summary.Balance * 100));
                     user.strTravelmoneyAmount = formatPrice(user.travelmoneyAmount);
                 } else if ("MerchantBalance".equalsIgnoreCase(summary.AssetType)) {
                     user.merchantBalance = new PriceType((int) (summary.Balance));

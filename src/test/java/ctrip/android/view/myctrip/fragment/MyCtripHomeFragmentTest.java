@@ -233,6 +233,17 @@ public abstract class MyCtripHomeFragmentTest {
         assertEquals(MyCtripMoreActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void cashAndGiftBalancesKeepTheirCents() throws Exception {
+        member.list("assetSummaries").add(json("AssetType", "Cash", "Balance", 1.13));
+        member.list("assetSummaries").add(json("AssetType", "Gift", "Balance", 0.29));
+        CtripLoginManager.login("M7", "pw7");
+        show();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("1.13", CtripLoginManager.getUserModel().strCachAmount);
+        assertEquals("0.29", CtripLoginManager.getUserModel().strTravelmoneyAmount);
+    }
+
     /** Points and coupons as the arm shows them. */
     protected abstract void assertCounters(String points, String coupons);
 
