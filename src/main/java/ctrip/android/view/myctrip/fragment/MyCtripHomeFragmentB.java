@@ -1946,7 +1946,9 @@ public class MyCtripHomeFragmentB extends MyCtripHomeFragment {
                         Map<String, Object> map = new HashMap<>();
                         map.put("type", "" + task.taskType);
                         UBTLogUtil.logTrace("c_myctrip_cpc_click", map);
-                        UrlOpener.open(getActivity(), task.buttonInfo.buttonUrl, "");
+                        if (task.buttonInfo != null) {
+                            UrlOpener.open(getActivity(), task.buttonInfo.buttonUrl, "");
+                        }
                     }
                 });
             }
@@ -2046,7 +2048,9 @@ public class MyCtripHomeFragmentB extends MyCtripHomeFragment {
                         Map<String, Object> map = new HashMap<>();
                         map.put("type", "" + task.taskType);
                         UBTLogUtil.logTrace("c_myctrip_cpc_click", map);
-                        UrlOpener.open(getActivity(), task.buttonInfo.buttonUrl, "");
+                        if (task.buttonInfo != null) {
+                            UrlOpener.open(getActivity(), task.buttonInfo.buttonUrl, "");
+                        }
                     }
                 });
             }
