@@ -2010,9 +2010,9 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
                             }
                         }, 3500);
 
-                        // The stored stamp is removed after showing, so the next check falls back
-                        // to the -1 default.
-                        SharedPreferenceUtil.remove(SP_MYCTRIP_VIP_GUIDE);
+                        // The stored stamp is set to now after showing, so the next check waits
+                        // seven days.
+                        SharedPreferenceUtil.putLong(SP_MYCTRIP_VIP_GUIDE, System.currentTimeMillis());
                     }
                 }, 500);
             }
