@@ -239,16 +239,23 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
 
     /**
      * This listener is registered only when auto login had not finished at view creation. The
-     * message box refreshes on either outcome, but login UI and the progress dialog are handled
-     * only on success.
+     * message box refreshes and the progress dialog is removed on either outcome. Login UI is
+     * updated on success and a waiting menu action then runs for a member; a failure while a menu
+     * action waits opens the login page.
      */
     private AutoLoginChangeListener autoLoginListener = new AutoLoginChangeListener() {
         public void autoLoginFinish(boolean success) {
             refreshMessageBox();
+            CtripFragmentExchangeController.removeFragment(getFragmentManager(), "auto_login_process");
             if (success) {
-                CtripFragmentExchangeController.removeFragment(getFragmentManager(), "auto_login_process");
                 updateLoginState(CtripLoginManager.isMemberLogin());
+                if (waitingAutoLogin && CtripLoginManager.isMemberLogin()) {
+                    action(pendingRequestCode);
+                }
+            } else if (waitingAutoLogin) {
+                gotoLogin();
             }
+            waitingAutoLogin = false;
         }
     };
 
@@ -1066,7 +1073,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
         } else if (id == 1158021433) {
             gotoMyTrips(); // 全部订单
         } else if (id == 1158021435) {
-            gotoCards();
+            gotoUnpaidOrders();
             ResoucesUtils.setVisibility(unpaidBadge, View.GONE);
             MyctripInfoCache.getInstance().getUserUnReadInfoModel().awaitPayCount = 0;
             orderDateHelper.setUnpayOrderTime(
@@ -1212,8 +1219,8 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
                 if (!CtripLoginManager.isAutoLoginFinish()) {
                     waitingAutoLogin = true;
                     // While auto login is still running, a non-cancelable progress dialog is shown
-                    // under "auto_login_process", the same tag autoLoginListener removes on
-                    // success.
+                    // under "auto_login_process", the same tag autoLoginListener removes when
+                    // auto login finishes.
                     CtripDialogExchangeModel.CtripDialogExchangeModelBuilder exModelBuilder =
                             new CtripDialogExchangeModel
                                     .CtripDialogExchangeModelBuilder(
