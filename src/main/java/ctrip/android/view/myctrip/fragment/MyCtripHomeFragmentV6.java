@@ -133,6 +133,7 @@ public class MyCtripHomeFragmentV6 extends MyCtripHomeFragment {
      */
     private int currentPageIndex2;
     private int previousDotIndex;
+    private ViewPager.OnPageChangeListener marketPageChangeListener;
 
     /**
      * Last senate response that had a non-empty URL, or null; it decides which toolbar items
@@ -659,12 +660,13 @@ public class MyCtripHomeFragmentV6 extends MyCtripHomeFragment {
         // 添加标题
         commonTitleText.setText(title);
 
-        // At most the first two entries become rows. The list must hold at least one entry, since
-        // get(0) is called without a size check.
+        // At most the first two entries become rows. A null or empty list adds no rows.
         commonContainer.removeAllViews();
-        addCommonRemindItem(list.get(0));
+        if (list != null && list.size() > 0) {
+            addCommonRemindItem(list.get(0));
+        }
 
-        if (list.size() > 1) {
+        if (list != null && list.size() > 1) {
             addCommonRemindItem(list.get(1));
         }
         CtripActionLogUtil.logCode("c_myctrip_mod_showcommon");
@@ -944,6 +946,10 @@ public class MyCtripHomeFragmentV6 extends MyCtripHomeFragment {
         // Old dots are removed before any early return, so a list that is rejected below never
         // leaves dots from an earlier call.
         pageIndicatorContainer.removeAllViews();
+        if (marketPageChangeListener != null) {
+            interestViewPager.removeOnPageChangeListener(marketPageChangeListener);
+            marketPageChangeListener = null;
+        }
 
         if (list == null || list.size() <= 0) {
             return;
@@ -1036,7 +1042,7 @@ public class MyCtripHomeFragmentV6 extends MyCtripHomeFragment {
                 }
             }
 
-            interestViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            marketPageChangeListener = new ViewPager.OnPageChangeListener() {
                 public void onPageSelected(int index) {
                     if (ASMUtils.getInterface("f00de2190b9682ed4dc771dd59e3c70a", 2) != null) {
                         ASMUtils.getInterface("f00de2190b9682ed4dc771dd59e3c70a", 2).accessFunc(2, new Object[]{new Integer(index)},
@@ -1073,7 +1079,8 @@ public class MyCtripHomeFragmentV6 extends MyCtripHomeFragment {
                         ASMUtils.getInterface("f00de2190b9682ed4dc771dd59e3c70a", 3).accessFunc(3, new Object[]{new Integer(state)}, this);
                     }
                 }
-            });
+            };
+            interestViewPager.addOnPageChangeListener(marketPageChangeListener);
 
             CtripActionLogUtil.logCode("c_myctrip_mod_showright2");
         }
