@@ -699,11 +699,15 @@ public class SettingFragmentV2 extends CtripServiceFragment implements
 						 Toast.makeText(getActivity(), "网络检测中，请稍后...", Toast.LENGTH_SHORT).show();
 						 new Handler().postDelayed(new Runnable() {
 								public void run() {
-									getActivity().runOnUiThread(new Runnable() {
+									final FragmentActivity hostActivity = getActivity();
+									if (hostActivity == null) {
+										return;
+									}
+									hostActivity.runOnUiThread(new Runnable() {
 										
 										@Override
 										public void run() {
-											 Toast.makeText(getActivity(), "检测完成，谢谢反馈", Toast.LENGTH_SHORT).show();
+											 Toast.makeText(hostActivity, "检测完成，谢谢反馈", Toast.LENGTH_SHORT).show();
 										}
 									});
 								}
