@@ -235,6 +235,8 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
                                     UserInfoFragmentV2.this.avatarBitmap = Bitmap.createScaledBitmap(bitmap, 180, 180, true);
                                     myStream = new BufferedOutputStream(new FileOutputStream(UserInfoFragmentV2.this.avatarFile));
                                     if (UserInfoFragmentV2.this.avatarBitmap.compress(Bitmap.CompressFormat.JPEG, 100, myStream)) {
+                                        myStream.close();
+                                        myStream = null;
                                         UserInfoFragmentV2.this.uploadAvatar(null);
                                     }
                                 } finally {
