@@ -50,7 +50,7 @@ public class MyCtripHomeSurfaceView extends SurfaceView implements SurfaceHolder
      */
     private Canvas canvas;
 
-    private boolean running;
+    private volatile boolean running;
 
     private Bitmap smallBitmap;
     private Bitmap mediumBitmap;
@@ -77,7 +77,7 @@ public class MyCtripHomeSurfaceView extends SurfaceView implements SurfaceHolder
     private float sensorY = 0;
     private float sensorZ = 0;
     private SensorEventListener sensorListener;
-    private Thread drawThread;
+    private volatile Thread drawThread;
 
     public MyCtripHomeSurfaceView(Context context) {
         this(context, null);
@@ -157,7 +157,7 @@ public class MyCtripHomeSurfaceView extends SurfaceView implements SurfaceHolder
 
         maxY = minY + DeviceInfoUtil.getPixelFromDip(250.0F);
 
-        // Each call starts a new draw thread. registerListener calls this method as well.
+        // Each call starts a new draw thread, and any earlier one leaves its loop. registerListener calls this method as well.
         running = true;  //循环状态为true
         drawThread = new Thread(this);   //创建线程
         drawThread.start();      //启动线程
@@ -304,12 +304,14 @@ public class MyCtripHomeSurfaceView extends SurfaceView implements SurfaceHolder
             ASMUtils.getInterface("dc5048e5e8493f953daf04bfc36cdc9f", 9).accessFunc(9, new Object[]{}, this);
             return;
         }
-        while (running)
+        while (running && drawThread == Thread.currentThread())
         {
             // Each frame takes at least 50 ms, so at most about 20 frames run per second. A draw
             // taking 12 ms is followed by a 38 ms sleep, and draws over 50 ms run back to back.
             long startTime = System.currentTimeMillis();  //执行开始时刻
-            myDraw();                         //每次循环执行绘制函数
+            synchronized (this) {
+                myDraw();                         //每次循环执行绘制函数
+            }
             long endTime = System.currentTimeMillis();    //循环结束时刻
             if(endTime - startTime < 50){    //执行循环程序时间过快，睡眠
                 try {
