@@ -112,6 +112,7 @@ public class UserInfoSender {
                             userInfoViewModel.postCode = userViewModel.postCode;
                             userInfoViewModel.birthday = userViewModel.birthday;
                             userInfoViewModel.email = userViewModel.email;
+                            userInfoViewModel.nickName = userViewModel.nickName;
                             CtripEventBus.post(new ModelResults.SotpErrorResult(true));
                         } else {
                             // A rejection from the server is wrapped as an SOTPError carrying the

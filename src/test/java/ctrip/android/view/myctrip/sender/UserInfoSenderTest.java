@@ -72,6 +72,15 @@ public class UserInfoSenderTest {
     }
 
     @Test
+    public void anAcceptedNicknameIsKeptOnTheClient() {
+        UserInfoSender.getInstance().sendUserModify(edit("second", ""));
+        shadowOf(getMainLooper()).idle();
+
+        assertTrue(results.get(0).success);
+        assertEquals("second", CtripLoginManager.getUserModel().nickName);
+    }
+
+    @Test
     public void aNicknameOfAnotherMemberIsRefused() {
         UserInfoSender.getInstance().sendUserModify(edit("taken", "x@y.cn"));
         shadowOf(getMainLooper()).idle();
