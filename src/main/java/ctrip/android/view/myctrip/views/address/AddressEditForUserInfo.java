@@ -271,6 +271,10 @@ public class AddressEditForUserInfo extends AddressEditBaseView {
             provinceName = currentProvince.getName();
             currentCity = null;
             currentCanton = null;
+            editModel.cityID = StringUtil.cityIDToInt("");
+            editModel.cityName = "";
+            editModel.cantonID = StringUtil.cityIDToInt("");
+            editModel.cantonName = "";
             cityList = AddressDBUtil.getCitiesByProvinceId(currentProvince.getId());
             // The first city in this province whose name starts with the geocoded city wins, so
             // the geocoded name only has to be a prefix.
