@@ -295,11 +295,13 @@ public class AddressEditForUserInfo extends AddressEditBaseView {
                 // Districts are searched only inside the matched city; the first prefix match
                 // wins.
                 cantonList = AddressDBUtil.getDistrictsByCityId(currentCity.getCityId());
-                for (CityCantonModel model :
-                        cantonList) {
-                    if (model.getCantonName().startsWith(geoAddress.district)) {
-                        currentCanton = model;
-                        break;
+                if (cantonList != null) {
+                    for (CityCantonModel model :
+                            cantonList) {
+                        if (model.getCantonName().startsWith(geoAddress.district)) {
+                            currentCanton = model;
+                            break;
+                        }
                     }
                 }
                 editModel.cityID = StringUtil.cityIDToInt(currentCity.getCityId());

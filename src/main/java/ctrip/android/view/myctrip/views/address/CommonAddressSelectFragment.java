@@ -657,12 +657,14 @@ public class CommonAddressSelectFragment extends CtripBaseFragment implements Vi
                         locatedAddress += selectedCity.getCityName();
 
                         cantonList = AddressDBUtil.getDistrictsByCityId(selectedCity.getCityId());
-                        for (CityCantonModel cantonModel : cantonList) {
-                            // Districts are searched only when a city matched; the first one
-                            // starting with the geocoded district name is taken.
-                            if (cantonModel.getCantonName().startsWith(geoAddress.district)) {
-                                selectedCanton = cantonModel;
-                                break;
+                        if (cantonList != null) {
+                            for (CityCantonModel cantonModel : cantonList) {
+                                // Districts are searched only when a city matched; the first one
+                                // starting with the geocoded district name is taken.
+                                if (cantonModel.getCantonName().startsWith(geoAddress.district)) {
+                                    selectedCanton = cantonModel;
+                                    break;
+                                }
                             }
                         }
                     }
