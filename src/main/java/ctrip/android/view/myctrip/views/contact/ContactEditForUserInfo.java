@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.views.contact;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -377,8 +378,12 @@ implements View.OnClickListener, CtripHandleDialogFragmentEvent {
                     ASMUtils.getInterface("43f225d45943d5f3678055a5d3f99ec3", 1).accessFunc(1, new Object[]{ctripCommonContactResponse}, this);
                     return;
                 }
+                final Activity hostActivity = ContactEditForUserInfo.this.getActivity();
+                if (hostActivity == null) {
+                    return;
+                }
                 if (ctripCommonContactResponse != null) {
-                    ContactEditForUserInfo.this.getActivity().runOnUiThread(new Runnable(){
+                    hostActivity.runOnUiThread(new Runnable(){
 
                         @Override
                         public void run() {
@@ -401,7 +406,7 @@ implements View.OnClickListener, CtripHandleDialogFragmentEvent {
                     });
                     return;
                 }
-                ContactEditForUserInfo.this.getActivity().runOnUiThread(new Runnable(){
+                hostActivity.runOnUiThread(new Runnable(){
 
                     @Override
                     public void run() {
@@ -566,8 +571,12 @@ implements View.OnClickListener, CtripHandleDialogFragmentEvent {
                         ASMUtils.getInterface("736f441a4694a4b252d23e01832bc6db", 1).accessFunc(1, new Object[]{ctripCommonContactResponse}, this);
                         return;
                     }
+                    final Activity hostActivity = ContactEditForUserInfo.this.getActivity();
+                    if (hostActivity == null) {
+                        return;
+                    }
                     if (ctripCommonContactResponse != null) {
-                        ContactEditForUserInfo.this.getActivity().runOnUiThread(new Runnable(){
+                        hostActivity.runOnUiThread(new Runnable(){
 
                             @Override
                             public void run() {
@@ -586,7 +595,7 @@ implements View.OnClickListener, CtripHandleDialogFragmentEvent {
                         });
                         return;
                     }
-                    ContactEditForUserInfo.this.getActivity().runOnUiThread(new Runnable(){
+                    hostActivity.runOnUiThread(new Runnable(){
 
                         @Override
                         public void run() {

@@ -757,6 +757,10 @@ public class VisaEditForUserInfo extends CtripServiceFragment implements View.On
 						if(ASMUtils.getInterface("dfb6e2ddecfddef02cc000ff2591748d", 1) != null)
 							ASMUtils.getInterface("dfb6e2ddecfddef02cc000ff2591748d", 1).accessFunc(1, new Object[]{response}, this);
 						else {
+							// Detached (its activity gone): there is no screen left to update.
+							if (getActivity() == null) {
+								return;
+							}
 							if (response != null) {
 								// The returned transaction id becomes the model's infoID before
 								// the listener sees it, so a newly added visa carries its id.
@@ -884,6 +888,10 @@ public class VisaEditForUserInfo extends CtripServiceFragment implements View.On
 						if(ASMUtils.getInterface("328db0ffd262c28551e761f4baf4e6fc", 1) != null)
 							ASMUtils.getInterface("328db0ffd262c28551e761f4baf4e6fc", 1).accessFunc(1, new Object[]{response}, this);
 						else {
+							// Detached (its activity gone): there is no screen left to update.
+							if (getActivity() == null) {
+								return;
+							}
 							if (response != null) {
 								getActivity().runOnUiThread(new Runnable() {
 									
