@@ -717,7 +717,7 @@ public class InvoiceTitleListBaseFragment extends CtripServiceFragment implement
                         if (isSuccess) {
                             mLoadingLayout.sendSuccess("", null, false);
                         } else {
-                            if (response != null) {
+                            if (response != null && response.result != null) {
                                 ResponseModel mModel = new ResponseModel();
                                 mModel.setErrorCode(response.result.resultCode);
                                 mModel.setErrorInfo(response.result.resultMsg);
