@@ -63,7 +63,7 @@ public class CardScanLocalSelActivity
   private String resultCode = "";
   private String localOriginalUrl = "";
   private String localUrl = "";
-  private boolean scanOnMoveEnabled = true;
+  private volatile boolean scanOnMoveEnabled = true;
   
   /**
    * Creates its Handler on the calling thread, so this must be called from a thread with a Looper,
@@ -97,7 +97,7 @@ public class CardScanLocalSelActivity
    * Runs on a worker thread; the callback is invoked on that same thread, so UI work in it must be
    * posted to the main thread.
    */
-  private void scanWithScales(ScanCallback paramScanCallback)
+  private synchronized void scanWithScales(ScanCallback paramScanCallback)
   {
     if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 4) != null)
     {
@@ -540,9 +540,16 @@ public class CardScanLocalSelActivity
               ASMUtils.getInterface("a73fc659d46b96111ec9d71312eb3ce5", 1).accessFunc(1, new Object[0], this);
               return;
             }
-            // Keep scanning on further moves only while nothing has been recognized
-            if (CardScanLocalSelActivity.this.scanOnMoveEnabled) {
-              CardScanLocalSelActivity.this.scanOnMoveEnabled = CardScanLocalSelActivity.this.recognizeBitmap(paramAnonymousBitmap) ? false : bool;
+            // Keep scanning on further moves only while nothing has been recognized; a move that
+            // arrives while a running scan has cleared the flag is skipped instead of waiting for
+            // the lock
+            if (!CardScanLocalSelActivity.this.scanOnMoveEnabled) {
+              return;
+            }
+            synchronized (CardScanLocalSelActivity.this) {
+              if (CardScanLocalSelActivity.this.scanOnMoveEnabled) {
+                CardScanLocalSelActivity.this.scanOnMoveEnabled = CardScanLocalSelActivity.this.recognizeBitmap(paramAnonymousBitmap) ? false : bool;
+              }
             }
           }
         });
