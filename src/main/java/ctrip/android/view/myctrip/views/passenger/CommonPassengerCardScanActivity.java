@@ -346,7 +346,10 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 	protected void onCardDetected(Bitmap detectedBitmap, DetectionInfo detectionInfo)
 	{
 		LogUtil.d(TAG, "processDetections");
-		statusText.setVisibility(View.GONE);
+		if (statusText != null)
+		{
+			statusText.setVisibility(View.GONE);
+		}
 		try
 		{
 			Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
