@@ -45,7 +45,7 @@ public class CommonPassengerCardTypeListView extends CtripBaseDialogFragment {
 
 	private LayoutInflater inflater;
 
-	private CommonPassengerCardTypeListView() {
+	public CommonPassengerCardTypeListView() {
 		super();
 	}
 

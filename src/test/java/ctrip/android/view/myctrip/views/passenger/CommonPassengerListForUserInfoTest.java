@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -158,5 +159,18 @@ public class CommonPassengerListForUserInfoTest {
             }
         }
         assertEquals("护照", ((CtripInfoBar) editor().findViewById(R.id.passenger_edit_card_type)).getmValueText().getText().toString());
+    }
+
+    @Test
+    public void theCardTypeListSurvivesTurningTheScreen() {
+        stored("王五");
+        ActivityController<CommonInfoActivity> controller = Robolectric.buildActivity(CommonInfoActivity.class, new Intent()).setup();
+        activity = controller.get();
+        idle();
+        tap(row(list(), 0));
+        tap(editor().findViewById(R.id.passenger_edit_card_type));
+        activity = controller.recreate().get();
+        idle();
+        assertTrue(fragment(activity, "passenger_card_type") instanceof CommonPassengerCardTypeListView);
     }
 }
