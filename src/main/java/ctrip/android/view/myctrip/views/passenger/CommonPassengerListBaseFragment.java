@@ -661,7 +661,7 @@ public class CommonPassengerListBaseFragment extends CtripServiceFragment implem
                             // passenger's chosen idCardChildModel starts checked; type 149 and an
                             // empty selection leave every child unchecked.
                             if (contains) {
-                                if (ctripPassengerModel.idCardChildModel.iDCardType == idCard.iDCardType)
+                                if (idCard != null && ctripPassengerModel.idCardChildModel.iDCardType == idCard.iDCardType)
                                     group.put(childPosition, true);
                                 else
                                     group.put(childPosition, false);
@@ -918,7 +918,8 @@ public class CommonPassengerListBaseFragment extends CtripServiceFragment implem
 
             public IDCardChildModel getIDCardChildAt(int groupPosition, int childPosition) {
                 CtripPassengerModel ctripPassengerModel = getPassengerAt(groupPosition);
-                if (ctripPassengerModel != null && ctripPassengerModel.iDCardOperateItemList != null) {
+                if (ctripPassengerModel != null && ctripPassengerModel.iDCardOperateItemList != null
+                        && childPosition < ctripPassengerModel.iDCardOperateItemList.size()) {
                     return (IDCardChildModel) ctripPassengerModel.iDCardOperateItemList.get(childPosition);
                 }
                 return null;

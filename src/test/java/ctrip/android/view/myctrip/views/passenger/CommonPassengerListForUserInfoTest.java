@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.DatePicker;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -159,6 +160,20 @@ public class CommonPassengerListForUserInfoTest {
             }
         }
         assertEquals("护照", ((CtripInfoBar) editor().findViewById(R.id.passenger_edit_card_type)).getmValueText().getText().toString());
+    }
+
+    @Test
+    public void thePickerListsAChosenPassengerBesideOneWithoutCards() {
+        CtripPassengerModel chosen = stored("李四");
+        CtripPassengerModel noCards = new CtripPassengerModel();
+        noCards.nameCN = "王五";
+        TravellerStore.getInstance().savePassenger(noCards, true);
+        open();
+        ArrayList<CtripPassengerModel> selected = new ArrayList<>();
+        selected.add(chosen);
+        CTCommonPassenger.goToCommonPassengerList(null, activity, null, 1, selected);
+        View picker = fragment(activity, CommonPassengerListBaseFragment.class.getName()).getView();
+        assertEquals(2, ((ExpandableListView) picker.findViewById(R.id.cpt_person_list)).getExpandableListAdapter().getGroupCount());
     }
 
     @Test
