@@ -669,10 +669,11 @@ public class CommonPassengerListForUserInfo extends CtripServiceFragment impleme
 
             // The local list is replaced wholesale, so entries added, edited or removed by the
             // operate callbacks are dropped on the next load in favour of the manager's list.
+            final ArrayList<CtripPassengerModel> newList;
             if (CtripPassengerManager.getInstance().getPassengerList() != null) {
-                allCurrentPersonList = ListUtil.cloneList(CtripPassengerManager.getInstance().getPassengerList());
+                newList = ListUtil.cloneList(CtripPassengerManager.getInstance().getPassengerList());
             } else {
-                allCurrentPersonList = new ArrayList<>();
+                newList = new ArrayList<>();
             }
 
             String userName = "";
@@ -684,16 +685,16 @@ public class CommonPassengerListForUserInfo extends CtripServiceFragment impleme
             // Move the user's own entry to the top of the list
             CtripPassengerModel personModel = null;
             // Only the first entry with isSelf set is moved; further ones keep their place.
-            for (CtripPassengerModel passengerModel : allCurrentPersonList) {
+            for (CtripPassengerModel passengerModel : newList) {
                 if (passengerModel != null && true == passengerModel.isSelf) {
                     personModel = passengerModel;
-                    allCurrentPersonList.remove(personModel);
+                    newList.remove(personModel);
                     break;
                 }
             }
 
             if (personModel != null) {
-                allCurrentPersonList.add(0, personModel);
+                newList.add(0, personModel);
             }
 
             // The list is rebuilt before this check, but no view is touched once the fragment is
@@ -709,6 +710,7 @@ public class CommonPassengerListForUserInfo extends CtripServiceFragment impleme
                         ASMUtils.getInterface("5adffa6b240c44ffaa5bb9858bd039ce", 1).accessFunc(1, new Object[0], this); return;
                     }
 
+                    allCurrentPersonList = newList;
                     addPassengerTags();
                     passengerListView.setSelection(scrollPosition);
 
