@@ -287,12 +287,12 @@ public class CommonPassengerScanScsActivity extends CtripBaseActivityV2 implemen
 
                 String cor = model.getStartCoordinate();
                 int top = 0;
-                if (!StringUtil.emptyOrNull(cor) && !StringUtil.emptyOrNull(cor.split(",")[1])) {
+                if (!StringUtil.emptyOrNull(cor) && cor.split(",").length > 1 && !StringUtil.emptyOrNull(cor.split(",")[1])) {
                     top = StringUtil.toInt(cor.split(",")[1]);
                 }
                 String corEnd = model.getEndCoordinate();
                 int bot = 0;
-                if (!StringUtil.emptyOrNull(corEnd) && !StringUtil.emptyOrNull(corEnd.split(",")[1])) {
+                if (!StringUtil.emptyOrNull(corEnd) && corEnd.split(",").length > 1 && !StringUtil.emptyOrNull(corEnd.split(",")[1])) {
                     bot = StringUtil.toInt(corEnd.split(",")[1]);
                 }
                 // Example: start "0,120" and end "0,200" crop rows 120 to 199, a height of 80.
@@ -337,8 +337,8 @@ public class CommonPassengerScanScsActivity extends CtripBaseActivityV2 implemen
                 if ("Name".equalsIgnoreCase(key)) {
                     if (!StringUtil.emptyOrNull(model.getValue())) {
                         String[] names = model.getValue().split(",");
-                        String surName = names[0];
-                        String givenName = names[1];
+                        String surName = names.length > 0 ? names[0] : "";
+                        String givenName = names.length > 1 ? names[1] : "";
                         surnameBar.setEditorText(surName != null ? surName : null);
                         givenNameBar.setEditorText(givenName != null ? givenName : null);
                     }
