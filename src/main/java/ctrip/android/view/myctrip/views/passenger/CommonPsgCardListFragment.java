@@ -146,6 +146,7 @@ public class CommonPsgCardListFragment extends CtripBaseFragment {
             this.selectedCard = (CtripFFPModel) getArguments().getSerializable(CommonPsgCardListFragment.KEY_SELECT_CARD);
         }
 
+        listItems.clear();
         // With no arguments or no map, both lists stay empty and the page shows no rows and no
         // index letters.
         if (cardGroups != null) {
