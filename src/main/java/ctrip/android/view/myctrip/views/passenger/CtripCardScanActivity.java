@@ -20,7 +20,6 @@ import android.hardware.Camera.PreviewCallback;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.util.DisplayMetrics;
@@ -285,21 +284,10 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 					scanResultModel.setUuid(uuid);
 					logMap.put("uuid", scanResultModel.getUuid());
 					if (scanResultModel instanceof CTScanIDCardResultModel) {
-						CTScanIDCardResultModel rs = (CTScanIDCardResultModel) scanResultModel;
-						logMap.put("ID", rs.getIdCardNo());
-						logMap.put("img_idcardno", rs.getBase64FromPath("idcard_no.jpg"));
 						CtripActionLogUtil.logTrace("o_scan_idcard_success", logMap);
 					} else if (scanResultModel instanceof CTScanPassportResultModel) {
 						CTScanPassportResultModel rs = (CTScanPassportResultModel) scanResultModel;
-						logMap.put("familyName", rs.getSurname());
-						logMap.put("givenName", rs.getGivenname());
-						logMap.put("ID", rs.getPassportNO());
-						logMap.put("birthday", rs.getBirthday());
 						logMap.put("country", rs.getCountry3Code());
-						logMap.put("expDate", rs.getInvalidDay());
-						logMap.put("img_surname", rs.getBase64FromPath("surname.jpg"));
-						logMap.put("img_givenname", rs.getBase64FromPath("given_name.jpg"));
-						logMap.put("img_passportNo", rs.getBase64FromPath("passport_no.jpg"));
 						CtripActionLogUtil.logTrace("o_scan_passport_success", logMap);
 					}
 				}
@@ -353,7 +341,9 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 
 	protected void onCardDetected(Bitmap capturedBitmap, DetectionInfo info) {
 		LogUtil.d(logTag, "processDetections");
-		scanTipView.setVisibility(View.GONE);
+		if (scanTipView != null) {
+			scanTipView.setVisibility(View.GONE);
+		}
 
 		// short vibration to signify scan complete,
 		try {
@@ -373,7 +363,7 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 		// compress
 		if (capturedBitmap != null) {
 			capturedBitmap = compressToLimit(capturedBitmap, 80D);
-			String path = Environment.getExternalStorageDirectory() + File.separator + "CardScan" + File.separator;
+			String path = getFilesDir() + File.separator + "CardScan" + File.separator;
 			File cardFile = new File(path);
 			if (!cardFile.exists()) {
 				cardFile.mkdirs();
@@ -696,7 +686,7 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 				byte[] bytes = outputStream.toByteArray();
 				Bitmap originBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 
-				String path = Environment.getExternalStorageDirectory() + File.separator + "CardScan" + File.separator;
+				String path = getFilesDir() + File.separator + "CardScan" + File.separator;
 				File cardFile = new File(path);
 				if (!cardFile.exists()) {
 					cardFile.mkdirs();
@@ -775,7 +765,7 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 				bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
 			}
 			if (bmp != null) {
-				String path = Environment.getExternalStorageDirectory() + File.separator + "CardScan" + File.separator;
+				String path = getFilesDir() + File.separator + "CardScan" + File.separator;
 				File file = new File(path);
 				if (!file.exists()) {
 					file.mkdirs();
@@ -846,8 +836,8 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 
 				int left = scanData.cardRegion.left - 12 < 0 ? 0 : scanData.cardRegion.left - 12;
 				int top = scanData.cardRegion.top - 8 < 0 ? 0 : scanData.cardRegion.top - 8;
-				int right = scanData.cardRegion.right + 12 > width ? width : scanData.cardRegion.right + 12;
-				int bottom = scanData.cardRegion.bottom + 8 > height ? height : scanData.cardRegion.bottom + 8;
+				int right = scanData.cardRegion.right + 12 > width - 1 ? width - 1 : scanData.cardRegion.right + 12;
+				int bottom = scanData.cardRegion.bottom + 8 > height - 1 ? height - 1 : scanData.cardRegion.bottom + 8;
 				int w = right - left + 1;
 				int h = bottom - top + 1;
 				String path1 = cropAndSave(bitmap, "idcard_no.jpg", left, top, w, h);
@@ -1017,7 +1007,7 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 		Bitmap resizeBmp = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight(), matrix, true);
 		bitmap1 = resizeBmp;
 		// open a file
-		String resultPath = Environment.getExternalStorageDirectory() + File.separator + "CardScan" + File.separator;
+		String resultPath = getFilesDir() + File.separator + "CardScan" + File.separator;
 		File resultFile = new File(resultPath);
 		if (!resultFile.exists()) {
 			resultFile.mkdirs();

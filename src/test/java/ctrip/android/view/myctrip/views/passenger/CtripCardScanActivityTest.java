@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import ctrip.android.view.scan.CTScanIDCardResultModel;
 import ctrip.android.view.scan.CTScanPassportResultModel;
 import ctrip.android.view.scan.CTScanResultModel;
 import ctrip.android.view.scan.CTScanner;
@@ -75,5 +76,35 @@ public class CtripCardScanActivityTest {
         assertEquals("CHN", result.getCountry3Code());
         assertEquals("ZHANG", result.getOriginalSN());
         assertEquals("SAN", result.getOriginalGN());
+    }
+
+    @Test
+    public void anIdCardReadToTheEdgeOfTheStripIsHandedToTheHostScanner() throws Exception {
+        final List<CTScanResultModel> results = new ArrayList<>();
+        CTScanner scanner = new CTScanner(new CTScanner.CTScannerListener() {
+            @Override
+            public void onScanComplete(CTScanResultModel result) {
+                results.add(result);
+            }
+
+            @Override
+            public void onScanCancel() {
+            }
+        });
+        // the number runs to the right end of the read strip, so the padded crop reaches its edge
+        CardScanLibrary.showIdCard(CommonPassengerCardScanActivityTest.ID_NUMBER);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CtripCardScanActivity.class);
+        intent.putExtra("ScanManagerID", scanner.getScanManagerID());
+        intent.putExtra("DefaultCardType", 0);
+        intent.putExtra("ScannerUI", "DEFAULT");
+        ActivityController<CtripCardScanActivity> controller = Robolectric.buildActivity(CtripCardScanActivity.class, intent).setup();
+        CommonPassengerCardScanActivityTest.serveOneFrame(controller.get());
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+
+        assertEquals(1, results.size());
+        CTScanIDCardResultModel result = (CTScanIDCardResultModel) results.get(0);
+        assertEquals(CommonPassengerCardScanActivityTest.ID_NUMBER, result.getIdCardNo());
+        assertTrue(result.getBmpPathList().get(result.getBmpPathList().size() - 1).endsWith("idcard_no.jpg"));
     }
 }

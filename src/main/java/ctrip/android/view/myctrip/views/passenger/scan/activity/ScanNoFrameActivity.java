@@ -1001,6 +1001,15 @@ public class ScanNoFrameActivity extends CaptureActivity {
                 params.remove("img_passportNo");
                 params.remove("letterPosition");
             }
+            // ID numbers, names and birth dates stay out of the trace log, like the images
+            params.remove("ID");
+            params.remove("fullName");
+            params.remove("familyName");
+            params.remove("givenName");
+            params.remove("cnFirstName");
+            params.remove("cnLastName");
+            params.remove("birthday");
+            params.remove("expDate");
 
             CtripActionLogUtil.logTrace(name, params);
         }
