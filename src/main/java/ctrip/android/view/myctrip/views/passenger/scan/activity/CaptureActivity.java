@@ -115,6 +115,8 @@ public abstract class CaptureActivity extends CtripBaseActivity implements Surfa
 
     private CaptureActivityHandler captureHandler;
 
+    private final Handler surfaceDelayHandler = new Handler();
+
     private final String surfaceCreatedKey = "isSurfaceCreatedFirst";
     // 首次 surfaceCreated 时延迟 100ms 再初始化相机
     protected boolean surfaceCreatedFirst = true;
@@ -543,6 +545,7 @@ public abstract class CaptureActivity extends CtripBaseActivity implements Surfa
             this.captureHandler = null;
         }
         this.decodeController.onPause();
+        this.surfaceDelayHandler.removeCallbacksAndMessages(null);
         this.cameraManager.closeDriver();
         // The callback is only still registered when the surface never arrived, so it is removed
         // here to avoid a late surfaceCreated after pause.
@@ -607,7 +610,7 @@ public abstract class CaptureActivity extends CtripBaseActivity implements Surfa
             // Only the first surface creation across this activity and its saved state is delayed;
             // later ones open the camera immediately.
             if (surfaceCreatedFirst) {
-                new Handler().postDelayed(new Runnable() {
+                surfaceDelayHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (ASMUtils.getInterface("90f5f626ec5eedf8ea0a6c8adfed97f5", 1) != null) {
