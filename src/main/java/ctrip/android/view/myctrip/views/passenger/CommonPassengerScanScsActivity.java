@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Base64;
 import android.util.TypedValue;
 import android.view.View;
@@ -71,13 +70,15 @@ public class CommonPassengerScanScsActivity extends CtripBaseActivityV2 implemen
 
     protected String cardScanConfirmCode = "a_card_scan_confirm";
     /**
-     * External storage root plus "/CardScan/". The image is read from "card.jpg" in this folder.
+     * The app's private files directory plus "/CardScan/", set in onCreate, where the scan screens
+     * save the card. The image is read from "card.jpg" in this folder.
      */
-    public String cardScanDir = Environment.getExternalStorageDirectory() + File.separator + "CardScan" + File.separator;
+    public String cardScanDir;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        cardScanDir = getFilesDir() + File.separator + "CardScan" + File.separator;
 
         setContentView(R.layout.myctrip_cp_scan_success_layout);
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Environment;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -16,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,8 +28,7 @@ public class CommonPassengerScanScsActivityTest {
 
     @Test
     public void aCardPictureTheServerCannotReadLeadsToManualEntry() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File dir = new File(Environment.getExternalStorageDirectory(), "CardScan");
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "CardScan");
         dir.mkdirs();
         Bitmap card = Bitmap.createBitmap(400, 250, Bitmap.Config.ARGB_8888);
         card.eraseColor(Color.LTGRAY);

@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
@@ -913,7 +912,7 @@ public abstract class CaptureActivity extends CtripBaseActivity implements Surfa
                         data.length);
             }
             if (scanBitmap != null) {
-                String path = Environment.getExternalStorageDirectory()
+                String path = getFilesDir()
                         + File.separator + "CardScan"
                         + File.separator;
                 File storageFile = new File(path);

@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.content.PermissionChecker;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -258,7 +257,7 @@ public class ScanNoFrameActivity extends CaptureActivity {
                 if (!StringUtil.emptyOrNull(resultStr) && resultStr.length() >= 18) {
                     long t3 = System.currentTimeMillis();
                     // 保存全景大图
-                    String filePath = Environment.getExternalStorageDirectory() + File.separator + "CardScan" + File.separator;
+                    String filePath = getFilesDir() + File.separator + "CardScan" + File.separator;
                     File path = new File(filePath);
                     if (!path.exists()) {
                         path.mkdirs();
@@ -271,7 +270,7 @@ public class ScanNoFrameActivity extends CaptureActivity {
                     LogUtil.e("scanFromData_SaveTime=" + (System.currentTimeMillis() - t3));
                     bmpPathList.add(oroginalPicPath);
                     //框内
-                    filePath = Environment.getExternalStorageDirectory() + File.separator + "CardScan" + File.separator;
+                    filePath = getFilesDir() + File.separator + "CardScan" + File.separator;
                     File file = new File(filePath);
                     if (!file.exists()) {
                         file.mkdirs();
@@ -327,7 +326,7 @@ public class ScanNoFrameActivity extends CaptureActivity {
                     if (!StringUtil.emptyOrNull(resultStr) && resultStr.length() >= 88) {
                         long t3 = System.currentTimeMillis();
                         // 保存全景大图
-                        String filePath = Environment.getExternalStorageDirectory() + File.separator + "CardScan" + File.separator;
+                        String filePath = getFilesDir() + File.separator + "CardScan" + File.separator;
                         File path = new File(filePath);
                         if (!path.exists()) {
                             path.mkdirs();
@@ -339,7 +338,7 @@ public class ScanNoFrameActivity extends CaptureActivity {
                         LogUtil.e("scanFromData_SaveTime=" + (System.currentTimeMillis() - t3));
                         bmpPathList.add(oroginalPicPath);
                         //框内
-                        filePath = Environment.getExternalStorageDirectory() + File.separator + "CardScan" + File.separator;
+                        filePath = getFilesDir() + File.separator + "CardScan" + File.separator;
                         File file = new File(filePath);
                         if (!file.exists()) {
                             file.mkdirs();

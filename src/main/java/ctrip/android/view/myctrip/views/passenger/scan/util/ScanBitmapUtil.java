@@ -5,15 +5,15 @@ import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
-import android.os.Environment;
 
 import ctrip.business.share.util.CTUtil;
+import ctrip.foundation.FoundationContextHolder;
 
 import java.io.File;
 
 /**
  * Pictures of the card scanner: a preview frame as a Bitmap, the grey scan image of the read
- * strip, and crops saved under CardScan on the external storage.
+ * strip, and crops saved under CardScan in the app's private files directory.
  */
 public class ScanBitmapUtil {
 
@@ -69,7 +69,7 @@ public class ScanBitmapUtil {
         int w = Math.max(1, Math.min(width, bitmap.getWidth() - left));
         int h = Math.max(1, Math.min(height, bitmap.getHeight() - top));
         Bitmap part = Bitmap.createBitmap(bitmap, left, top, w, h);
-        File dir = new File(Environment.getExternalStorageDirectory(), "CardScan");
+        File dir = new File(FoundationContextHolder.getContext().getFilesDir(), "CardScan");
         if (!dir.exists()) {
             dir.mkdirs();
         }
