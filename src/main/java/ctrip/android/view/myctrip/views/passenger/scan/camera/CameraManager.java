@@ -62,14 +62,22 @@ public final class CameraManager {
         if (theCamera == null) {
             throw new IOException("no camera");
         }
-        theCamera.setPreviewDisplay(holder);
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        Camera.Parameters parameters = theCamera.getParameters();
-        cameraResolution = findPreviewSize(parameters.getSupportedPreviewSizes(), dm.widthPixels, dm.heightPixels);
-        parameters.setPreviewSize(cameraResolution.x, cameraResolution.y);
-        theCamera.setParameters(parameters);
-        cardRectHelper.setCameraResolution(cameraResolution);
-        camera = theCamera;
+        boolean opened = false;
+        try {
+            theCamera.setPreviewDisplay(holder);
+            DisplayMetrics dm = context.getResources().getDisplayMetrics();
+            Camera.Parameters parameters = theCamera.getParameters();
+            cameraResolution = findPreviewSize(parameters.getSupportedPreviewSizes(), dm.widthPixels, dm.heightPixels);
+            parameters.setPreviewSize(cameraResolution.x, cameraResolution.y);
+            theCamera.setParameters(parameters);
+            cardRectHelper.setCameraResolution(cameraResolution);
+            camera = theCamera;
+            opened = true;
+        } finally {
+            if (!opened) {
+                theCamera.release();
+            }
+        }
     }
 
     private static Point findPreviewSize(List<Camera.Size> sizes, int screenWidth, int screenHeight) {
