@@ -58,7 +58,7 @@ public class CPBindMyselfListDialog extends DialogFragment implements View.OnCli
       if (ASMUtils.getInterface("97ea1e0fd3eb6661d1bbb9888dceb67b", 1) != null) {
         return (int) ASMUtils.getInterface("97ea1e0fd3eb6661d1bbb9888dceb67b", 1).accessFunc(1, new Object[0], this);
       }
-      return passengers.size();
+      return passengers == null ? 0 : passengers.size();
     }
 
     @Override
@@ -244,9 +244,13 @@ public class CPBindMyselfListDialog extends DialogFragment implements View.OnCli
                     this.formatInfo(model.idCardName, AddressPageHelper.maskInfo(AddressPageHelper.getInstance(), MaskEnum.Mask_IDNumber, model.iDCardNo)));
               } else {
                 holder.idCardView1.setText(textList.get(0));
-                IDCardChildModel model = tempList.get(0);
-                holder.idCardView2.setText(
-                    this.formatInfo(model.idCardName, AddressPageHelper.maskInfo(AddressPageHelper.getInstance(), MaskEnum.Mask_IDNumber, model.iDCardNo)));
+                if (tempList.isEmpty()) {
+                  holder.idCardView2.setText(textList.get(1));
+                } else {
+                  IDCardChildModel model = tempList.get(0);
+                  holder.idCardView2.setText(
+                      this.formatInfo(model.idCardName, AddressPageHelper.maskInfo(AddressPageHelper.getInstance(), MaskEnum.Mask_IDNumber, model.iDCardNo)));
+                }
               }
             } else {
               holder.idCardView1.setText(textList.get(0));
