@@ -165,12 +165,18 @@ public class VisaListForUserInfo extends CtripServiceFragment {
             }
             final boolean succeeded = response != null && response.result != null
                     && response.result.resultCode == 0;
+            ArrayList<CtripVisaModel> cloned = null;
             if (succeeded) {
-                visaList = ListUtil.cloneList(response.visaItemList);
+                cloned = ListUtil.cloneList(response.visaItemList);
             }
+            final ArrayList<CtripVisaModel> fetched = cloned;
             // context is only set in onCreateView. Until then the list may still be replaced, but
             // nothing on screen changes.
-            if(context!=null){
+            if (context == null) {
+                if (succeeded) {
+                    visaList = fetched;
+                }
+            } else {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -179,6 +185,10 @@ public class VisaListForUserInfo extends CtripServiceFragment {
                             return;
                         }
                         loadingLayout.removeProcess();
+                        if (succeeded) {
+                            visaList = fetched;
+                            adapter.notifyDataSetChanged();
+                        }
                         // An empty list after success is treated like a failure. Both show the
                         // no-data state with the add button.
                         if (succeeded && visaList != null && visaList.size() > 0) {
