@@ -31,6 +31,10 @@ public class CtripShakeScrollView extends CtripVercialScrollView implements View
 	
 	ShakeListener onShakeListener;
 
+	public CtripShakeScrollView(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
 	public CtripShakeScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs);
 		setOnTouchListener(this);
@@ -91,6 +95,7 @@ public class CtripShakeScrollView extends CtripVercialScrollView implements View
 			return;
 		}
     	
+        shakeView.setVisibility(View.VISIBLE);
         Animation animation = new TranslateAnimation(shakeView.getLeft(), shakeView.getLeft(), shakeView.getHeight(), 0.0f);
         animation.setDuration(300);
         animation.setInterpolator(new OvershootInterpolator(0.6f));
