@@ -160,22 +160,22 @@ public class CellDragLayer extends ViewGroup
             contentTop = stickyTop;
             userLayoutHeight = contentTop;
         }
-        loginUserLayout.layout(0, 0, r, userLayoutHeight);
+        loginUserLayout.layout(0, 0, r - l, userLayoutHeight);
         // The content is placed at contentTop once after login, whenever logged out, and on first
         // layout (bottom still 0). Otherwise it keeps its current top, so a drag survives
         // relayouts.
         if (afterLoginFlag || !CtripLoginManager.isMemberLogin() || contentLayout.getBottom() == 0)
         {
-            contentLayout.layout(0, contentTop, r, contentTop + contentLayout.getMeasuredHeight());
+            contentLayout.layout(0, contentTop, r - l, contentTop + contentLayout.getMeasuredHeight());
             // The after-login placement is consumed by a single layout pass.
             afterLoginFlag = false;
         }
         else
         {
-            contentLayout.layout(0, contentLayout.getTop(), r, contentLayout.getTop() + contentLayout.getMeasuredHeight());
+            contentLayout.layout(0, contentLayout.getTop(), r - l, contentLayout.getTop() + contentLayout.getMeasuredHeight());
         }
-        headerView.layout(0, 0, r, headerView.getMeasuredHeight());
-        userInfoLayout.layout(0, 0, r, userInfoLayout.getMeasuredHeight());
+        headerView.layout(0, 0, r - l, headerView.getMeasuredHeight());
+        userInfoLayout.layout(0, 0, r - l, userInfoLayout.getMeasuredHeight());
     }
 
     @Override

@@ -93,15 +93,16 @@ public class DragLayer extends FrameLayout
     protected void onLayout(boolean changed, int l, int t, int r, int b)
     {
         // Overrides FrameLayout's placement of the drawer. Logged out, it keeps the dragged top
-        // across relayouts. Logged in, it pins the drawer at t.
+        // across relayouts. Logged in, it pins the drawer at the top.
+        int draggedTop = contentLayer.getTop();
         super.onLayout(changed, l, t, r, b);
         if (!CtripLoginManager.isMemberLogin())//未登录状态
         {
-            contentLayer.layout(l, contentLayer.getTop(), r, contentLayer.getTop() + contentLayer.getMeasuredHeight());
+            contentLayer.layout(0, draggedTop, r - l, draggedTop + contentLayer.getMeasuredHeight());
         }
         else//已登录状态
         {
-            contentLayer.layout(l, t, r, t + contentLayer.getMeasuredHeight());
+            contentLayer.layout(0, 0, r - l, contentLayer.getMeasuredHeight());
         }
     }
 
