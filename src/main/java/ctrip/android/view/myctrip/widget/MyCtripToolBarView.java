@@ -33,6 +33,7 @@ public class MyCtripToolBarView extends FrameLayout {
 	public List<ToolBarItem> toolBarItems;
 	private MyCtripToolBarView.OnItemClickListener itemClickListener;
 	private ImageView newFlagView;
+	private boolean filledSuper = false;
 	private int width = getResources().getDisplayMetrics().widthPixels;
 
 	public MyCtripToolBarView(Context paramContext,
@@ -66,6 +67,7 @@ public class MyCtripToolBarView extends FrameLayout {
 		}
 		// The list is kept by reference and built again on configuration changes.
 		this.toolBarItems = paramList;
+		this.filledSuper = false;
 		setPadding(0, DeviceInfoUtil.getPixelFromDip(5.0F), 0,
 				DeviceInfoUtil.getPixelFromDip(10.0F));
 		// Clears the previous grid so that repeated calls do not stack grids.
@@ -116,6 +118,7 @@ public class MyCtripToolBarView extends FrameLayout {
 			return;
 		}
 		this.toolBarItems = paramList;
+		this.filledSuper = true;
 		setPadding(0, DeviceInfoUtil.getPixelFromDip(5.0F), 0,
 				DeviceInfoUtil.getPixelFromDip(10.0F));
 		removeAllViews();
@@ -396,9 +399,13 @@ public class MyCtripToolBarView extends FrameLayout {
 		// is the full screen width or the value given to setWidth.
 		this.width = (getResources().getDisplayMetrics().widthPixels - DeviceInfoUtil
 				.getPixelFromDip(30.0F));
-		// Rebuilds the items at the new width. If refresh never received a non-empty list,
-		// toolBarItems is null and refresh returns without building anything.
-		refresh(this.toolBarItems);
+		// Rebuilds the items at the new width, the same way they were last filled. If no
+		// non-empty list was ever received, toolBarItems is null and nothing is built.
+		if (this.filledSuper) {
+			refreshSuper(this.toolBarItems);
+		} else {
+			refresh(this.toolBarItems);
+		}
 	}
 
 	/**
