@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -83,11 +82,11 @@ public class SlideDelListView extends ListView {
 			case MotionEvent.ACTION_UP:
 				downX = 0;
 				if(Math.abs(deltaX) > DeviceInfoUtil.getPixelFromDip(5)) {
-					// 滑动过时，临时移除OnItemClickListener，避免触发点击
-					AdapterView.OnItemClickListener itemClickListener = getOnItemClickListener();
-					setOnItemClickListener(null);
-					super.onTouchEvent(event);
-					setOnItemClickListener(itemClickListener);
+					// 滑动过时，以CANCEL结束手势，避免触发点击（点击是延后执行的）
+					MotionEvent cancel = MotionEvent.obtain(event);
+					cancel.setAction(MotionEvent.ACTION_CANCEL);
+					super.onTouchEvent(cancel);
+					cancel.recycle();
 					return true;
 				}
 				break;

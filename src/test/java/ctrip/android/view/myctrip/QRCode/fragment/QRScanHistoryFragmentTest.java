@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +28,7 @@ import ctrip.android.myctrip.R;
 import ctrip.android.view.myctrip.QRCode.QRScanHistoryActivity;
 import ctrip.android.view.myctrip.QRCode.util.QRScanHistoryHelper;
 import ctrip.android.view.myctrip.QRCode.util.QRScanHistoryHelper.ScanInfo;
+import ctrip.android.view.myctrip.widget.SlideItemView;
 import ctrip.base.component.dialog.CtripBaseDialogFragmentV2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +100,24 @@ public class QRScanHistoryFragmentTest {
         assertTrue(storedCodes().isEmpty());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.nodata_layout).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void swipingARowLeftUncoversItsDeleteButton() throws Exception {
+        ListView list = activity.findViewById(R.id.history_listview);
+        shadowOf(Looper.getMainLooper()).idle();
+        SlideItemView row = (SlideItemView) list.getChildAt(0);
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        // a finger from the right edge of the row to its left edge
+        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 0.9f}, {MotionEvent.ACTION_MOVE, 0.6f},
+                {MotionEvent.ACTION_MOVE, 0.1f}, {MotionEvent.ACTION_UP, 0.1f}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, (int) step[0], step[1] * row.getWidth(), y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the tap ListView posts on release
+        View delete = row.findViewById(R.id.history_delete_button);
+        assertEquals(SlideItemView.STATE_OPEN, row.getStatus());
+        assertTrue(delete.getWidth() > 0);
+        assertEquals(delete.getWidth(), row.getScrollX());
     }
 }
