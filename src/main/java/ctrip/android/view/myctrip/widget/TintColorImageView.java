@@ -40,6 +40,7 @@ public class TintColorImageView extends ImageView {
         if (tintColor != -1 && drawable != null) {
             // SRC_ATOP paints the tint only over the drawable's non-transparent pixels, keeping
             // its shape.
+            drawable = drawable.mutate();
             drawable.setColorFilter(new PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP));
             super.setImageDrawable(drawable);
         } else {
@@ -54,6 +55,6 @@ public class TintColorImageView extends ImageView {
             return;
         }
         // Routed through setImageDrawable so images set by resource id are tinted too.
-        setImageDrawable(getResources().getDrawable(resId));
+        setImageDrawable(resId == 0 ? null : getResources().getDrawable(resId));
     }
 }
