@@ -260,7 +260,7 @@ public abstract class BaseDetailOrderItem extends FrameLayout {
 
     /**
      * This returns "" when dateTime is empty or 5 characters or fewer. Past that check it takes
-     * characters 5 to 9, for example "MM-DD", so the input must have at least 10 characters.
+     * characters 5 to 9, for example "MM-DD", or fewer when the input is shorter than 10 characters.
      */
     protected String monthDayByDateTimeStr(String dateTime) {
         if (ASMUtils.getInterface("451742c7ae708ddb1b0bc5ece2681e12", 16) != null) {
@@ -268,7 +268,7 @@ public abstract class BaseDetailOrderItem extends FrameLayout {
         }
         String dateStr = "";
         if (!TextUtils.isEmpty(dateTime) && dateTime.length() > 5) {
-            dateStr = dateTime.substring(5, 10);
+            dateStr = dateTime.substring(5, Math.min(10, dateTime.length()));
         }
         return dateStr;
     }

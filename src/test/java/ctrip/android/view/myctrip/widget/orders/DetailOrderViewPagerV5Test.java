@@ -168,6 +168,37 @@ public class DetailOrderViewPagerV5Test {
         }
     }
 
+    /** A delayed flight dated "2026-1-5" whose current departure time is not known yet: the home shows its card. */
+    @Test
+    public void aDelayedFlightWithAShortDateAndNoDepartureTimeShowsItsPlannedTimeOnTheHome() throws Exception {
+        JSONObject flight = new JSONObject();
+        flight.put("flightNo", "MU5101");
+        flight.put("flightState", "延误");
+        flight.put("planDepartureDateTimeStr", "2026-01-05 08:00");
+        MemberServer.get().addOrder("M100", order("Flight", "上海-北京", "flightOrderItems", flight));
+        flight.put("dateDescription", "2026-1-5");
+
+        CtripABTestingManager.getInstance().setExpVersion("190610_myc_mhome", "A");
+        Bus.register(new MyCtripBusObject("myctrip"));
+        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
+        try {
+            HostActivity host = controller.get();
+            View orderBlock = host.findViewById(R.id.myctrip_ll_order);
+            for (int i = 0; i < 1000 && orderBlock.getVisibility() != View.VISIBLE; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals(View.VISIBLE, orderBlock.getVisibility());
+            View card = cards((DetailOrderViewPagerV5) host.findViewById(R.id.myctrip_order_pager)).get(0);
+            assertEquals("1-5 出发", ((TextView) card.findViewById(R.id.begin_date)).getText().toString());
+            assertEquals("计划起飞08:00", ((TextView) card.findViewById(R.id.detail_plan_departure)).getText().toString());
+        } finally {
+            controller.pause().stop().destroy();
+            CtripABTestingManager.getInstance().setExpVersion("190610_myc_mhome", null);
+            MyCtripOrderSender.getInstance().reset();
+        }
+    }
+
     @Test
     public void aMemberWithoutUpcomingOrdersGetsNoCardAndANullListIsTakenAsEmpty() throws Exception {
         ModelResults.OrderListResult result = fetchTips();
