@@ -76,9 +76,10 @@ public class DetailOrderViewPager extends ViewPager {
             return;
         }
 
+        List<BaseOrderItem> newItems = orderItemList != null ? new ArrayList<BaseOrderItem>(orderItemList) : null;
         orderItems.clear();
-        if (orderItemList != null) {
-            orderItems.addAll(orderItemList);
+        if (newItems != null) {
+            orderItems.addAll(newItems);
         }
 
         // One log event per order, tagged with its bizType.

@@ -60,6 +60,7 @@ public class DetailOrderViewPagerV5 extends ViewPager {
         }
 
         if (!touching) {
+            orderItems = orderItems != null ? new ArrayList<BaseOrderItem>(orderItems) : null;
             this.orderItems.clear();
             if (orderItems != null) {
                 this.orderItems.addAll(orderItems);
