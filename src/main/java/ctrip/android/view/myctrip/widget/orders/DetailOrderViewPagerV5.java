@@ -422,13 +422,13 @@ public class DetailOrderViewPagerV5 extends ViewPager {
         }
 
         // An IllegalArgumentException from ViewPager's touch handling is logged and swallowed. Any
-        // event that reaches this point returns false.
+        // event that reaches this point returns ViewPager's own result, or false if it threw.
         try {
-            super.onTouchEvent(event);
+            rtnVal = super.onTouchEvent(event);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            rtnVal = false;
         }
-        rtnVal = false;
         return rtnVal;
     }
 
