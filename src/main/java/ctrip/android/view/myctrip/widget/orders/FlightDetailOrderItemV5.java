@@ -187,10 +187,10 @@ public class FlightDetailOrderItemV5 extends BaseDetailOrderItemV5 {
                     }
                     // Plain string comparison of the current "HH:mm" with departureDateTimeStr, so
                     // it orders correctly only when that field is also "HH:mm", e.g. "09:05" >
-                    // "08:30". A null departureDateTimeStr throws here.
+                    // "08:30". A null departureDateTimeStr takes the planned-time branch.
                     SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
                     String nowDate = formatter.format(System.currentTimeMillis());
-                    if (nowDate.compareTo(orderItem.departureDateTimeStr) > 0) {
+                    if (orderItem.departureDateTimeStr != null && nowDate.compareTo(orderItem.departureDateTimeStr) > 0) {
                         planDepartureView.setText(String.format(getContext().getString(R.string.detail_now_departure) + orderItem.departureDateTimeStr));
                         planArrivalView.setText(String.format(getContext().getString(R.string.detail_now_arrival) + orderItem.arrivalDateTimeStr));
                         // When now is later, the current times move into the labels and the
