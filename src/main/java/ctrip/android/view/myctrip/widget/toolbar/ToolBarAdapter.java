@@ -61,8 +61,9 @@ public class ToolBarAdapter extends RecyclerView.Adapter<ToolBarAdapter.ToolView
     }
 
     @Override
-    public void onBindViewHolder(ToolViewHolder holder, int position) {
+    public void onBindViewHolder(final ToolViewHolder holder, int position) {
         final ToolBarItem item = items.get(position);
+        holder.boundItem = item;
         holder.textView.setText(item.title);
         holder.newFlagView.setVisibility(item.showNewFlag ? View.VISIBLE : View.GONE);
         final TintColorImageView iconView = holder.iconView;
@@ -77,11 +78,17 @@ public class ToolBarAdapter extends RecyclerView.Adapter<ToolBarAdapter.ToolView
 
                 @Override
                 public void onLoadingFailed(String imageUri, ImageView imageView, Throwable failReason) {
+                    if (holder.boundItem != item) {
+                        return;
+                    }
                     iconView.setImageResource(R.drawable.myctrip_common_default_img);
                 }
 
                 @Override
                 public void onLoadingComplete(String imageUri, ImageView imageView, Bitmap bitmap) {
+                    if (holder.boundItem != item) {
+                        return;
+                    }
                     iconView.setImageBitmap(bitmap);
                 }
             });
@@ -105,6 +112,7 @@ public class ToolBarAdapter extends RecyclerView.Adapter<ToolBarAdapter.ToolView
         final TextView textView;
         final TintColorImageView iconView;
         final ImageView newFlagView;
+        ToolBarItem boundItem;
 
         ToolViewHolder(View itemView) {
             super(itemView);
