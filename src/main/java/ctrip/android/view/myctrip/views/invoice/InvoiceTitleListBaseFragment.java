@@ -748,21 +748,21 @@ public class InvoiceTitleListBaseFragment extends CtripServiceFragment implement
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             if (ASMUtils.getInterface("6eb12bb7fecac451ffb617093515b301", 2) != null) {
                 return (Object)ASMUtils.getInterface("6eb12bb7fecac451ffb617093515b301", 2)
-                        .accessFunc(2, new Object[]{ arg0 }, this);
+                        .accessFunc(2, new Object[]{ position }, this);
             }
-            return mInvoiceTitleDatas.get(arg0);
+            return mInvoiceTitleDatas.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             if (ASMUtils.getInterface("6eb12bb7fecac451ffb617093515b301", 3) != null) {
-                return ((Long)ASMUtils.getInterface("6eb12bb7fecac451ffb617093515b301", 3).accessFunc(3, new Object[]{ arg0 }, this)).longValue();
+                return ((Long)ASMUtils.getInterface("6eb12bb7fecac451ffb617093515b301", 3).accessFunc(3, new Object[]{ position }, this)).longValue();
             }
             // The row position doubles as the item id.
-            return arg0;
+            return position;
         }
 
         @Override

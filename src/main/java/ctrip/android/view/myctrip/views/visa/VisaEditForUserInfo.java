@@ -220,16 +220,16 @@ public class VisaEditForUserInfo extends CtripServiceFragment implements View.On
 			
 			sexTabGroup = (CtripTabGroupButton) visaView.findViewById(R.id.visa_info_edit_sex);
 			//增加tab之间的竖线
-			LinearLayout linearLayout = (LinearLayout)sexTabGroup.findViewById(R.id.tab_buttons_layout);		
+			LinearLayout sexTabLayout = (LinearLayout)sexTabGroup.findViewById(R.id.tab_buttons_layout);		
 			// Each divider is 1dp wide and 22dp tall, centred vertically within the tab row.
-			RadioGroup.LayoutParams lp2 = new RadioGroup.LayoutParams(DeviceInfoUtil.getPixelFromDip(1.0f),DeviceInfoUtil.getPixelFromDip(22.0f));
-			lp2.gravity = Gravity.CENTER_VERTICAL;
-			View verticalLine = new View(getActivity());
-			verticalLine.setLayoutParams(lp2);
-			verticalLine.setBackgroundColor(getResources().getColor(R.color.black_1));
+			RadioGroup.LayoutParams sexDividerParams = new RadioGroup.LayoutParams(DeviceInfoUtil.getPixelFromDip(1.0f),DeviceInfoUtil.getPixelFromDip(22.0f));
+			sexDividerParams.gravity = Gravity.CENTER_VERTICAL;
+			View sexDivider = new View(getActivity());
+			sexDivider.setLayoutParams(sexDividerParams);
+			sexDivider.setBackgroundColor(getResources().getColor(R.color.black_1));
 			// Index 1 places the divider after the first child of the tab item view, between the
 			// two tabs.
-			linearLayout.addView(verticalLine,1);			
+			sexTabLayout.addView(sexDivider,1);			
 			sexTabGroup.setBackgroundWithTabGroup(R.drawable.bg_tabgroup_night);
 			sexTabGroup.hineBottomLine();
 			sexTabGroup.setPaddingWithTabGroup(0, 0, 0, 0);
@@ -281,14 +281,14 @@ public class VisaEditForUserInfo extends CtripServiceFragment implements View.On
 
 			entriesTabGroup = (CtripTabGroupButton) visaView.findViewById(R.id.visa_info_edit_entries);
 			//增加tab之间的竖线
-			LinearLayout linearLayout2 = (LinearLayout)entriesTabGroup.findViewById(R.id.tab_buttons_layout);
+			LinearLayout entriesTabLayout = (LinearLayout)entriesTabGroup.findViewById(R.id.tab_buttons_layout);
 			
-			RadioGroup.LayoutParams lp22 = new RadioGroup.LayoutParams(DeviceInfoUtil.getPixelFromDip(1.0f),DeviceInfoUtil.getPixelFromDip(22.0f));
-			lp22.gravity = Gravity.CENTER_VERTICAL;
-			View verticalLine2 = new View(getActivity());
-			verticalLine2.setLayoutParams(lp22);
-			verticalLine2.setBackgroundColor(getResources().getColor(R.color.black_1));
-			linearLayout2.addView(verticalLine2,1);
+			RadioGroup.LayoutParams entriesDividerParams = new RadioGroup.LayoutParams(DeviceInfoUtil.getPixelFromDip(1.0f),DeviceInfoUtil.getPixelFromDip(22.0f));
+			entriesDividerParams.gravity = Gravity.CENTER_VERTICAL;
+			View entriesDivider = new View(getActivity());
+			entriesDivider.setLayoutParams(entriesDividerParams);
+			entriesDivider.setBackgroundColor(getResources().getColor(R.color.black_1));
+			entriesTabLayout.addView(entriesDivider,1);
 		
 			entriesTabGroup.setBackgroundWithTabGroup(R.drawable.bg_tabgroup_night);
 			entriesTabGroup.hineBottomLine();
