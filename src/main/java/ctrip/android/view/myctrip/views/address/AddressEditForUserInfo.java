@@ -50,8 +50,8 @@ public class AddressEditForUserInfo extends AddressEditBaseView {
         super();
     }
 
-    public AddressEditForUserInfo(CustomerAddressItemModel addressModel, boolean isAdmin) {
-        super(addressModel, isAdmin);
+    public AddressEditForUserInfo(CustomerAddressItemModel addressModel, boolean isAdd) {
+        super(addressModel, isAdd);
     }
 
     @Override

@@ -28,8 +28,8 @@ public class AddressListForUserInfo extends AddressListBaseFragment {
         super();
     }
 
-    public AddressListForUserInfo(CustomerAddressItemModel editModel) {
-        super(editModel);
+    public AddressListForUserInfo(CustomerAddressItemModel selectAddress) {
+        super(selectAddress);
     }
 
     @Override
@@ -136,15 +136,15 @@ public class AddressListForUserInfo extends AddressListBaseFragment {
     }
 
     @Override
-    protected void goToAddressEditView(CustomerAddressItemModel editModel, boolean isAdmin) {
+    protected void goToAddressEditView(CustomerAddressItemModel editModel, boolean isAdd) {
         if (ASMUtils.getInterface("01d12412750ba93049a8dd5cd1d897c6", 8) != null) {
             ASMUtils.getInterface("01d12412750ba93049a8dd5cd1d897c6", 8)
-                    .accessFunc(8, new Object[]{editModel, new Byte(isAdmin ? (byte) 1 : (byte) 0)}, this);
+                    .accessFunc(8, new Object[]{editModel, new Byte(isAdd ? (byte) 1 : (byte) 0)}, this);
             return;
         }
         // The edit screen gets this fragment's outer callback unchanged, plus an inner one that
         // reloads the list and shows a success toast after an edit, delete or add.
-        AddressEditForUserInfo editView = new AddressEditForUserInfo(editModel, isAdmin);
+        AddressEditForUserInfo editView = new AddressEditForUserInfo(editModel, isAdd);
         editView.setOnAddressOperateInterface(onAddressOperateInterface);
         editView.setOnInnerAddressOperateInterface(new OnAddressOperateInterface() {
             @Override

@@ -46,7 +46,7 @@ public class CommonAddressSelectFragment extends CtripBaseFragment implements Vi
     protected int nTextSize;
     private CtripTitleView titleView;
     private LinearLayout breadcrumbContainer, locationRow;
-    private TextView beijingButton, shanghaiButton, guangdongButton, shenzhenButton, zhejiangButton, sichuanButton, jiangsuButton, chongqingButton;
+    private TextView beijingButton, shanghaiButton, guangzhouButton, shenzhenButton, hangzhouButton, chengduButton, nanjingButton, chongqingButton;
     private LinearLayout provinceLevelContainer, cityLevelContainer, cantonContainer;
     private TextView provinceBreadcrumb, cityBreadcrumb, cantonBreadcrumb, locationText;
     // 0: province list, 1: city list, 2: district list
@@ -75,8 +75,8 @@ public class CommonAddressSelectFragment extends CtripBaseFragment implements Vi
     /**
      * Results of the location lookup, kept apart from the manual selection fields above.
      */
-    private ProvinceCityModel selectedCity;
-    private CityCantonModel selectedCanton;
+    private ProvinceCityModel locatedCity;
+    private CityCantonModel locatedCanton;
     private String formattedAddress;
     private ProvinceModel locatedProvince;
 
@@ -152,20 +152,20 @@ public class CommonAddressSelectFragment extends CtripBaseFragment implements Vi
         provinceLevelContainer = (LinearLayout) rootView.findViewById(R.id.province_level_container);
         beijingButton = (TextView) rootView.findViewById(R.id.beijing_button);
         shanghaiButton = (TextView) rootView.findViewById(R.id.shanghai_button);
-        guangdongButton = (TextView) rootView.findViewById(R.id.guangzhou_button);
+        guangzhouButton = (TextView) rootView.findViewById(R.id.guangzhou_button);
         shenzhenButton = (TextView) rootView.findViewById(R.id.shenzhen_button);
-        zhejiangButton = (TextView) rootView.findViewById(R.id.hangzhou_button);
-        sichuanButton = (TextView) rootView.findViewById(R.id.chengdu_button);
-        jiangsuButton = (TextView) rootView.findViewById(R.id.nanjing_button);
+        hangzhouButton = (TextView) rootView.findViewById(R.id.hangzhou_button);
+        chengduButton = (TextView) rootView.findViewById(R.id.chengdu_button);
+        nanjingButton = (TextView) rootView.findViewById(R.id.nanjing_button);
         chongqingButton = (TextView) rootView.findViewById(R.id.chongqing_button);
 
         beijingButton.setOnClickListener(this);
         shanghaiButton.setOnClickListener(this);
-        guangdongButton.setOnClickListener(this);
+        guangzhouButton.setOnClickListener(this);
         shenzhenButton.setOnClickListener(this);
-        zhejiangButton.setOnClickListener(this);
-        sichuanButton.setOnClickListener(this);
-        jiangsuButton.setOnClickListener(this);
+        hangzhouButton.setOnClickListener(this);
+        chengduButton.setOnClickListener(this);
+        nanjingButton.setOnClickListener(this);
         chongqingButton.setOnClickListener(this);
 
         cityLevelContainer = (LinearLayout) rootView.findViewById(R.id.city_level_container);
@@ -192,7 +192,7 @@ public class CommonAddressSelectFragment extends CtripBaseFragment implements Vi
 
                 // Sends the located models, not the manually picked ones; the row is clickable
                 // only after onGeoAddressSuccess has matched a province.
-                dropdownListener.onAddressSelected(locatedProvince, selectedCity, selectedCanton);
+                dropdownListener.onAddressSelected(locatedProvince, locatedCity, locatedCanton);
                 dismissSelf();
             }
         });
@@ -644,7 +644,7 @@ public class CommonAddressSelectFragment extends CtripBaseFragment implements Vi
                     for (ProvinceCityModel cityModel : cityList) {
                         // Takes the first city whose name starts with the geocoded city name.
                         if (cityModel.getCityName().startsWith(geoAddress.city)) {
-                            selectedCity = cityModel;
+                            locatedCity = cityModel;
                             break;
                         }
                     }
@@ -653,24 +653,24 @@ public class CommonAddressSelectFragment extends CtripBaseFragment implements Vi
                     // city and district are added only when matched.
                     String locatedAddress = locatedProvince.getName();
 
-                    if (selectedCity != null && !StringUtil.emptyOrNull(selectedCity.getCityName())) {
-                        locatedAddress += selectedCity.getCityName();
+                    if (locatedCity != null && !StringUtil.emptyOrNull(locatedCity.getCityName())) {
+                        locatedAddress += locatedCity.getCityName();
 
-                        cantonList = AddressDBUtil.getDistrictsByCityId(selectedCity.getCityId());
+                        cantonList = AddressDBUtil.getDistrictsByCityId(locatedCity.getCityId());
                         if (cantonList != null) {
                             for (CityCantonModel cantonModel : cantonList) {
                                 // Districts are searched only when a city matched; the first one
                                 // starting with the geocoded district name is taken.
                                 if (cantonModel.getCantonName().startsWith(geoAddress.district)) {
-                                    selectedCanton = cantonModel;
+                                    locatedCanton = cantonModel;
                                     break;
                                 }
                             }
                         }
                     }
 
-                    if (selectedCanton != null && !StringUtil.emptyOrNull(selectedCanton.getCantonName())) {
-                        locatedAddress += selectedCanton.getCantonName();
+                    if (locatedCanton != null && !StringUtil.emptyOrNull(locatedCanton.getCantonName())) {
+                        locatedAddress += locatedCanton.getCantonName();
                     }
                     
                     // The row turns clickable as soon as a province matched, even when the city or

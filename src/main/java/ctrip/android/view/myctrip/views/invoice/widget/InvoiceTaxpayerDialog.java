@@ -31,9 +31,9 @@ public class InvoiceTaxpayerDialog extends CtripBaseDialogFragment {
         if (ASMUtils.getInterface("b9e8c9f793509a1a74795b4aa7439cf2", 1) != null) {
             return (InvoiceTaxpayerDialog) ASMUtils.getInterface("b9e8c9f793509a1a74795b4aa7439cf2", 1).accessFunc(1, new Object[]{bundle}, null);
         }
-        InvoiceTaxpayerDialog addTitleDialog = new InvoiceTaxpayerDialog();
-        addTitleDialog.setArguments(bundle);
-        return addTitleDialog;
+        InvoiceTaxpayerDialog taxpayerDialog = new InvoiceTaxpayerDialog();
+        taxpayerDialog.setArguments(bundle);
+        return taxpayerDialog;
     }
 
     @Override
