@@ -404,7 +404,7 @@ public class CommonAddressSelectFragment extends CtripBaseFragment implements Vi
         public Object getItem(int position) {
             if (ASMUtils.getInterface("00b3a68183c58a784030eeb6cc4328f9", 2) != null) {
 
-                return (Object) ASMUtils.getInterface("00b3a68183c58a784030eeb6cc4328f9", 2).accessFunc(2, new Object[] { new Integer(position) }, this);
+                return ASMUtils.getInterface("00b3a68183c58a784030eeb6cc4328f9", 2).accessFunc(2, new Object[] { new Integer(position) }, this);
 
             }
 

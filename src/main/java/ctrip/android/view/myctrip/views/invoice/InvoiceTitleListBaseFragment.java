@@ -750,7 +750,7 @@ public class InvoiceTitleListBaseFragment extends CtripServiceFragment implement
         @Override
         public Object getItem(int position) {
             if (ASMUtils.getInterface("6eb12bb7fecac451ffb617093515b301", 2) != null) {
-                return (Object)ASMUtils.getInterface("6eb12bb7fecac451ffb617093515b301", 2)
+                return ASMUtils.getInterface("6eb12bb7fecac451ffb617093515b301", 2)
                         .accessFunc(2, new Object[]{ position }, this);
             }
             return mInvoiceTitleDatas.get(position);

@@ -85,7 +85,7 @@ public class QRScanFragmentTest {
     /** The device creates the preview surface: the camera opens and the scan loop asks for a frame. */
     private Camera openCamera() throws Exception {
         SurfaceView surfaceView = activity.findViewById(R.id.preview_surfaceview);
-        SurfaceHolder holder = ((ShadowSurfaceView) shadowOf(surfaceView)).getFakeSurfaceHolder();
+        SurfaceHolder holder = shadowOf(surfaceView).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
             callback.surfaceCreated(holder);
         }

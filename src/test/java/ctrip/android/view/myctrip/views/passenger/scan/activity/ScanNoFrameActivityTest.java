@@ -111,7 +111,7 @@ public class ScanNoFrameActivityTest {
     /** The device makes the preview surface; the camera opens 100 ms later and serves one frame. */
     private void serveOneFrame(ScanNoFrameActivity activity) throws Exception {
         SurfaceView surfaceView = activity.findViewById(R.id.preview_view);
-        SurfaceHolder holder = ((ShadowSurfaceView) shadowOf(surfaceView)).getFakeSurfaceHolder();
+        SurfaceHolder holder = shadowOf(surfaceView).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : new ArrayList<>(((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks())) {
             callback.surfaceCreated(holder);
         }
