@@ -295,7 +295,6 @@ implements View.OnClickListener, CtripHandleDialogFragmentEvent {
             // just ends the pause early.
             ContactEditForUserInfo.this.hideSoftInput();
             try {
-                Thread.currentThread();
                 Thread.sleep(300L);
                 return;
             }
