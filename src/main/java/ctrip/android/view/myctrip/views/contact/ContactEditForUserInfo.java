@@ -1,10 +1,13 @@
 package ctrip.android.view.myctrip.views.contact;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -124,24 +127,23 @@ implements View.OnClickListener, CtripHandleDialogFragmentEvent {
         this.activity = this.getActivity();
         this.titleView = (CtripTitleView)this.rootView.findViewById(R.id.contact_new_title);
         this.titleView.setOnTitleClickListener(this.titleClickListener);
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 120 dp: 240 px at density 2.0, 360 px
-        // at 3.0. The name and email labels share it.
-        int labelWidth = (int)TypedValue.applyDimension(1, 120.0f, this.getResources().getDisplayMetrics());
+        // 120 dp: 240 px at density 2.0, 360 px at 3.0. The name and email labels share it.
+        int labelWidth = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120.0f, this.getResources().getDisplayMetrics());
         ((ScrollView)this.rootView.findViewById(R.id.contact_new_content)).setOnTouchListener(new View.OnTouchListener(){
 
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (ASMUtils.getInterface("b143bc06737117fc9086936420f78cdc", 1) != null) {
                     return (Boolean)ASMUtils.getInterface("b143bc06737117fc9086936420f78cdc", 1).accessFunc(1, new Object[]{view, motionEvent}, this);
                 }
-                // Actions 0 (ACTION_DOWN) and 2 (ACTION_MOVE) fall through and hide the keyboard.
+                // ACTION_DOWN and ACTION_MOVE fall through and hide the keyboard.
                 // Other actions do nothing. Returning false leaves the touch to the ScrollView, so
                 // scrolling still works.
                 switch (motionEvent.getAction()) {
                     default: {
                         return false;
                     }
-                    case 0: 
-                    case 2: 
+                    case MotionEvent.ACTION_DOWN: 
+                    case MotionEvent.ACTION_MOVE: 
                     
                 }
                 ContactEditForUserInfo.this.hideSoftInput();
@@ -181,10 +183,9 @@ implements View.OnClickListener, CtripHandleDialogFragmentEvent {
                 }
                 ContactEditForUserInfo.this.hideSoftInput();
                 GetCountryCode.CountryCodeInfoModel model = new GetCountryCode.CountryCodeInfoModel();
-                // 0 is View.VISIBLE. While the code label is shown, the picker opens at the
-                // current code, or with model.code unset if no code is held. Otherwise it opens at
-                // 86.
-                if (ContactEditForUserInfo.this.countryCodeText.getVisibility() == 0) {
+                // While the code label is shown, the picker opens at the current code, or with
+                // model.code unset if no code is held. Otherwise it opens at 86.
+                if (ContactEditForUserInfo.this.countryCodeText.getVisibility() == View.VISIBLE) {
                     if (!StringUtil.emptyOrNull(ContactEditForUserInfo.this.countryCode)) {
                         model.code = StringUtil.toInt(ContactEditForUserInfo.this.countryCode);
                     }
@@ -208,11 +209,11 @@ implements View.OnClickListener, CtripHandleDialogFragmentEvent {
                         if (!StringUtil.emptyOrNull(code)) {
                             ContactEditForUserInfo.this.countryCodeText.setText("+" + code);
                             // The button for picking from the phone's contacts shows only for code
-                            // 86 (setVisibility 0 = VISIBLE, 8 = GONE).
+                            // 86.
                             if ("86".equals(code)) {
-                                ContactEditForUserInfo.this.domesticPhoneLayout.setVisibility(0);
+                                ContactEditForUserInfo.this.domesticPhoneLayout.setVisibility(View.VISIBLE);
                             } else {
-                                ContactEditForUserInfo.this.domesticPhoneLayout.setVisibility(8);
+                                ContactEditForUserInfo.this.domesticPhoneLayout.setVisibility(View.GONE);
                             }
                             // Changing the code clears the number. The saved number comes back
                             // only when the chosen code equals the one stored with the contact.
@@ -223,7 +224,7 @@ implements View.OnClickListener, CtripHandleDialogFragmentEvent {
                                 ContactEditForUserInfo.this.phoneEditText.setEditorText(ContactEditForUserInfo.this.contactModel.mobilePhone);
                             }
                         } else {
-                            ContactEditForUserInfo.this.domesticPhoneLayout.setVisibility(0);
+                            ContactEditForUserInfo.this.domesticPhoneLayout.setVisibility(View.VISIBLE);
                             ContactEditForUserInfo.this.countryCodeText.setText("+86");
                             ContactEditForUserInfo.this.phoneEditText.setEditorText("");
                         }
@@ -246,13 +247,13 @@ implements View.OnClickListener, CtripHandleDialogFragmentEvent {
         if (!StringUtil.emptyOrNull(this.contactModel.mobilePhone)) {
             this.phoneEditText.setEditorText(this.contactModel.mobilePhone);
             if ("86".equals(this.contactModel.countryCode)) {
-                this.domesticPhoneLayout.setVisibility(0);
+                this.domesticPhoneLayout.setVisibility(View.VISIBLE);
             } else {
-                this.domesticPhoneLayout.setVisibility(8);
+                this.domesticPhoneLayout.setVisibility(View.GONE);
             }
         } else {
             this.phoneEditText.setEditorText("");
-            this.domesticPhoneLayout.setVisibility(0);
+            this.domesticPhoneLayout.setVisibility(View.VISIBLE);
         }
         // Only the label falls back to "+86". this.countryCode stays empty, and submitContact
         // sends it as it is.
@@ -268,13 +269,13 @@ implements View.OnClickListener, CtripHandleDialogFragmentEvent {
         this.defaultSwitch.setSwitchChecked(false);
         // Add mode has nothing to delete, so the delete row is hidden.
         if (this.isAdd) {
-            this.deleteLayout.setVisibility(8);
+            this.deleteLayout.setVisibility(View.GONE);
             return this.rootView;
         }
         if ("1".equals(this.contactModel.isDefault)) {
             this.defaultSwitch.setSwitchChecked(true);
         }
-        this.deleteLayout.setVisibility(0);
+        this.deleteLayout.setVisibility(View.VISIBLE);
         return this.rootView;
     }
 
@@ -434,17 +435,17 @@ implements View.OnClickListener, CtripHandleDialogFragmentEvent {
             return;
         }
         // The contacts button first asks for READ_CONTACTS. The picker opens only when the first
-        // result is that permission with grantResult 0 (PackageManager.PERMISSION_GRANTED). A
-        // denial does nothing, and an error is only logged.
+        // result is that permission with grantResult PERMISSION_GRANTED. A denial does nothing,
+        // and an error is only logged.
         if (view.getId() == R.id.contact_phones_RelativeLayout_domestic) {
-            CTPermissionHelper.requestPermissionsByFragment(this, new String[]{"android.permission.READ_CONTACTS"}, true, new CTPermissionHelper.CTPermissionCallback(){
+            CTPermissionHelper.requestPermissionsByFragment(this, new String[]{Manifest.permission.READ_CONTACTS}, true, new CTPermissionHelper.CTPermissionCallback(){
 
                 public void onPermissionCallback(String[] permissions, CTPermissionHelper.PermissionResult[] permissionResults) {
                     if (ASMUtils.getInterface("95c691e1967c828e8087bd9064f906b3", 1) != null) {
                         ASMUtils.getInterface("95c691e1967c828e8087bd9064f906b3", 1).accessFunc(1, new Object[]{permissions, permissionResults}, this);
                         return;
                     }
-                    if (permissions != null && permissions.length > 0 && permissionResults != null && permissionResults.length > 0 && "android.permission.READ_CONTACTS".equalsIgnoreCase(permissions[0]) && permissionResults[0].grantResult == 0) {
+                    if (permissions != null && permissions.length > 0 && permissionResults != null && permissionResults.length > 0 && Manifest.permission.READ_CONTACTS.equalsIgnoreCase(permissions[0]) && permissionResults[0].grantResult == PackageManager.PERMISSION_GRANTED) {
                         ContactEditForUserInfo.this.pickContactPhone();
                     }
                 }
@@ -474,9 +475,9 @@ implements View.OnClickListener, CtripHandleDialogFragmentEvent {
         // Opens the picker only from a CtripBaseActivity. Request code 1 must match the check in
         // onActivityResult.
         if (this.getActivity() != null && this.getActivity() instanceof CtripBaseActivity) {
-            Intent intent = new Intent("android.intent.action.GET_CONTENT");
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             // This MIME type asks the picker for a single phone row rather than a whole contact.
-            intent.setType("vnd.android.cursor.item/phone_v2");
+            intent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
             this.startActivityForResult(intent, 1);
         }
     }
@@ -487,8 +488,8 @@ implements View.OnClickListener, CtripHandleDialogFragmentEvent {
             ASMUtils.getInterface("4e6911e4c88bef8292bd2d9b83bfd692", 8).accessFunc(8, new Object[]{new Integer(requestCode), new Integer(resultCode), intent}, this);
             return;
         }
-        // -1 is Activity.RESULT_OK. A cancelled pick or missing data changes nothing.
-        if (resultCode == -1 && requestCode == 1 && intent != null && intent.getData() != null) {
+        // A cancelled pick or missing data changes nothing.
+        if (resultCode == Activity.RESULT_OK && requestCode == 1 && intent != null && intent.getData() != null) {
             this.fillContactFromUri(intent.getData());
         }
         super.onActivityResult(requestCode, resultCode, intent);
