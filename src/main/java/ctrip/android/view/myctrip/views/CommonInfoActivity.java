@@ -221,7 +221,7 @@ public class CommonInfoActivity extends CtripBaseActivity implements View.OnClic
 
         Bundle bundle = new Bundle();
         bundle.putInt("BusinessType", 149);
-        bundle.putInt("key_of_show_type", InvoiceTitleListBaseFragment.ShowType.LOOK.ordinal());
+        bundle.putInt(InvoiceTitleListBaseFragment.KEY_OF_SHOW_TYPE, InvoiceTitleListBaseFragment.ShowType.LOOK.ordinal());
 
         CommonPassengerListForUserInfo commonPassengerListForUserInfo = CommonPassengerListForUserInfo.getNewInstance(bundle);
         AddressListForUserInfo addressListForUserInfo = new AddressListForUserInfo();

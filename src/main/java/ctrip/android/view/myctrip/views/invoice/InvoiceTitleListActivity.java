@@ -77,7 +77,7 @@ public class InvoiceTitleListActivity extends CtripBaseActivity {
         Bundle bundle = new Bundle();
         // The activity always opens the list in LOOK mode. The mode is passed as the enum ordinal,
         // so reordering ShowType changes what the fragment reads.
-        bundle.putInt("key_of_show_type", InvoiceTitleListBaseFragment.ShowType.LOOK.ordinal());
+        bundle.putInt(InvoiceTitleListBaseFragment.KEY_OF_SHOW_TYPE, InvoiceTitleListBaseFragment.ShowType.LOOK.ordinal());
         fragment = InvoiceTitleListBaseFragment.getNewInstance(bundle);
         // If there is no fragment manager, nothing is added and the screen stays empty.
         if (getSupportFragmentManager() != null) {
