@@ -39,7 +39,7 @@ public class AddressListForUserInfo extends AddressListBaseFragment {
             return;
         }
         // The title is set on every resume, before the base onResume runs.
-        title.setTitleText(getResources().getString(2131362944));
+        title.setTitleText(getResources().getString(R.string.address_list_title));
         super.onResume();
     }
 
@@ -96,8 +96,8 @@ public class AddressListForUserInfo extends AddressListBaseFragment {
             ASMUtils.getInterface("01d12412750ba93049a8dd5cd1d897c6", 5).accessFunc(5, new Object[0], this);
             return;
         }
-        refreshListView = (CtripBottomRefreshListView) view.findViewById(2131755733);
-        refreshListView.setFooterViewBackground(2131624213);
+        refreshListView = (CtripBottomRefreshListView) view.findViewById(R.id.address_refresh_list);
+        refreshListView.setFooterViewBackground(R.color.passenger_list_footer_bg);
         refreshListView.setOnRefreshListener(new CtripBottomRefreshListView.IOnRefreshListener() {
             @Override
             public void OnRefresh() {

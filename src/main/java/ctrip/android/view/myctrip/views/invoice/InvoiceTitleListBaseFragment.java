@@ -229,16 +229,16 @@ public class InvoiceTitleListBaseFragment extends CtripServiceFragment implement
         // Kept for the adapter, which inflates row views in getView.
         this.inflater = inflater;
         View mRootView = inflater.inflate(getLayout(), null);
-        mTopTitle = (CtripTitleView)mRootView.findViewById(2131755741);
+        mTopTitle = (CtripTitleView)mRootView.findViewById(R.id.invoice_title_bar);
         // EDIT mode hides the title bar, so the LOOK/EDIT toggle is not reachable from this state.
         if (mCurrentType == ShowType.EDIT) {
             mTopTitle.setVisibility(View.GONE);
         }
 
-        mLoadingLayout = (CtripLoadingLayout)mRootView.findViewById(2131755744);
-        mListView = (ListView)mRootView.findViewById(2131755745);
-        emptyLayout = mRootView.findViewById(2131755746);
-        emptyContainer = (LinearLayout)mRootView.findViewById(2131755747);
+        mLoadingLayout = (CtripLoadingLayout)mRootView.findViewById(R.id.invoice_loading);
+        mListView = (ListView)mRootView.findViewById(R.id.invoice_list);
+        emptyLayout = mRootView.findViewById(R.id.invoice_empty_layout);
+        emptyContainer = (LinearLayout)mRootView.findViewById(R.id.invoice_empty_container);
         mListView.setOnItemClickListener(itemClickListener);
         mLoadingLayout.setCallBackListener(loadingCallBackListener);
         mLoadingLayout.setTipsDescript("请稍后...");
@@ -261,7 +261,7 @@ public class InvoiceTitleListBaseFragment extends CtripServiceFragment implement
         });
 
         mTopTitle.setOnTitleClickListener(titleClickListener);
-        addNewInvoice = (RelativeLayout)mRootView.findViewById(2131755742);
+        addNewInvoice = (RelativeLayout)mRootView.findViewById(R.id.invoice_add_layout);
         addNewInvoice.setOnClickListener(addNewInvoiceClickListener);
         mAdapter = new InvoiceTitleAdapter();
         mListView.setAdapter(mAdapter);
@@ -361,7 +361,7 @@ public class InvoiceTitleListBaseFragment extends CtripServiceFragment implement
                 return;
             }
             switch (v.getId()) {
-                case 2131755742:
+                case R.id.invoice_add_layout:
                     CtripActionLogUtil.logCode("c_new");
                     goToInvoiceTitleEdit(new CustomerUserInvoiceModel(), true);
                     break;
@@ -567,12 +567,12 @@ public class InvoiceTitleListBaseFragment extends CtripServiceFragment implement
             if (mCurrentType == ShowType.LOOK) {
                 mTopTitle.setTitleButtonText(CtripBaseApplication.getInstance()
                         .getResources()
-                        .getString(2131362262));
+                        .getString(R.string.invoice_title_finish));
                 mCurrentType = ShowType.EDIT;
             } else if (mCurrentType == ShowType.EDIT) {
                 mTopTitle.setTitleButtonText(CtripBaseApplication.getInstance()
                         .getResources()
-                        .getString(2131362995));
+                        .getString(R.string.invoice_title_edit));
                 mCurrentType = ShowType.LOOK;
             }
             mAdapter.notifyDataSetChanged();
@@ -595,7 +595,7 @@ public class InvoiceTitleListBaseFragment extends CtripServiceFragment implement
                 mTopTitle.setTitleButtonVisible(true);
                 mTopTitle.setTitleButtonText(CtripBaseApplication.getInstance()
                         .getResources()
-                        .getString(2131362105));
+                        .getString(R.string.invoice_title_edit_look));
             } else {
                 mTopTitle.setTitleButtonVisible(false);
             }
@@ -604,7 +604,7 @@ public class InvoiceTitleListBaseFragment extends CtripServiceFragment implement
                 mTopTitle.setTitleButtonVisible(true);
                 mTopTitle.setTitleButtonText(CtripBaseApplication.getInstance()
                         .getResources()
-                        .getString(2131362262));
+                        .getString(R.string.invoice_title_finish));
             } else {
                 mTopTitle.setTitleButtonVisible(false);
             }
@@ -646,7 +646,7 @@ public class InvoiceTitleListBaseFragment extends CtripServiceFragment implement
         // The dialog reports back only its tag, so the row position is kept here until the
         // positive button arrives in onPositiveBtnClick.
         pendingDeletePosition = position;
-        showDialog(CtripDialogType.EXCUTE, getStringRes(2131362900), "", "", deleteDialogTag);
+        showDialog(CtripDialogType.EXCUTE, getStringRes(R.string.invoice_title_delete_confirm), "", "", deleteDialogTag);
     }
 
     private void deleteTitle(int position) {
@@ -927,10 +927,10 @@ public class InvoiceTitleListBaseFragment extends CtripServiceFragment implement
         // Empty or null button texts fall back to default string resources, so callers may pass ""
         // for both.
         if (StringUtil.emptyOrNull(textConfirm)) {
-            textConfirm = getStringRes(2131362724);
+            textConfirm = getStringRes(R.string.invoice_dialog_confirm);
         }
         if (StringUtil.emptyOrNull(textCancel)) {
-            textCancel = getStringRes(2131361867);
+            textCancel = getStringRes(R.string.invoice_dialog_cancel);
         }
         CtripDialogExchangeModel.CtripDialogExchangeModelBuilder b = null;
         // Only SINGLE, EXCUTE and CUSTOMER build a dialog. Any other type leaves b null and
