@@ -36,57 +36,57 @@ public class MyCtripToolBarView extends FrameLayout {
 	private boolean filledSuper = false;
 	private int width = getResources().getDisplayMetrics().widthPixels;
 
-	public MyCtripToolBarView(Context paramContext,
-			AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public MyCtripToolBarView(Context context,
+			AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	public void setOnItemCLickLitener(
-			MyCtripToolBarView.OnItemClickListener paramOnItemClickListener) {
+			MyCtripToolBarView.OnItemClickListener listener) {
 		// When ASMUtils returns an interface for this class key and method index, the call is
 		// handed to it and the body below does not run. Every method here follows this pattern
 		// with its own index.
 		if (ASMUtils.getInterface("7b46353c5a2c9f8012a6647acd4aefa9", 1) != null) {
 			ASMUtils.getInterface("7b46353c5a2c9f8012a6647acd4aefa9", 1)
 					.accessFunc(1,
-							new Object[] { paramOnItemClickListener }, this);
+							new Object[] { listener }, this);
 			return;
 		}
-		this.itemClickListener = paramOnItemClickListener;
+		this.itemClickListener = listener;
 	}
 
-	public void refresh(final List<ToolBarItem> paramList) {
+	public void refresh(final List<ToolBarItem> items) {
 		if (ASMUtils.getInterface("7b46353c5a2c9f8012a6647acd4aefa9", 2) != null) {
 			ASMUtils.getInterface("7b46353c5a2c9f8012a6647acd4aefa9", 2)
-					.accessFunc(2, new Object[] { paramList }, this);
+					.accessFunc(2, new Object[] { items }, this);
 			return;
 		}
 		// A null or empty list leaves the current views and the stored list untouched.
-		if ((paramList == null) || (paramList.isEmpty())) {
+		if ((items == null) || (items.isEmpty())) {
 			return;
 		}
 		// The list is kept by reference and built again on configuration changes.
-		this.toolBarItems = paramList;
+		this.toolBarItems = items;
 		this.filledSuper = false;
 		setPadding(0, DeviceInfoUtil.getPixelFromDip(5.0F), 0,
 				DeviceInfoUtil.getPixelFromDip(10.0F));
 		// Clears the previous grid so that repeated calls do not stack grids.
 		removeAllViews();
-		GridLayout localGridLayout = createGridLayout();
+		GridLayout grid = createGridLayout();
 		// Fills this view (-1 is MATCH_PARENT) and is centered (17 is Gravity.CENTER).
-		LayoutParams localLayoutParams = new LayoutParams(-1, -1, 17);
-		addView(localGridLayout, localLayoutParams);
-		Iterator localIterator = paramList.iterator();
+		LayoutParams params = new LayoutParams(-1, -1, 17);
+		addView(grid, params);
+		Iterator iterator = items.iterator();
 		while (true) {
-			if (!localIterator.hasNext()) {
+			if (!iterator.hasNext()) {
 				return;
 			}
-			final ToolBarItem localToolBarItem = (ToolBarItem) localIterator
+			final ToolBarItem item = (ToolBarItem) iterator
 					.next();
-			View localView = createItemView(localToolBarItem);
+			View itemView = createItemView(item);
 			// itemClickListener is read at click time, so a listener set after refresh still
 			// applies. Clicks are ignored while it is null.
-			localView.setOnClickListener(new View.OnClickListener() {
+			itemView.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View clickedView) {
 					if (ASMUtils
 							.getInterface("a89fa3149670cca5e28eea540412021c", 1) != null) {
@@ -97,43 +97,43 @@ public class MyCtripToolBarView extends FrameLayout {
 					}
 					if (MyCtripToolBarView.this.itemClickListener != null) {
 						MyCtripToolBarView.this.itemClickListener
-								.onItemClick(localToolBarItem);
+								.onItemClick(item);
 					}
 				}
 			});
-			localGridLayout.addView(localView);
+			grid.addView(itemView);
 		}
 	}
 
 	/**
 	 * Same as refresh, but the items are built with vipImgUrl as the icon source.
 	 */
-	public void refreshSuper(final List<ToolBarItem> paramList) {
+	public void refreshSuper(final List<ToolBarItem> items) {
 		if (ASMUtils.getInterface("7b46353c5a2c9f8012a6647acd4aefa9", 3) != null) {
 			ASMUtils.getInterface("7b46353c5a2c9f8012a6647acd4aefa9", 3)
-					.accessFunc(3, new Object[] { paramList }, this);
+					.accessFunc(3, new Object[] { items }, this);
 			return;
 		}
-		if ((paramList == null) || (paramList.isEmpty())) {
+		if ((items == null) || (items.isEmpty())) {
 			return;
 		}
-		this.toolBarItems = paramList;
+		this.toolBarItems = items;
 		this.filledSuper = true;
 		setPadding(0, DeviceInfoUtil.getPixelFromDip(5.0F), 0,
 				DeviceInfoUtil.getPixelFromDip(10.0F));
 		removeAllViews();
-		GridLayout localGridLayout = createGridLayout();
-		LayoutParams localLayoutParams = new LayoutParams(-1, -1, 17);
-		addView(localGridLayout, localLayoutParams);
-		Iterator localIterator = paramList.iterator();
+		GridLayout grid = createGridLayout();
+		LayoutParams params = new LayoutParams(-1, -1, 17);
+		addView(grid, params);
+		Iterator iterator = items.iterator();
 		while (true) {
-			if (!localIterator.hasNext()) {
+			if (!iterator.hasNext()) {
 				return;
 			}
-			final ToolBarItem localToolBarItem = (ToolBarItem) localIterator
+			final ToolBarItem item = (ToolBarItem) iterator
 					.next();
-			View localView = createVipItemView(localToolBarItem);
-			localView.setOnClickListener(new View.OnClickListener() {
+			View itemView = createVipItemView(item);
+			itemView.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View clickedView) {
 					if (ASMUtils
 							.getInterface("b0b2a62b446410ec6a9490e740de8aa4", 1) != null) {
@@ -144,11 +144,11 @@ public class MyCtripToolBarView extends FrameLayout {
 					}
 					if (MyCtripToolBarView.this.itemClickListener != null) {
 						MyCtripToolBarView.this.itemClickListener
-								.onItemClick(localToolBarItem);
+								.onItemClick(item);
 					}
 				}
 			});
-			localGridLayout.addView(localView);
+			grid.addView(itemView);
 		}
 	}
 
@@ -158,107 +158,107 @@ public class MyCtripToolBarView extends FrameLayout {
 					.getInterface("7b46353c5a2c9f8012a6647acd4aefa9", 4)
 					.accessFunc(4, new Object[0], this);
 		}
-		GridLayout localGridLayout = new GridLayout(getContext());
-		localGridLayout.setColumnCount(CLOUMN);
-		return localGridLayout;
+		GridLayout grid = new GridLayout(getContext());
+		grid.setColumnCount(CLOUMN);
+		return grid;
 	}
 
 	/**
 	 * Takes effect only on the next refresh. The layout must contain the text, icon and new-flag
 	 * ids, and the icon must be a TintColorImageView.
 	 */
-	public void setLayout(int paramInt) {
+	public void setLayout(int layoutRes) {
 		if (ASMUtils.getInterface("7b46353c5a2c9f8012a6647acd4aefa9", 5) != null) {
 			ASMUtils.getInterface("7b46353c5a2c9f8012a6647acd4aefa9", 5)
-					.accessFunc(5, new Object[] { new Integer(paramInt) }, this);
+					.accessFunc(5, new Object[] { new Integer(layoutRes) }, this);
 			return;
 		}
-		this.layoutRes = paramInt;
+		this.layoutRes = layoutRes;
 	}
 
 	/**
 	 * Used by the next rebuild. A configuration change replaces it.
 	 */
-	public void setWidth(int paramInt) {
+	public void setWidth(int width) {
 		if (ASMUtils.getInterface("7b46353c5a2c9f8012a6647acd4aefa9", 6) != null) {
 			ASMUtils.getInterface("7b46353c5a2c9f8012a6647acd4aefa9", 6)
-					.accessFunc(6, new Object[] { new Integer(paramInt) }, this);
+					.accessFunc(6, new Object[] { new Integer(width) }, this);
 			return;
 		}
-		this.width = paramInt;
+		this.width = width;
 	}
 
-	private View createItemView(final ToolBarItem paramToolBarItem) {
+	private View createItemView(final ToolBarItem item) {
 		if (ASMUtils.getInterface("7b46353c5a2c9f8012a6647acd4aefa9", 7) != null) {
 			return (View) ASMUtils
 					.getInterface("7b46353c5a2c9f8012a6647acd4aefa9", 7)
-					.accessFunc(7, new Object[] { paramToolBarItem }, this);
+					.accessFunc(7, new Object[] { item }, this);
 		}
-		View localView = LayoutInflater.from(getContext()).inflate(
+		View view = LayoutInflater.from(getContext()).inflate(
 				this.layoutRes, this, false);
-		TextView localTextView = (TextView) localView
+		TextView textView = (TextView) view
 				.findViewById(R.id.myctrip_common_list_item_text);
-		final TintColorImageView tintImageView = (TintColorImageView) localView
+		final TintColorImageView tintImageView = (TintColorImageView) view
 				.findViewById(R.id.myctrip_common_list_item_icon);
 		// Overwritten for every item, so after a rebuild it refers to the last item's flag.
-		this.newFlagView = ((ImageView) localView
+		this.newFlagView = ((ImageView) view
 				.findViewById(R.id.myctrip_common_list_item_new));
 		ImageView localImageView = this.newFlagView;
-		int i;
-		if (paramToolBarItem.showNewFlag) {
+		int visibility;
+		if (item.showNewFlag) {
 			// 0 is View.VISIBLE and 8 is View.GONE.
-			i = 0;
+			visibility = 0;
 		} else {
-			i = 8;
+			visibility = 8;
 		}
-		localImageView.setVisibility(i);
-		localTextView.setText(paramToolBarItem.title);
+		localImageView.setVisibility(visibility);
+		textView.setText(item.title);
 		// Inflating with this as the parent, without attaching, gives the root its layout params,
 		// so this is not null.
-		ViewGroup.LayoutParams localLayoutParams = localView.getLayoutParams();
+		ViewGroup.LayoutParams params = view.getLayoutParams();
 		// Each cell is a quarter of width, for example 1080 px gives 270 px. The divisor stays 4
 		// even if CLOUMN changes.
-		localLayoutParams.width = (this.width / 4);
-		localView.requestLayout();
+		params.width = (this.width / 4);
+		view.requestLayout();
 
 		// "drawable://<resId>" points at a local resource, anything else is loaded remotely
-		if (paramToolBarItem.imgUrl.startsWith("drawable://")) {
+		if (item.imgUrl.startsWith("drawable://")) {
 			// imgUrl must not be null here. The suffix must parse as an int resource id, or
 			// parseInt throws NumberFormatException.
-			tintImageView.setImageResource(Integer.parseInt(paramToolBarItem.imgUrl.replace("drawable://", "")));
+			tintImageView.setImageResource(Integer.parseInt(item.imgUrl.replace("drawable://", "")));
 		} else {
-			ImageLoadListener localImageLoadListener = new ImageLoadListener() {
-				public void onLoadingComplete(String paramString,
-						ImageView paramImageView, Bitmap paramBitmap) {
+			ImageLoadListener loadListener = new ImageLoadListener() {
+				public void onLoadingComplete(String imageUri,
+						ImageView imageView, Bitmap loadedImage) {
 					if (ASMUtils.getInterface(
 							"fa3990740b314d306ddb685b13756140", 3) != null) {
 						ASMUtils.getInterface(
 								"fa3990740b314d306ddb685b13756140", 3)
 								.accessFunc(
 										3,
-										new Object[] { paramString,
-												paramImageView, paramBitmap },
+										new Object[] { imageUri,
+												imageView, loadedImage },
 										this);
 						return;
 					}
 					// Failures while setting the bitmap are printed and then dropped.
 					try {
-						tintImageView.setImageBitmap(paramBitmap);
-					} catch (Exception localException) {
-						localException.printStackTrace();
+						tintImageView.setImageBitmap(loadedImage);
+					} catch (Exception exception) {
+						exception.printStackTrace();
 					}
 				}
 
-				public void onLoadingFailed(String paramString,
-						ImageView paramImageView, Throwable paramThrowable) {
+				public void onLoadingFailed(String imageUri,
+						ImageView imageView, Throwable cause) {
 					if (ASMUtils.getInterface(
 							"fa3990740b314d306ddb685b13756140", 2) != null) {
 						ASMUtils.getInterface(
 								"fa3990740b314d306ddb685b13756140", 2)
 								.accessFunc(
 										2,
-										new Object[] { paramString,
-												paramImageView, paramThrowable },
+										new Object[] { imageUri,
+												imageView, cause },
 										this);
 						return;
 					}
@@ -266,14 +266,14 @@ public class MyCtripToolBarView extends FrameLayout {
 							.setImageResource(R.drawable.myctrip_common_default_img);
 				}
 
-				public void onLoadingStarted(String paramString,
-						ImageView paramImageView) {
+				public void onLoadingStarted(String imageUri,
+						ImageView imageView) {
 					if (ASMUtils.getInterface(
 							"fa3990740b314d306ddb685b13756140", 1) != null) {
 						ASMUtils.getInterface(
 								"fa3990740b314d306ddb685b13756140", 1)
 								.accessFunc(1,
-										new Object[] { paramString, paramImageView },
+										new Object[] { imageUri, imageView },
 										this);
 						return;
 					}
@@ -281,18 +281,18 @@ public class MyCtripToolBarView extends FrameLayout {
 					tintImageView.setImageResource(R.drawable.myctrip_common_default_img);
 				}
 			};
-			CtripImageLoader.getInstance().loadBitmap(paramToolBarItem.imgUrl,
-					localImageLoadListener);
+			CtripImageLoader.getInstance().loadBitmap(item.imgUrl,
+					loadListener);
 		}
-		return localView;
+		return view;
 	}
 
-	private View createVipItemView(final ToolBarItem paramToolBarItem) {
+	private View createVipItemView(final ToolBarItem item) {
 	
 		if (ASMUtils.getInterface("7b46353c5a2c9f8012a6647acd4aefa9", 8) != null) {
 			return (View) ASMUtils
 					.getInterface("7b46353c5a2c9f8012a6647acd4aefa9", 8)
-					.accessFunc(8, new Object[] { paramToolBarItem }, this);
+					.accessFunc(8, new Object[] { item }, this);
 		}
 		View view = LayoutInflater.from(getContext()).inflate(layoutRes, this,
 				false);
@@ -302,25 +302,25 @@ public class MyCtripToolBarView extends FrameLayout {
 				.findViewById(R.id.myctrip_common_list_item_icon);
 		newFlagView = (ImageView) view
 				.findViewById(R.id.myctrip_common_list_item_new);
-		newFlagView.setVisibility(paramToolBarItem.showNewFlag ? View.VISIBLE
+		newFlagView.setVisibility(item.showNewFlag ? View.VISIBLE
 				: View.GONE);
-		textView.setText(paramToolBarItem.title);
+		textView.setText(item.title);
 
 		ViewGroup.LayoutParams lp = view.getLayoutParams();
 		lp.width = width / 4;
 		view.requestLayout();
 		// When vipImgUrl is null, the icon keeps whatever the inflated layout provides.
-		if (paramToolBarItem.vipImgUrl != null) {
-			if (paramToolBarItem.vipImgUrl.startsWith("drawable://")) {
+		if (item.vipImgUrl != null) {
+			if (item.vipImgUrl.startsWith("drawable://")) {
 				tintImageView.setImageResource(Integer
-						.parseInt(paramToolBarItem.vipImgUrl.replace(
+						.parseInt(item.vipImgUrl.replace(
 								"drawable://", "")));
 			} else {
 
-				ImageLoadListener localImageLoadListener = new ImageLoadListener() {
+				ImageLoadListener loadListener = new ImageLoadListener() {
 					@Override
-					public void onLoadingComplete(String paramString,
-							ImageView paramImageView, Bitmap paramBitmap) {
+					public void onLoadingComplete(String imageUri,
+							ImageView imageView, Bitmap loadedImage) {
 						if (ASMUtils
 								.getInterface(
 										"bb36620dc8ede5447660bebc585ff808", 3) != null) {
@@ -328,21 +328,21 @@ public class MyCtripToolBarView extends FrameLayout {
 									"bb36620dc8ede5447660bebc585ff808", 3)
 									.accessFunc(
 											3,
-											new Object[] { paramString,
-													paramImageView, paramBitmap },
+											new Object[] { imageUri,
+													imageView, loadedImage },
 											this);
 							return;
 						}
 						try {
-							tintImageView.setImageBitmap(paramBitmap);
+							tintImageView.setImageBitmap(loadedImage);
 						} catch (Exception exception) {
 							exception.printStackTrace();
 						}
 					}
 
 					@Override
-					public void onLoadingFailed(String paramString,
-							ImageView paramImageView, Throwable paramThrowable) {
+					public void onLoadingFailed(String imageUri,
+							ImageView imageView, Throwable cause) {
 						if (ASMUtils
 								.getInterface(
 										"bb36620dc8ede5447660bebc585ff808", 2) != null) {
@@ -350,8 +350,8 @@ public class MyCtripToolBarView extends FrameLayout {
 									"bb36620dc8ede5447660bebc585ff808", 2)
 									.accessFunc(
 											2,
-											new Object[] { paramString,
-													paramImageView, paramThrowable },
+											new Object[] { imageUri,
+													imageView, cause },
 											this);
 							return;
 						}
@@ -361,8 +361,8 @@ public class MyCtripToolBarView extends FrameLayout {
 					}
 
 					@Override
-					public void onLoadingStarted(String paramString,
-							ImageView paramImageView) {
+					public void onLoadingStarted(String imageUri,
+							ImageView imageView) {
 						if (ASMUtils
 								.getInterface(
 										"bb36620dc8ede5447660bebc585ff808", 1) != null) {
@@ -370,8 +370,8 @@ public class MyCtripToolBarView extends FrameLayout {
 									"bb36620dc8ede5447660bebc585ff808", 1)
 									.accessFunc(
 											1,
-											new Object[] { paramString,
-													paramImageView }, this);
+											new Object[] { imageUri,
+													imageView }, this);
 							return;
 						}
 
@@ -381,20 +381,20 @@ public class MyCtripToolBarView extends FrameLayout {
 				};
 
 				CtripImageLoader.getInstance().loadBitmap(
-						paramToolBarItem.vipImgUrl, localImageLoadListener);
+						item.vipImgUrl, loadListener);
 			}
 
 		}
 		return view;
 	}
 
-	protected void onConfigurationChanged(Configuration paramConfiguration) {
+	protected void onConfigurationChanged(Configuration newConfig) {
 		if (ASMUtils.getInterface("7b46353c5a2c9f8012a6647acd4aefa9", 9) != null) {
 			ASMUtils.getInterface("7b46353c5a2c9f8012a6647acd4aefa9", 9)
-					.accessFunc(9, new Object[] { paramConfiguration }, this);
+					.accessFunc(9, new Object[] { newConfig }, this);
 			return;
 		}
-		super.onConfigurationChanged(paramConfiguration);
+		super.onConfigurationChanged(newConfig);
 		// After a configuration change, width becomes the screen width minus 30dp. Before that, it
 		// is the full screen width or the value given to setWidth.
 		this.width = (getResources().getDisplayMetrics().widthPixels - DeviceInfoUtil
@@ -412,6 +412,6 @@ public class MyCtripToolBarView extends FrameLayout {
 	 * Receives the ToolBarItem bound to the tapped cell.
 	 */
 	public static abstract interface OnItemClickListener {
-		public abstract void onItemClick(ToolBarItem paramToolBarItem);
+		public abstract void onItemClick(ToolBarItem item);
 	}
 }
