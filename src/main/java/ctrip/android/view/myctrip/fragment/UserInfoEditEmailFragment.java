@@ -28,24 +28,24 @@ public class UserInfoEditEmailFragment extends UserInfoEditBaseFragment {
     static final String className = UserInfoEditEmailFragment.class.getName();
     private CtripEditableInfoBar editInfoBar;
     private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
-        public void onTitleClick(View arg0) {
+        public void onTitleClick(View v) {
             if (ASMUtils.getInterface("ece0d371e113ec3c157e76331285f005",1)!=null) {
-                ASMUtils.getInterface("ece0d371e113ec3c157e76331285f005",1).accessFunc(1, new Object[]{arg0}, this);
+                ASMUtils.getInterface("ece0d371e113ec3c157e76331285f005",1).accessFunc(1, new Object[]{v}, this);
             }
         }
 
-        public void onLogoClick(View arg0) {
+        public void onLogoClick(View v) {
             if (ASMUtils.getInterface("ece0d371e113ec3c157e76331285f005",2)!=null) {
-                ASMUtils.getInterface("ece0d371e113ec3c157e76331285f005",2).accessFunc(2, new Object[]{arg0}, this);
+                ASMUtils.getInterface("ece0d371e113ec3c157e76331285f005",2).accessFunc(2, new Object[]{v}, this);
                 return;
             }
             // Only hides the keyboard. The fragment is not closed here.
             CtripInputMethodManager.hideSoftInput(editInfoBar.getmEditText());
         }
 
-        public void onButtonClick(View arg0) {
+        public void onButtonClick(View v) {
             if (ASMUtils.getInterface("ece0d371e113ec3c157e76331285f005",3)!=null) {
-                ASMUtils.getInterface("ece0d371e113ec3c157e76331285f005",3).accessFunc(3, new Object[]{arg0}, this);
+                ASMUtils.getInterface("ece0d371e113ec3c157e76331285f005",3).accessFunc(3, new Object[]{v}, this);
                 return;
             }
             // The keyboard goes down before validation, so it is also hidden when the input is
@@ -89,24 +89,24 @@ public class UserInfoEditEmailFragment extends UserInfoEditBaseFragment {
         this.editInfoBar.requestEditFocus();
         this.editInfoBar.setEditorWatchListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (ASMUtils.getInterface("d7884807e678dffcd897dcee85e437d1",1)!=null) {
-                    ASMUtils.getInterface("d7884807e678dffcd897dcee85e437d1",1).accessFunc(1, new Object[]{arg0, new Integer(arg1), new Integer(arg2), new Integer(arg3)}, this);
+                    ASMUtils.getInterface("d7884807e678dffcd897dcee85e437d1",1).accessFunc(1, new Object[]{s, new Integer(start), new Integer(before), new Integer(count)}, this);
                 }
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (ASMUtils.getInterface("d7884807e678dffcd897dcee85e437d1",2)!=null) {
-                    ASMUtils.getInterface("d7884807e678dffcd897dcee85e437d1",2).accessFunc(2, new Object[]{arg0, new Integer(arg1), new Integer(arg2), new Integer(arg3)}, this);
+                    ASMUtils.getInterface("d7884807e678dffcd897dcee85e437d1",2).accessFunc(2, new Object[]{s, new Integer(start), new Integer(count), new Integer(after)}, this);
                 }
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 if (ASMUtils.getInterface("d7884807e678dffcd897dcee85e437d1",3)!=null) {
-                    ASMUtils.getInterface("d7884807e678dffcd897dcee85e437d1",3).accessFunc(3, new Object[]{arg0}, this);
-                } else if (arg0.length() == 0) {
+                    ASMUtils.getInterface("d7884807e678dffcd897dcee85e437d1",3).accessFunc(3, new Object[]{s}, this);
+                } else if (s.length() == 0) {
                     // The title button is enabled only while the field holds text. Clearing the
                     // field brings the sample hint back.
                     editInfoBar.setEditorHint("如a@b.c");
