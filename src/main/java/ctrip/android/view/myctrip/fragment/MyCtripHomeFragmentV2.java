@@ -296,20 +296,20 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
     private OrderTimePrefs dateProvider = new OrderTimePrefs(CtripBaseApplication.getInstance());
     private MyCtripOrderStatisticsCacheBean orderSenderCallback = new MyCtripOrderStatisticsCacheBean();
     private BaseServerInterface orderStatisticsListener = new BaseServerInterface() {
-        public void bussinessStar(SenderResultModel arg0) {
+        public void bussinessStar(SenderResultModel senderResult) {
         }
 
-        public void bussinessSuccess(String interfaceKey, ResponseModel arg1, boolean arg2) {
+        public void bussinessSuccess(String interfaceKey, ResponseModel responseModel, boolean isFromCache) {
             // This broadcast is received by this fragment's own StatisticsReceiver, which runs
             // statisticsUpdate to repaint the badges.
             CtripBaseApplication.getInstance().sendBroadcast(new Intent("ctrip.android.view.BroadcastReceiver.myctrip.statistics"));
             onDataRefreshed();
         }
 
-        public void bussinessFail(String interfaceKey, ResponseModel arg1, boolean arg2) {
+        public void bussinessFail(String interfaceKey, ResponseModel responseModel, boolean isFromCache) {
         }
 
-        public void bussinessCancel(String interfaceKey, ResponseModel arg1) {
+        public void bussinessCancel(String interfaceKey, ResponseModel responseModel) {
         }
     };
     private SenderResultModel orderStatisticsResult;
@@ -317,10 +317,10 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
 
     private MyCtripNonOrderStatisticsCacheBean nonOrderCallback = new MyCtripNonOrderStatisticsCacheBean();
     private BaseServerInterface nonOrderStatisticsListener = new BaseServerInterface() {
-        public void bussinessStar(SenderResultModel arg0) {
+        public void bussinessStar(SenderResultModel senderResult) {
         }
 
-        public void bussinessSuccess(String interfaceKey, ResponseModel arg1, boolean arg2) {
+        public void bussinessSuccess(String interfaceKey, ResponseModel responseModel, boolean isFromCache) {
 
             // A non-order reply that arrives after logout repaints nothing.
             if (CtripLoginManager.isMemberLogin()) {
@@ -329,10 +329,10 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
             }
         }
 
-        public void bussinessFail(String interfaceKey, ResponseModel arg1, boolean arg2) {
+        public void bussinessFail(String interfaceKey, ResponseModel responseModel, boolean isFromCache) {
         }
 
-        public void bussinessCancel(String interfaceKey, ResponseModel arg1) {
+        public void bussinessCancel(String interfaceKey, ResponseModel responseModel) {
         }
     };
     private SenderResultModel nonOrderStatisticsResult;
@@ -379,19 +379,19 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
     //endregion
 
     private BaseServerInterface visibleRefreshListener = new BaseServerInterface() {
-        public void bussinessStar(SenderResultModel arg0) {
+        public void bussinessStar(SenderResultModel senderResult) {
         }
 
-        public void bussinessSuccess(String interfaceKey, ResponseModel arg1, boolean arg2) {
+        public void bussinessSuccess(String interfaceKey, ResponseModel responseModel, boolean isFromCache) {
             if (MyCtripHomeFragmentV2.this.isVisible()) {
                 refreshOrderBadges();
             }
         }
 
-        public void bussinessFail(String interfaceKey, ResponseModel arg1, boolean arg2) {
+        public void bussinessFail(String interfaceKey, ResponseModel responseModel, boolean isFromCache) {
         }
 
-        public void bussinessCancel(String interfaceKey, ResponseModel arg1) {
+        public void bussinessCancel(String interfaceKey, ResponseModel responseModel) {
         }
     };
 
@@ -1351,9 +1351,9 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
         SenderManager.getInstance().startDownload(false);
     }
 
-    private void openActivityClass(Class<?> obj) {
+    private void openActivityClass(Class<?> activityClass) {
         if (getActivity() != null) {
-            Intent intent = new Intent(getActivity(), obj);
+            Intent intent = new Intent(getActivity(), activityClass);
             // A negative request code makes startActivityForResult behave like startActivity, so
             // no result comes back.
             startActivityForResult(intent, -1);
@@ -1804,17 +1804,17 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
             // Each group type is paired with its own stored start time from dateProvider: 2 with
             // nonpay, 8 with uncomment, 4 with unused. The end time is left empty.
             ArrayList<MyCtripOrderGroupItemModel> list = new ArrayList<MyCtripOrderGroupItemModel>(2);
-            MyCtripOrderGroupItemModel requestModel = new MyCtripOrderGroupItemModel();
-            requestModel.beginBookingDatetime = dateProvider.getUnpayOrderTime();
-            requestModel.endBookingDatetime = "";
-            requestModel.orderGroupType = 2;
-            list.add(requestModel);
+            MyCtripOrderGroupItemModel unpaidModel = new MyCtripOrderGroupItemModel();
+            unpaidModel.beginBookingDatetime = dateProvider.getUnpayOrderTime();
+            unpaidModel.endBookingDatetime = "";
+            unpaidModel.orderGroupType = 2;
+            list.add(unpaidModel);
 
-            MyCtripOrderGroupItemModel requestModel2 = new MyCtripOrderGroupItemModel();
-            requestModel2.beginBookingDatetime = dateProvider.getUncommentOrderTime();
-            requestModel2.endBookingDatetime = "";
-            requestModel2.orderGroupType = 8;
-            list.add(requestModel2);
+            MyCtripOrderGroupItemModel uncommentedModel = new MyCtripOrderGroupItemModel();
+            uncommentedModel.beginBookingDatetime = dateProvider.getUncommentOrderTime();
+            uncommentedModel.endBookingDatetime = "";
+            uncommentedModel.orderGroupType = 8;
+            list.add(uncommentedModel);
 
 
             MyCtripOrderGroupItemModel itemIndirectModel = new MyCtripOrderGroupItemModel();
