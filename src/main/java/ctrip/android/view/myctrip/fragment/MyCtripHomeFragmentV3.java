@@ -919,9 +919,9 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
     private float getTipHeight() {
         if (getContext() == null) return 0;
         if (tipHeightCache == -1) {
-            View v2 = LayoutInflater.from(getContext()).inflate(1157824574, null);
-            v2.measure(0, 0);
-            tipHeightCache = v2.getMeasuredHeight();
+            View tipView = LayoutInflater.from(getContext()).inflate(1157824574, null);
+            tipView.measure(0, 0);
+            tipHeightCache = tipView.getMeasuredHeight();
         }
         return tipHeightCache;
     }
@@ -1364,7 +1364,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
                                 new Runnable() {
                                     @Override
                                     public void run() {
-                                        startLocating2();
+                                        locateForTips();
                                     }
                                 });
                     }
@@ -1373,7 +1373,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
                 locationIntervalMs); // 设置一个15秒的定时器
     }
 
-    private void startLocating2() {
+    private void locateForTips() {
         // The timestamp is taken before locating starts. It travels with the tip request and
         // becomes the key that onDetailOrderTipsEvent matches against.
         locationRequestTime = System.currentTimeMillis();
@@ -1417,7 +1417,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDetailOrderTipsEvent(ModelResults.OrderListResult event) {
-        // Only the reply to the most recent locating run is applied: startLocating2 overwrites
+        // Only the reply to the most recent locating run is applied: locateForTips overwrites
         // locationRequestTime on every 15 s tick, so tips that arrive late for an earlier tick no
         // longer match and are dropped. Non-empty order items go to the pager, a train order goes
         // to the simple tip, and anything else hides both.
@@ -1468,9 +1468,9 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
                     // 弹窗
                     String day = MyCtripAccountManager.getYearForDate(user.birthday.substring(4, 8));
                     // 检查是否已经弹过窗
-                    boolean hasShow1 = SharedPreferenceUtil.getBoolean(SP_MYCTRIP_BIRTHDAY_NOW + day + user.userID, false);
-                    boolean hasShow2 = SharedPreferenceUtil.getBoolean(SP_MYCTRIP_BIRTHDAY_5DAYS + day + user.userID, false);
-                    if ((type == 0 && !hasShow1) || (type == 1 && !hasShow2)) {
+                    boolean shownToday = SharedPreferenceUtil.getBoolean(SP_MYCTRIP_BIRTHDAY_NOW + day + user.userID, false);
+                    boolean shownFiveDaysAhead = SharedPreferenceUtil.getBoolean(SP_MYCTRIP_BIRTHDAY_5DAYS + day + user.userID, false);
+                    if ((type == 0 && !shownToday) || (type == 1 && !shownFiveDaysAhead)) {
                         BirthdayFragment fragment = BirthdayFragment.getInstance(type == 0);
                         // The dialog tag is added to the activity's list before the commit.
                         if (getActivity() instanceof CtripBaseActivity) {
@@ -1888,25 +1888,25 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
     /** 请求订单状态检测接口 */
     private void requestOrderStatistics() {
         if (CtripLoginManager.isMemberLogin()) {
-            MyCtripOrderGroupItemModel reqModel = new MyCtripOrderGroupItemModel();
-            reqModel.beginBookingDatetime = orderDateHelper.getUnpayOrderTime();
-            reqModel.endBookingDatetime = "";
-            reqModel.orderGroupType = 2;
-            MyCtripOrderGroupItemModel reqModel2 = new MyCtripOrderGroupItemModel();
-            reqModel2.beginBookingDatetime = orderDateHelper.getUncommentOrderTime();
-            reqModel2.endBookingDatetime = "";
-            reqModel2.orderGroupType = 8;
-            MyCtripOrderGroupItemModel reqModel3 = new MyCtripOrderGroupItemModel();
-            reqModel3.beginBookingDatetime = orderDateHelper.getNoGoOutOrderTime();
-            reqModel3.endBookingDatetime = "";
-            reqModel3.orderGroupType = 4;
+            MyCtripOrderGroupItemModel unpaidModel = new MyCtripOrderGroupItemModel();
+            unpaidModel.beginBookingDatetime = orderDateHelper.getUnpayOrderTime();
+            unpaidModel.endBookingDatetime = "";
+            unpaidModel.orderGroupType = 2;
+            MyCtripOrderGroupItemModel uncommentedModel = new MyCtripOrderGroupItemModel();
+            uncommentedModel.beginBookingDatetime = orderDateHelper.getUncommentOrderTime();
+            uncommentedModel.endBookingDatetime = "";
+            uncommentedModel.orderGroupType = 8;
+            MyCtripOrderGroupItemModel unusedModel = new MyCtripOrderGroupItemModel();
+            unusedModel.beginBookingDatetime = orderDateHelper.getNoGoOutOrderTime();
+            unusedModel.endBookingDatetime = "";
+            unusedModel.orderGroupType = 4;
 
-            ArrayList<MyCtripOrderGroupItemModel> listReq3 = new ArrayList<>(2);
-            listReq3.add(reqModel);
-            listReq3.add(reqModel2);
-            listReq3.add(reqModel3);
+            ArrayList<MyCtripOrderGroupItemModel> groupList = new ArrayList<>(2);
+            groupList.add(unpaidModel);
+            groupList.add(uncommentedModel);
+            groupList.add(unusedModel);
             orderStatisticsCallback = new MyCtripOrderStatisticsCacheBean();
-            orderSendResult = MyCtripOrderSender.getInstance().sendOrderStatistics(orderStatisticsCallback, listReq3);
+            orderSendResult = MyCtripOrderSender.getInstance().sendOrderStatistics(orderStatisticsCallback, groupList);
 
             cancelOtherSession("orderStatisticsCheck", orderSendResult.getToken());
 
