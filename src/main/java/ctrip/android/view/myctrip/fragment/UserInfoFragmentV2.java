@@ -830,23 +830,23 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
                 // a trailing "2" marks an avatar that is still under review
                 if (StringUtil.isEmpty(sizedImageUrl) || !sizedImageUrl.endsWith("2")) {
                     UserInfoFragmentV2.this.avatarReviewBadge.setVisibility(8);
-                    StringBuilder stringBuilder2 = new StringBuilder();
-                    stringBuilder2.append(MyCtripAccountManager.getUploadBaseUrl());
-                    stringBuilder2.append(sizedImageUrl);
-                    thumbImageUrl = stringBuilder2.toString();
+                    StringBuilder thumbUrlBuilder = new StringBuilder();
+                    thumbUrlBuilder.append(MyCtripAccountManager.getUploadBaseUrl());
+                    thumbUrlBuilder.append(sizedImageUrl);
+                    thumbImageUrl = thumbUrlBuilder.toString();
                     UserInfoFragmentV2.this.avatarEditable = Boolean.valueOf(true);
                     // The icon list is rebuilt only for an avatar that is not under review. An
                     // empty URL passes "" and so leaves the list untouched.
                     UserInfoFragmentV2.this.saveAvatarUrls(StringUtil.emptyOrNull(imageUrl) ? "" : imageUrl);
                 } else {
                     UserInfoFragmentV2.this.avatarReviewBadge.setVisibility(0);
-                    StringBuilder stringBuilder3 = new StringBuilder();
-                    stringBuilder3.append(MyCtripAccountManager.getUploadBaseUrl());
+                    StringBuilder thumbUrlBuilder = new StringBuilder();
+                    thumbUrlBuilder.append(MyCtripAccountManager.getUploadBaseUrl());
                     // Drops the trailing marker character. For example, "a/b_C_100_100.jpg2" loads
                     // as "a/b_C_100_100.jpg". The avatar is then shown but flagged as not
                     // editable.
-                    stringBuilder3.append(sizedImageUrl.substring(0, sizedImageUrl.length() - 1));
-                    thumbImageUrl = stringBuilder3.toString();
+                    thumbUrlBuilder.append(sizedImageUrl.substring(0, sizedImageUrl.length() - 1));
+                    thumbImageUrl = thumbUrlBuilder.toString();
                     UserInfoFragmentV2.this.avatarEditable = Boolean.valueOf(false);
                 }
                 CtripImageLoader.getInstance().loadBitmap(thumbImageUrl, new ImageLoadListener() {
@@ -1489,14 +1489,14 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
         params.rightMargin = params.leftMargin;
         params.bottomMargin = DeviceInfoUtil.getPixelFromDip(20.0f);
         customerView.setLayoutParams(params);
-        Button btn1 = (Button) customerView.findViewById(R.id.gender_select_male);
+        Button maleButton = (Button) customerView.findViewById(R.id.gender_select_male);
         // These tags are read back as Integer in genderClickListener, so they must stay Integer
         // values.
-        btn1.setTag(new Integer(1));
-        btn1.setOnClickListener(this.genderClickListener);
-        Button btn2 = (Button) customerView.findViewById(R.id.gender_select_female);
-        btn2.setTag(new Integer(0));
-        btn2.setOnClickListener(this.genderClickListener);
+        maleButton.setTag(new Integer(1));
+        maleButton.setOnClickListener(this.genderClickListener);
+        Button femaleButton = (Button) customerView.findViewById(R.id.gender_select_female);
+        femaleButton.setTag(new Integer(0));
+        femaleButton.setOnClickListener(this.genderClickListener);
         ((Button) customerView.findViewById(2131756583)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (ASMUtils.getInterface("7d0e76ad176f327c611f1e7831c80638", 1) != null) {
@@ -1547,10 +1547,10 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
             img180.itemValue = img180180;
             img180.itemType = 4;
             iconList.add(img180);
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append("ImageURL_180_180 url is:");
-            stringBuilder2.append(img180180);
-            LogUtil.d(stringBuilder2.toString());
+            StringBuilder logBuilder = new StringBuilder();
+            logBuilder.append("ImageURL_180_180 url is:");
+            logBuilder.append(img180180);
+            LogUtil.d(logBuilder.toString());
             stringBuilder = new StringBuilder();
             stringBuilder.append(MyCtripAccountManager.getUploadBaseUrl());
             stringBuilder.append(imgUrl.replace(".", "_C_100_100."));
@@ -1571,10 +1571,10 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
             img50.itemValue = img5050;
             img50.itemType = 2;
             iconList.add(img50);
-            stringBuilder2 = new StringBuilder();
-            stringBuilder2.append("ImageURL_50_50 url is:");
-            stringBuilder2.append(img5050);
-            LogUtil.d(stringBuilder2.toString());
+            logBuilder = new StringBuilder();
+            logBuilder.append("ImageURL_50_50 url is:");
+            logBuilder.append(img5050);
+            LogUtil.d(logBuilder.toString());
             stringBuilder = new StringBuilder();
             stringBuilder.append(MyCtripAccountManager.getUploadBaseUrl());
             stringBuilder.append(imgUrl.replace(".", "_C_30_30."));
@@ -1583,10 +1583,10 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
             img30.itemValue = img3030;
             img30.itemType = 1;
             iconList.add(img30);
-            StringBuilder stringBuilder3 = new StringBuilder();
-            stringBuilder3.append("ImageURL_30_30 url is:");
-            stringBuilder3.append(img3030);
-            LogUtil.d(stringBuilder3.toString());
+            logBuilder = new StringBuilder();
+            logBuilder.append("ImageURL_30_30 url is:");
+            logBuilder.append(img3030);
+            LogUtil.d(logBuilder.toString());
         }
     }
 }
