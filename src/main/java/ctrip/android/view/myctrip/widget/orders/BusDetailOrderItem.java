@@ -34,14 +34,14 @@ public class BusDetailOrderItem extends BaseDetailOrderItem {
         }
         // createActionButton writes to all six views without null checks, so this layout must
         // contain every id looked up here.
-        View inflate = inflate(getContext(), R.layout.myctrip_bus_order_item, null);
-        this.dateView = (TextView) inflate.findViewById(2131756595);
-        this.fetcherCodeView = (TextView) inflate.findViewById(R.id.order_fetcher_code);
-        this.departureTimeView = (TextView) inflate.findViewById(R.id.order_departure_time);
-        this.departureStationView = (TextView) inflate.findViewById(R.id.order_departure_station);
-        this.arrivalCityView = (TextView) inflate.findViewById(R.id.order_arrival_city);
-        this.busNumberView = (TextView) inflate.findViewById(R.id.order_bus_number);
-        return inflate;
+        View view = inflate(getContext(), R.layout.myctrip_bus_order_item, null);
+        this.dateView = (TextView) view.findViewById(2131756595);
+        this.fetcherCodeView = (TextView) view.findViewById(R.id.order_fetcher_code);
+        this.departureTimeView = (TextView) view.findViewById(R.id.order_departure_time);
+        this.departureStationView = (TextView) view.findViewById(R.id.order_departure_station);
+        this.arrivalCityView = (TextView) view.findViewById(R.id.order_arrival_city);
+        this.busNumberView = (TextView) view.findViewById(R.id.order_bus_number);
+        return view;
     }
 
     public BusDetailOrderItem(Context context, BaseOrderItem baseOrderItem) {
@@ -70,31 +70,31 @@ public class BusDetailOrderItem extends BaseDetailOrderItem {
      * Keeps everything from index 11 on, so a 16-char "yyyy-MM-dd HH:mm" value becomes "HH:mm".
      * Values of 11 chars or fewer pass through unchanged, and null or empty become "".
      */
-    private String formatDepartureTime(String str) {
+    private String formatDepartureTime(String dateTime) {
         if (ASMUtils.getInterface("00e19d72f72a1b2e3b31c1f57ed1f9e6", 3) != null) {
-            return (String) ASMUtils.getInterface("00e19d72f72a1b2e3b31c1f57ed1f9e6", 3).accessFunc(3, new Object[]{str}, this);
+            return (String) ASMUtils.getInterface("00e19d72f72a1b2e3b31c1f57ed1f9e6", 3).accessFunc(3, new Object[]{dateTime}, this);
         }
-        if (!TextUtils.isEmpty(str)) {
-            if (str.length() > 11) {
-                str = str.substring(11);
+        if (!TextUtils.isEmpty(dateTime)) {
+            if (dateTime.length() > 11) {
+                dateTime = dateTime.substring(11);
             }
         } else {
-            str = "";
+            dateTime = "";
         }
-        return str;
+        return dateTime;
     }
 
     /**
      * Names over 8 chars are cut to 8 plus "...", so a 12-char name becomes 11 chars. An 8-char
      * name stays whole, and null or empty input comes back unchanged.
      */
-    private String abbreviateName(String str) {
+    private String abbreviateName(String name) {
         if (ASMUtils.getInterface("00e19d72f72a1b2e3b31c1f57ed1f9e6", 4) != null) {
-            return (String) ASMUtils.getInterface("00e19d72f72a1b2e3b31c1f57ed1f9e6", 4).accessFunc(4, new Object[]{str}, this);
+            return (String) ASMUtils.getInterface("00e19d72f72a1b2e3b31c1f57ed1f9e6", 4).accessFunc(4, new Object[]{name}, this);
         }
-        if (!TextUtils.isEmpty(str) && str.length() > 8) {
-            return str.substring(0, 8) + "...";
+        if (!TextUtils.isEmpty(name) && name.length() > 8) {
+            return name.substring(0, 8) + "...";
         }
-        return str;
+        return name;
     }
 }

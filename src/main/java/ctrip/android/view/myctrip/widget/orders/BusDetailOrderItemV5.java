@@ -34,14 +34,14 @@ public class BusDetailOrderItemV5 extends BaseDetailOrderItemV5 {
         }
         // createActionButton sets text on all six views unchecked, so every id looked up below
         // must exist in this layout.
-        View inflate = inflate(getContext(), R.layout.myctrip_bus_order_item_v5, null);
-        this.dateView = (TextView) inflate.findViewById(2131756595);
-        this.fetcherCodeView = (TextView) inflate.findViewById(R.id.order_fetcher_code);
-        this.departureTimeView = (TextView) inflate.findViewById(R.id.order_departure_time);
-        this.departureStationView = (TextView) inflate.findViewById(R.id.order_departure_station);
-        this.arrivalCityView = (TextView) inflate.findViewById(R.id.order_arrival_city);
-        this.busNumberView = (TextView) inflate.findViewById(R.id.order_bus_number);
-        return inflate;
+        View view = inflate(getContext(), R.layout.myctrip_bus_order_item_v5, null);
+        this.dateView = (TextView) view.findViewById(2131756595);
+        this.fetcherCodeView = (TextView) view.findViewById(R.id.order_fetcher_code);
+        this.departureTimeView = (TextView) view.findViewById(R.id.order_departure_time);
+        this.departureStationView = (TextView) view.findViewById(R.id.order_departure_station);
+        this.arrivalCityView = (TextView) view.findViewById(R.id.order_arrival_city);
+        this.busNumberView = (TextView) view.findViewById(R.id.order_bus_number);
+        return view;
     }
 
     public BusDetailOrderItemV5(Context context, BaseOrderItem baseOrderItem) {
@@ -70,31 +70,31 @@ public class BusDetailOrderItemV5 extends BaseDetailOrderItemV5 {
      * Drops the first 11 chars: a 16-char "yyyy-MM-dd HH:mm" value yields "HH:mm". Strings of
      * length 11 or less are returned unchanged, and null or empty give "".
      */
-    private String formatDepartureTime(String str) {
+    private String formatDepartureTime(String dateTime) {
         if (ASMUtils.getInterface("8c8794f670e5eeb249fce4a0d92f7fa6", 3) != null) {
-            return (String) ASMUtils.getInterface("8c8794f670e5eeb249fce4a0d92f7fa6", 3).accessFunc(3, new Object[]{str}, this);
+            return (String) ASMUtils.getInterface("8c8794f670e5eeb249fce4a0d92f7fa6", 3).accessFunc(3, new Object[]{dateTime}, this);
         }
-        if (!TextUtils.isEmpty(str)) {
-            if (str.length() > 11) {
-                str = str.substring(11);
+        if (!TextUtils.isEmpty(dateTime)) {
+            if (dateTime.length() > 11) {
+                dateTime = dateTime.substring(11);
             }
         } else {
-            str = "";
+            dateTime = "";
         }
-        return str;
+        return dateTime;
     }
 
     /**
      * Longer than 8 chars keeps the first 8 and appends "...", so 10 chars become 11. Null and
      * empty are returned as given.
      */
-    private String abbreviateName(String str) {
+    private String abbreviateName(String name) {
         if (ASMUtils.getInterface("8c8794f670e5eeb249fce4a0d92f7fa6", 4) != null) {
-            return (String) ASMUtils.getInterface("8c8794f670e5eeb249fce4a0d92f7fa6", 4).accessFunc(4, new Object[]{str}, this);
+            return (String) ASMUtils.getInterface("8c8794f670e5eeb249fce4a0d92f7fa6", 4).accessFunc(4, new Object[]{name}, this);
         }
-        if (!TextUtils.isEmpty(str) && str.length() > 8) {
-            return str.substring(0, 8) + "...";
+        if (!TextUtils.isEmpty(name) && name.length() > 8) {
+            return name.substring(0, 8) + "...";
         }
-        return str;
+        return name;
     }
 }

@@ -46,7 +46,7 @@ public class CarDetailOrderItem extends BaseDetailOrderItem implements View.OnCl
         if (ASMUtils.getInterface("6faa74d7d7dd671df327249367a64a8e", 1) != null) {
             return (View) ASMUtils.getInterface("6faa74d7d7dd671df327249367a64a8e", 1).accessFunc(1, new Object[0], this);
         }
-        View inflate;
+        View view;
         // createActionButton depends on carOrderItem and subChannelId, which are set here. These
         // fields have no initializers, so values assigned here during super() are not cleared
         // afterwards.
@@ -57,26 +57,26 @@ public class CarDetailOrderItem extends BaseDetailOrderItem implements View.OnCl
         // value, null included, gets the address layout. The branches in createActionButton must
         // keep this split, because views belonging to the other layout stay null.
         if ("17".equalsIgnoreCase(this.subChannelId) || "18".equalsIgnoreCase(this.subChannelId)) {
-            inflate = inflate(getContext(), R.layout.myctrip_car_order_driver_item, null);
-            this.carInfoView = (TextView) inflate.findViewById(R.id.order_car_info);
-            this.carNoView = (TextView) inflate.findViewById(R.id.order_car_no);
-            this.driverNameView = (TextView) inflate.findViewById(R.id.order_driver_name);
-            this.callButton = (TextView) inflate.findViewById(R.id.order_call_button);
+            view = inflate(getContext(), R.layout.myctrip_car_order_driver_item, null);
+            this.carInfoView = (TextView) view.findViewById(R.id.order_car_info);
+            this.carNoView = (TextView) view.findViewById(R.id.order_car_no);
+            this.driverNameView = (TextView) view.findViewById(R.id.order_driver_name);
+            this.callButton = (TextView) view.findViewById(R.id.order_call_button);
             this.callButton.setTypeface(CtripIconFont.instance().findTypeFace(getContext(), R.string.myctrip_order_iconfont));
-            LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.order_call_row);
+            LinearLayout callRow = (LinearLayout) view.findViewById(R.id.order_call_row);
             // 8 and 0 are View.GONE and View.VISIBLE, so the call button is hidden when there is
             // no mobile number.
             ResoucesUtils.setVisibility(this.callButton, TextUtils.isEmpty(this.carOrderItem.mobile) ? 8 : 0);
             this.callButton.setOnClickListener(this);
-            linearLayout.setOnClickListener(this);
+            callRow.setOnClickListener(this);
         } else {
-            inflate = inflate(getContext(), R.layout.myctrip_car_order_address_item, null);
-            this.addressView = (TextView) inflate.findViewById(R.id.order_address);
+            view = inflate(getContext(), R.layout.myctrip_car_order_address_item, null);
+            this.addressView = (TextView) view.findViewById(R.id.order_address);
         }
-        this.dateView = (TextView) inflate.findViewById(2131756595);
-        this.titleView = (TextView) inflate.findViewById(R.id.order_car_title);
-        this.detailView = (TextView) inflate.findViewById(R.id.order_car_detail);
-        return inflate;
+        this.dateView = (TextView) view.findViewById(2131756595);
+        this.titleView = (TextView) view.findViewById(R.id.order_car_title);
+        this.detailView = (TextView) view.findViewById(R.id.order_car_detail);
+        return view;
     }
 
     private void createActionButton() {
@@ -93,7 +93,7 @@ public class CarDetailOrderItem extends BaseDetailOrderItem implements View.OnCl
             } else {
                 this.titleView.setText("送-(" + this.carOrderItem.orderTitle + ")");
             }
-            String str = StringUtil.isEmpty(this.carOrderItem.carBrand) ? "" : getSafeString(this.carOrderItem.carBrand);
+            String carBrand = StringUtil.isEmpty(this.carOrderItem.carBrand) ? "" : getSafeString(this.carOrderItem.carBrand);
             // Flight number and start time are each optional. With both missing, the detail line
             // is empty.
             if (StringUtil.isEmpty(this.carOrderItem.startTimeStr)) {
@@ -101,7 +101,7 @@ public class CarDetailOrderItem extends BaseDetailOrderItem implements View.OnCl
             } else {
                 this.detailView.setText(StringUtil.isEmpty(this.carOrderItem.flightNO) ? this.carOrderItem.startTimeStr + "用车" : this.carOrderItem.flightNO + "  " + this.carOrderItem.startTimeStr + "用车");
             }
-            this.carInfoView.setText(getSafeString(str + this.carOrderItem.carLevel));
+            this.carInfoView.setText(getSafeString(carBrand + this.carOrderItem.carLevel));
             this.carNoView.setText(getSafeString(this.carOrderItem.carNo));
             this.driverNameView.setText(getSafeString(this.carOrderItem.driverName));
             this.callButton.setVisibility(StringUtil.isEmpty(this.carOrderItem.mobile) ? 8 : 0);
@@ -121,8 +121,8 @@ public class CarDetailOrderItem extends BaseDetailOrderItem implements View.OnCl
             this.dateView.setText(getResources().getString(R.string.myctrip_order_car_date, this.carOrderItem.startDateStr));
             this.titleView.setText("自驾取车（" + this.carOrderItem.orderTitle + "）");
             // An empty brand still leaves both separating spaces in the detail line.
-            String str = StringUtil.isEmpty(this.carOrderItem.carBrand) ? "" : getSafeString(this.carOrderItem.carBrand);
-            this.detailView.setText(getSafeString(this.carOrderItem.providerName) + " " + str + " " + getSafeString(this.carOrderItem.carLevel));
+            String carBrand = StringUtil.isEmpty(this.carOrderItem.carBrand) ? "" : getSafeString(this.carOrderItem.carBrand);
+            this.detailView.setText(getSafeString(this.carOrderItem.providerName) + " " + carBrand + " " + getSafeString(this.carOrderItem.carLevel));
             this.addressView.setText(getSafeString(this.carOrderItem.fromAddress));
         } else if ("83".equalsIgnoreCase(this.subChannelId)) {
             this.dateView.setText(getResources().getString(R.string.myctrip_order_car_date, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));

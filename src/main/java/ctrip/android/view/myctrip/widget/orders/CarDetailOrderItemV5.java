@@ -45,7 +45,7 @@ public class CarDetailOrderItemV5 extends BaseDetailOrderItemV5 implements View.
         if (ASMUtils.getInterface("d8c5503600677646184a16cc0b037048", 1) != null) {
             return (View) ASMUtils.getInterface("d8c5503600677646184a16cc0b037048", 1).accessFunc(1, new Object[0], this);
         }
-        View inflate;
+        View view;
         // carOrderItem and subChannelId are set here for createActionButton to use. The fields
         // have no initializers, so anything assigned during super() survives.
         this.carOrderItem = (CarOrderItem) this.baseOrderItem;
@@ -55,24 +55,24 @@ public class CarDetailOrderItemV5 extends BaseDetailOrderItemV5 implements View.
         // address layout. The views of the layout not chosen remain null, so createActionButton's
         // branches must match this test.
         if ("17".equalsIgnoreCase(this.subChannelId) || "18".equalsIgnoreCase(this.subChannelId)) {
-            inflate = inflate(getContext(), R.layout.myctrip_car_order_driver_item_v5, null);
-            this.carInfoView = (TextView) inflate.findViewById(R.id.order_car_info);
-            this.carNoView = (TextView) inflate.findViewById(R.id.order_car_no);
-            this.driverNameView = (TextView) inflate.findViewById(R.id.order_driver_name);
-            this.callButton = (TextView) inflate.findViewById(R.id.order_call_button);
-            LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.order_call_row);
+            view = inflate(getContext(), R.layout.myctrip_car_order_driver_item_v5, null);
+            this.carInfoView = (TextView) view.findViewById(R.id.order_car_info);
+            this.carNoView = (TextView) view.findViewById(R.id.order_car_no);
+            this.driverNameView = (TextView) view.findViewById(R.id.order_driver_name);
+            this.callButton = (TextView) view.findViewById(R.id.order_call_button);
+            LinearLayout callRow = (LinearLayout) view.findViewById(R.id.order_call_row);
             // 8 hides the call button when no mobile number exists, and 0 shows it.
             ResoucesUtils.setVisibility(this.callButton, TextUtils.isEmpty(this.carOrderItem.mobile) ? 8 : 0);
             this.callButton.setOnClickListener(this);
-            linearLayout.setOnClickListener(this);
+            callRow.setOnClickListener(this);
         } else {
-            inflate = inflate(getContext(), R.layout.myctrip_car_order_address_item_v5, null);
-            this.addressView = (TextView) inflate.findViewById(R.id.order_address);
+            view = inflate(getContext(), R.layout.myctrip_car_order_address_item_v5, null);
+            this.addressView = (TextView) view.findViewById(R.id.order_address);
         }
-        this.dateView = (TextView) inflate.findViewById(2131756595);
-        this.titleView = (TextView) inflate.findViewById(R.id.order_car_title);
-        this.detailView = (TextView) inflate.findViewById(R.id.order_car_detail);
-        return inflate;
+        this.dateView = (TextView) view.findViewById(2131756595);
+        this.titleView = (TextView) view.findViewById(R.id.order_car_title);
+        this.detailView = (TextView) view.findViewById(R.id.order_car_detail);
+        return view;
     }
 
     private void createActionButton() {
@@ -89,7 +89,7 @@ public class CarDetailOrderItemV5 extends BaseDetailOrderItemV5 implements View.
             } else {
                 this.titleView.setText(this.carOrderItem.orderTitle);
             }
-            String str = StringUtil.isEmpty(this.carOrderItem.carBrand) ? "" : getSafeString(this.carOrderItem.carBrand);
+            String carBrand = StringUtil.isEmpty(this.carOrderItem.carBrand) ? "" : getSafeString(this.carOrderItem.carBrand);
             // Flight number and start time are independent. If both are empty, the detail line is
             // blank.
             if (StringUtil.isEmpty(this.carOrderItem.startTimeStr)) {
@@ -97,7 +97,7 @@ public class CarDetailOrderItemV5 extends BaseDetailOrderItemV5 implements View.
             } else {
                 this.detailView.setText(StringUtil.isEmpty(this.carOrderItem.flightNO) ? this.carOrderItem.startTimeStr + "用车" : this.carOrderItem.flightNO + "  " + this.carOrderItem.startTimeStr + "用车");
             }
-            this.carInfoView.setText(getSafeString(str + this.carOrderItem.carLevel));
+            this.carInfoView.setText(getSafeString(carBrand + this.carOrderItem.carLevel));
             this.carNoView.setText(getSafeString(this.carOrderItem.carNo));
             this.driverNameView.setText(getSafeString(this.carOrderItem.driverName));
             this.callButton.setVisibility(StringUtil.isEmpty(this.carOrderItem.mobile) ? 8 : 0);
@@ -116,8 +116,8 @@ public class CarDetailOrderItemV5 extends BaseDetailOrderItemV5 implements View.
             this.dateView.setText(getResources().getString(R.string.myctrip_order_car_date, this.carOrderItem.startDateStr));
             this.titleView.setText("自驾取车（" + this.carOrderItem.orderTitle + "）");
             // An empty brand leaves two adjacent spaces in the detail text.
-            String str = StringUtil.isEmpty(this.carOrderItem.carBrand) ? "" : getSafeString(this.carOrderItem.carBrand);
-            this.detailView.setText(getSafeString(this.carOrderItem.providerName) + " " + str + " " + getSafeString(this.carOrderItem.carLevel));
+            String carBrand = StringUtil.isEmpty(this.carOrderItem.carBrand) ? "" : getSafeString(this.carOrderItem.carBrand);
+            this.detailView.setText(getSafeString(this.carOrderItem.providerName) + " " + carBrand + " " + getSafeString(this.carOrderItem.carLevel));
             this.addressView.setText(getSafeString(this.carOrderItem.fromAddress));
         } else if ("83".equalsIgnoreCase(this.subChannelId)) {
             this.dateView.setText(getResources().getString(R.string.myctrip_order_car_date, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));

@@ -27,10 +27,10 @@ public class CruiseDetailOrderItem extends BaseDetailOrderItem {
         // createActionButton reads this field and both views, so all must be set here before it
         // runs.
         this.cruiseOrderItem = (CruiseOrderItem) this.baseOrderItem;
-        View inflate = inflate(getContext(), R.layout.myctrip_cruise_order_item, null);
-        this.titleView = (TextView) inflate.findViewById(R.id.order_title);
-        this.dateRangeView = (TextView) inflate.findViewById(2131756595);
-        return inflate;
+        View view = inflate(getContext(), R.layout.myctrip_cruise_order_item, null);
+        this.titleView = (TextView) view.findViewById(R.id.order_title);
+        this.dateRangeView = (TextView) view.findViewById(2131756595);
+        return view;
     }
 
     public CruiseDetailOrderItem(Context context, CruiseOrderItem cruiseOrderItem) {
