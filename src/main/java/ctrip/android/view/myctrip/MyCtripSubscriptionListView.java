@@ -56,12 +56,12 @@ public class MyCtripSubscriptionListView extends CtripBaseListView implements
     		if (getLayoutParams() instanceof FrameLayout.LayoutParams) {
     			// 20dp is converted for the current display, e.g. 40px at density 2.0. The same
     			// value is used for both sides.
-    			int pading = DeviceInfoUtil
+    			int padding = DeviceInfoUtil
     					.getPixelFromDip(this.getResources().getDisplayMetrics(),
     							20.0F);
-    			FrameLayout.LayoutParams localLayoutParams = (FrameLayout.LayoutParams) getLayoutParams();
-    			localLayoutParams.leftMargin = pading;
-    			localLayoutParams.rightMargin = pading;
+    			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
+    			params.leftMargin = padding;
+    			params.rightMargin = padding;
     		}
     	}
     }

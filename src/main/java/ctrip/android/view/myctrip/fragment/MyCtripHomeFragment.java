@@ -1424,9 +1424,9 @@ public class MyCtripHomeFragment extends CtripServiceFragment implements View.On
                         }
 
                         @Override
-                        public void onPermissionsError(String msg, String[] args1, CTPermissionHelper.PermissionResult[] args2) {
+                        public void onPermissionsError(String msg, String[] permissions, CTPermissionHelper.PermissionResult[] results) {
                             if (ASMUtils.getInterface("ff4fbd8ec9e83a265932fbabf4dc69d2", 2) != null) {
-                                ASMUtils.getInterface("ff4fbd8ec9e83a265932fbabf4dc69d2", 2).accessFunc(2, new Object[]{msg, args1, args2}, this);
+                                ASMUtils.getInterface("ff4fbd8ec9e83a265932fbabf4dc69d2", 2).accessFunc(2, new Object[]{msg, permissions, results}, this);
                             } else {
                                 LogUtil.e("just_login", "requestPermissionsByFragment error. " + msg);
                             }

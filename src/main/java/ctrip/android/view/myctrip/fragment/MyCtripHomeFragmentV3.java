@@ -864,9 +864,9 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
         if (mMyCtripToolView2.getTag() == null) {
             mMyCtripToolView2.setTag(false);
         }
-        boolean b = (Boolean) mMyCtripToolView2.getTag();
-        boolean result = isToolBarInView(b);
-        if (result && !b) {
+        boolean wasVisible = (Boolean) mMyCtripToolView2.getTag();
+        boolean result = isToolBarInView(wasVisible);
+        if (result && !wasVisible) {
             CtripActionLogUtil.logCode("c_myctrip_show_toolbar");
         }
         mMyCtripToolView2.setTag(result);

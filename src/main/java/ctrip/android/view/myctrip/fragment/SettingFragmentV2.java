@@ -983,11 +983,11 @@ public class SettingFragmentV2 extends CtripServiceFragment implements
 		return resultView;
 	}
 	
-	private void appendSpans(SpannableStringBuilder ssb,String text,Object... objects){
+	private void appendSpans(SpannableStringBuilder ssb,String text,Object... spans){
 		// Spans cover only the appended text, from the old end of ssb to its new end.
 		int start = ssb.length();
 		ssb.append(text);
-		for(Object obj : objects)
-			ssb.setSpan(obj, start, start + text.length(), 0);
+		for(Object span : spans)
+			ssb.setSpan(span, start, start + text.length(), 0);
 	}
 }

@@ -57,11 +57,11 @@ public class UserInfoEditFragmentV2 extends UserInfoEditBaseFragment implements 
         if (ASMUtils.getInterface("f753b6cc0b5a09be4ebb0496282cb6e4", 1) != null) {
             return (UserInfoEditFragmentV2) ASMUtils.getInterface("f753b6cc0b5a09be4ebb0496282cb6e4", 1).accessFunc(1, new Object[]{bundle}, null);
         }
-        UserInfoEditFragmentV2 userinfoeditfragmentv2 = new UserInfoEditFragmentV2();
+        UserInfoEditFragmentV2 fragment = new UserInfoEditFragmentV2();
         // A null bundle leaves the fragment without arguments.
         if (bundle != null)
-            userinfoeditfragmentv2.setArguments(bundle);
-        return userinfoeditfragmentv2;
+            fragment.setArguments(bundle);
+        return fragment;
     }
 
     private android.view.View.OnClickListener clickListener;

@@ -225,11 +225,11 @@ public class MyCtripAccountManager {
         Map<String, Object> requestMap = new HashMap<>();
 
         List<Map<String, String>> parameterList = new ArrayList<>();
-        Map<String, String> map1 = new HashMap<>();
+        Map<String, String> bizTypeParam = new HashMap<>();
         // parameterList is a list of Key/Value maps, and BizType is its only entry.
-        map1.put("Key","BizType");
-        map1.put("Value","BBZ");
-        parameterList.add(map1);
+        bizTypeParam.put("Key","BizType");
+        bizTypeParam.put("Value","BBZ");
+        parameterList.add(bizTypeParam);
 
         requestMap.put("uid", User.getUserID());
         requestMap.put("parameterList",parameterList);

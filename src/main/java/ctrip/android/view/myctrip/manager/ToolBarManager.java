@@ -382,9 +382,9 @@ public class ToolBarManager {
         if (ASMUtils.getInterface("912461201ecb151e0465a7a1c957b185", 10) != null) {
             return (long) ASMUtils.getInterface("912461201ecb151e0465a7a1c957b185", 10).accessFunc(10, new Object[]{context}, null);
         }
-        Object obj = SharedPreferenceUtil.get(context, "myctrip_scroll_tips_show_time", 0L);
+        Object storedTime = SharedPreferenceUtil.get(context, "myctrip_scroll_tips_show_time", 0L);
         // The stored Object is unboxed to a primitive long, and a null becomes 0.
-        return obj == null ? 0 : (long) obj;
+        return storedTime == null ? 0 : (long) storedTime;
     }
 
     public static void setScrollTipsShowTime(Context context, long showTime) {

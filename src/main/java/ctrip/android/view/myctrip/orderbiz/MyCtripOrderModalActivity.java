@@ -100,13 +100,13 @@ public class MyCtripOrderModalActivity extends CtripBaseActivity {
             ASMUtils.getInterface("6b03d4f961cf613013e92be2843b181a", 4).accessFunc(4, new Object[]{url}, this);
             return;
         }
-        H5Fragment h5 = (H5Fragment) getSupportFragmentManager().findFragmentByTag(H5Fragment.class.getName());
-        if (h5 != null) {
+        H5Fragment h5Fragment = (H5Fragment) getSupportFragmentManager().findFragmentByTag(H5Fragment.class.getName());
+        if (h5Fragment != null) {
             // commitAllowingStateLoss keeps this from throwing after onSaveInstanceState, at the
             // cost of possibly losing the transaction on restore.
-            getSupportFragmentManager().beginTransaction().remove(h5).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().remove(h5Fragment).commitAllowingStateLoss();
         } else {
-            h5 = new H5Fragment();
+            h5Fragment = new H5Fragment();
         }
         // Any exception from setting arguments is swallowed. The fragment is still added below
         // with whatever arguments it already had.
@@ -114,10 +114,10 @@ public class MyCtripOrderModalActivity extends CtripBaseActivity {
             Bundle bundle = new Bundle();
             bundle.putString("load url", url);
             bundle.putBoolean("hide nav bar flag", true);
-            h5.setArguments(bundle);
+            h5Fragment.setArguments(bundle);
         } catch (Exception e) {
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.Container, h5, H5Fragment.class.getName()).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().add(R.id.Container, h5Fragment, H5Fragment.class.getName()).commitAllowingStateLoss();
     }
 
     @Override

@@ -24,13 +24,13 @@ public class CRNVisaListPlugin implements CRNPlugin {
     }
 
     @CRNPluginMethod("gotoVisaList")
-    public void callFunction(Activity activity, String str, ReadableMap readableMap, Callback callback) {
+    public void callFunction(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
         if (ASMUtils.getInterface("c48f1b156515e0f0f97532a7bd01c4cb", 2) != null) {
-            ASMUtils.getInterface("c48f1b156515e0f0f97532a7bd01c4cb", 2).accessFunc(2, new Object[]{activity, str, readableMap, callback}, this);
+            ASMUtils.getInterface("c48f1b156515e0f0f97532a7bd01c4cb", 2).accessFunc(2, new Object[]{activity, functionName, readableMap, callback}, this);
             return;
         }
-        // Opens CommonInfoActivity with "CurrentItem" set to 4; str and readableMap are not read,
-        // and callback is not called here.
+        // Opens CommonInfoActivity with "CurrentItem" set to 4; functionName and readableMap are not
+        // read, and callback is not called here.
         Intent intent = new Intent(activity, CommonInfoActivity.class);
         intent.putExtra("CurrentItem", 4);
         activity.startActivity(intent);

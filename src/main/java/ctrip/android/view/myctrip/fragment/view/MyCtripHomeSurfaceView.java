@@ -148,10 +148,10 @@ public class MyCtripHomeSurfaceView extends SurfaceView implements SurfaceHolder
             return;
         }
         //surfaceView 被创建时执行该方法
-        int st = getWidth()/10;
-        int st2 = getHeight()/8;
-        minX = -1 * st;
-        minY = -1 * st2;
+        int offsetX = getWidth()/10;
+        int offsetY = getHeight()/8;
+        minX = -1 * offsetX;
+        minY = -1 * offsetY;
         //最大像素坐标
         maxX = getWidth() + minX;
 

@@ -52,8 +52,8 @@ public class RecommendInfo {
         String title = this.title;
         int hashCode = (title != null ? title.hashCode() : 0) * 31;
         String actionName = this.actionName;
-        int hashCode2 = (hashCode + (actionName != null ? actionName.hashCode() : 0)) * 31;
+        int combined = (hashCode + (actionName != null ? actionName.hashCode() : 0)) * 31;
         String actionUrl = this.actionUrl;
-        return hashCode2 + (actionUrl != null ? actionUrl.hashCode() : 0);
+        return combined + (actionUrl != null ? actionUrl.hashCode() : 0);
     }
 }

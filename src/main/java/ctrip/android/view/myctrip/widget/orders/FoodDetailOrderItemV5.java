@@ -22,7 +22,7 @@ public class FoodDetailOrderItemV5 extends BaseDetailOrderItemV5 {
      */
     private TextView titleView;
     private TextView dateView;
-    private TextView timeView2;
+    private TextView timeCountView;
     private View containerView;
     private TextView addressView;
 
@@ -48,7 +48,7 @@ public class FoodDetailOrderItemV5 extends BaseDetailOrderItemV5 {
         View view = inflate(getContext(), R.layout.myctrip_food_order_item_v5, null);
         titleView = (TextView) view.findViewById(R.id.food_title);
         dateView = (TextView) view.findViewById(2131756595);
-        timeView2 = (TextView) view.findViewById(R.id.food_time_count);
+        timeCountView = (TextView) view.findViewById(R.id.food_time_count);
         containerView = view.findViewById(2131755462);
         addressView = (TextView) view.findViewById(R.id.order_address);
         containerView.setOnClickListener(new OnClickListener() {
@@ -76,7 +76,7 @@ public class FoodDetailOrderItemV5 extends BaseDetailOrderItemV5 {
 
         dateView.setText(getResources().getString(R.string.begin_date_use_time,
                 monthDayByDateTimeStr(orderItem.usageDate)));
-        timeView2.setText(getResources().getString(R.string.flight_info_use_time,
+        timeCountView.setText(getResources().getString(R.string.flight_info_use_time,
                 getSafeString(orderItem.usageTime), getSafeString(orderItem.userCount)));
 
         // A null or empty address shows a fixed placeholder string instead.
