@@ -877,7 +877,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
      * above screen height minus 55.5dp minus the tip height, while staying visible only needs it
      * above screen height minus 55.5dp. This keeps the state from flickering near the edge.
      */
-    private boolean isToolBarInView(boolean hasMTip) {
+    private boolean isToolBarInView(boolean wasVisible) {
         float judge =
                 getResources().getDisplayMetrics().heightPixels
                         - DeviceInfoUtil.getPixelFromDip(55.5f)
@@ -885,7 +885,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
         float judgeNo = getResources().getDisplayMetrics().heightPixels - DeviceInfoUtil.getPixelFromDip(55.5f);
         int[] pos = new int[2];
         mMyCtripToolView2.getLocationOnScreen(pos);
-        if (hasMTip) {
+        if (wasVisible) {
             return pos[1] < judgeNo;
         } else {
             return pos[1] < judge;

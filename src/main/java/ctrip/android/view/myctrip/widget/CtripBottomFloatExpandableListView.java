@@ -27,10 +27,10 @@ public class CtripBottomFloatExpandableListView extends ExpandableListView
 		implements AbsListView.OnScrollListener {
 
 	/**
-	 * Milliseconds to wait after the finger lifts before hideRunnable brings the bars back. The
+	 * Milliseconds to wait after the finger lifts before showBarsRunnable brings the bars back. The
 	 * value is static, so it is shared by every instance.
 	 */
-	private static int autoHideDelay = 1500;
+	private static int showBarsDelay = 1500;
 	private AnimatorListenerAdapter animatorListener;
 	private Context context;
 	private float lastTouchY;
@@ -46,10 +46,9 @@ public class CtripBottomFloatExpandableListView extends ExpandableListView
 	private boolean autoUpFilterShow = true;
 	private Handler handler = new Handler();
 	/**
-	 * Despite its name, this shows both bars again. The bottom bar is shown only while it is not
-	 * disabled.
+	 * Shows both bars again. The bottom bar is shown only while it is not disabled.
 	 */
-	private Runnable hideRunnable = new Runnable() {
+	private Runnable showBarsRunnable = new Runnable() {
 
 		@Override
 		public void run() {
@@ -114,15 +113,15 @@ public class CtripBottomFloatExpandableListView extends ExpandableListView
 			isDragging = false;
 			isTouchDown = false;
 			// Both flags are cleared just above, so this test depends only on autoUpFilterShow;
-			// while it is on, hideRunnable is posted.
+			// while it is on, showBarsRunnable is posted.
 			if (isDragging  || isTouchDown || !autoUpFilterShow) {
 			if (autoUpFilterShow) {
 				hideBottomBar();
 				hideBar(mTopBar, 0, -barHeight);
-				handler.removeCallbacks(hideRunnable);
+				handler.removeCallbacks(showBarsRunnable);
 			}
 			} else {
-				handler.postDelayed(hideRunnable, autoHideDelay);
+				handler.postDelayed(showBarsRunnable, showBarsDelay);
 			} 
 			// The last move's direction decides: finger moving up (negative deltaY) hides the
 			// bars, moving down shows them. This is skipped at the list's end or top, so those
@@ -150,7 +149,7 @@ public class CtripBottomFloatExpandableListView extends ExpandableListView
 			deltaY = (int) (y - lastTouchY);
 			isDragging = true;
 			// Any drag cancels a pending reappearance.
-			handler.removeCallbacks(hideRunnable);
+			handler.removeCallbacks(showBarsRunnable);
 			recordTouch(y);
 			break;
 		default:
@@ -164,7 +163,7 @@ public class CtripBottomFloatExpandableListView extends ExpandableListView
 	private void recordTouch(float y) {
 		lastTouchY = y;
 		isTouchDown = true;
-		handler.removeCallbacks(hideRunnable);
+		handler.removeCallbacks(showBarsRunnable);
 	}
 
 	public void showBottomBar() {
