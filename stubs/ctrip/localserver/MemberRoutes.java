@@ -490,7 +490,7 @@ final class MemberRoutes {
         }
         JSONArray tipList = new JSONArray();
         for (Object item : member.list("tips")) {
-            JSONObject tip = (JSONObject) ((JSONObject) item).clone();
+            JSONObject tip = ((JSONObject) item).clone();
             String seen = digits(visits.getString(tip.getString("code")));
             String changed = digits(tip.getString("changed"));
             tip.put("isTip", seen.isEmpty() || changed.compareTo(seen) > 0);

@@ -99,7 +99,7 @@ public class MyCtripBusObject extends BusObject {
         // Same check; when it applies, the interface's return value becomes the result of the
         // whole job.
         if (ASMUtils.getInterface("038ed8f84d76de10dded5b76e0dad536", 2) != null) {
-            return (Object) ASMUtils.getInterface("038ed8f84d76de10dded5b76e0dad536", 2).accessFunc(2, new Object[]{pContext, pBizName, pData}, this);
+            return ASMUtils.getInterface("038ed8f84d76de10dded5b76e0dad536", 2).accessFunc(2, new Object[]{pContext, pBizName, pData}, this);
         }
 
         // Any branch that does not assign result returns null, and so does an unknown bizName.
@@ -323,7 +323,7 @@ public class MyCtripBusObject extends BusObject {
     @Override
     public Object doURLJob(Context pContext, String pBizName) {
         if (ASMUtils.getInterface("038ed8f84d76de10dded5b76e0dad536", 4) != null) {
-            return (Object) ASMUtils.getInterface("038ed8f84d76de10dded5b76e0dad536", 4).accessFunc(4, new Object[]{pContext, pBizName}, this);
+            return ASMUtils.getInterface("038ed8f84d76de10dded5b76e0dad536", 4).accessFunc(4, new Object[]{pContext, pBizName}, this);
         }
 
         // No URL jobs are handled, so this returns null unless the interface check above applies.

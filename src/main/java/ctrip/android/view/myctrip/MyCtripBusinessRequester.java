@@ -97,8 +97,7 @@ public class MyCtripBusinessRequester {
 		} else {
 			// The result code in the body is not checked here, so the state is returned as
 			// sendServer set it. The same holds for getNonOrderStatistics.
-			BusinessResponseEntity responseEntity = CtripBusiness.sendServer(req, GetMyCtripOrderStatisticsResponse.class);
-			return responseEntity;
+			return CtripBusiness.sendServer(req, GetMyCtripOrderStatisticsResponse.class);
 		}
 	}
 
@@ -110,8 +109,7 @@ public class MyCtripBusinessRequester {
 		if (ASMUtils.getInterface("c256a6ac05b88636d708f79b447c6d4d", 4) != null) {
 			return (BusinessResponseEntity) ASMUtils.getInterface("c256a6ac05b88636d708f79b447c6d4d", 4).accessFunc(4, new Object[] { req }, this);
 		} else {
-			BusinessResponseEntity responseEntity = CtripBusiness.sendServer(req, GetMyCtripNonOrderStatisticsResponse.class);
-			return responseEntity;
+			return CtripBusiness.sendServer(req, GetMyCtripNonOrderStatisticsResponse.class);
 		}
 	}
 

@@ -1638,7 +1638,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
     }
 
     private void openUncommentOrderList() {
-        MyCtripNavigator.goToCanCommentHotelOrders((Context) getContext());
+        MyCtripNavigator.goToCanCommentHotelOrders(getContext());
     }
 
     private void openIntegral() {

@@ -513,14 +513,13 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
     }
 
     private String getResString(int resId) {
-        String str = "";
         if (ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 8) != null) {
             return (String) ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 8).accessFunc(8, new Object[]{Integer.valueOf(resId)}, this);
         }
         Resources res = getResources();
         // Negative ids and missing resources give an empty string instead of a lookup.
         if (res == null || resId < 0) {
-            return str;
+            return "";
         }
         return res.getString(resId);
     }
@@ -780,14 +779,14 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
                 if (UserInfoFragmentV2.this.headImageView != null) {
                     UserInfoFragmentV2.this.headImageView.setClickable(true);
                 }
-                if (response == null || ((GetUserInfo.GetUserInfoResponse) response.responseBean).userInfos == null || ((GetUserInfo.GetUserInfoResponse) response.responseBean).userInfos.size() <= 0) {
+                if (response == null || response.responseBean.userInfos == null || response.responseBean.userInfos.size() <= 0) {
                     // An empty or missing reply resets avatarEditable to null, so the avatar stays
                     // pickable. The earlier setClickable(true) undoes the lock that onError
                     // applies.
                     UserInfoFragmentV2.this.avatarEditable = null;
                     return;
                 }
-                GetUserInfo.UserInfoEntity userInfoEntity = ((GetUserInfo.GetUserInfoResponse) response.responseBean).userInfos.get(0);
+                GetUserInfo.UserInfoEntity userInfoEntity = response.responseBean.userInfos.get(0);
                 String nickName = userInfoEntity.nickName;
                 String imageUrl = userInfoEntity.avatarUrl;
                 // A nickname ending in "[审核中]" is under review. The suffix is stripped for

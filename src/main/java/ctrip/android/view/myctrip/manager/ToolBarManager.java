@@ -55,7 +55,7 @@ public class ToolBarManager {
             try {
                 // A parse failure is caught and only logged, so malformed config can't break the
                 // page; configItems stays null and the defaults are used.
-                ToolBarEntity toolBarEntity = (ToolBarEntity) JsonUtils.parse(mobileConfigModel.configContent, ToolBarEntity.class);
+                ToolBarEntity toolBarEntity = JsonUtils.parse(mobileConfigModel.configContent, ToolBarEntity.class);
                 if (toolBarEntity != null && !CommonUtil.isListEmpty(toolBarEntity.toolBarList)) {
                     configItems = toolBarEntity.toolBarList;
                 }
@@ -82,7 +82,7 @@ public class ToolBarManager {
         CtripMobileConfigManager.CtripMobileConfigModel mobileConfigModel = CtripMobileConfigManager.getMobileConfigModelByCategory("MyCtripToolsInfo_87");
         if (mobileConfigModel != null && !StringUtil.emptyOrNull(mobileConfigModel.configContent)) {
             try {
-                ToolBarEntity toolBarEntity = (ToolBarEntity) JsonUtils.parse(mobileConfigModel.configContent, ToolBarEntity.class);
+                ToolBarEntity toolBarEntity = JsonUtils.parse(mobileConfigModel.configContent, ToolBarEntity.class);
                 if (toolBarEntity != null && !CommonUtil.isListEmpty(toolBarEntity.toolBarList)) {
                     configItems = toolBarEntity.toolBarList;
                 }

@@ -216,8 +216,7 @@ public class DragLayer extends FrameLayout
             // to paddingTop.
             final int topBound = Math.min(0, getHeight() - contentLayer.getHeight());//抽屉布局距离顶部边界距离
             final int bottomBound = getPaddingTop();//抽屉布局距离底部边界距离
-            int newTop = Math.min(Math.max(top, topBound), bottomBound);
-            return newTop;
+            return Math.min(Math.max(top, topBound), bottomBound);
         }
 
         @Override

@@ -203,7 +203,6 @@ public class MyCtripToolBarView extends FrameLayout {
 		// Overwritten for every item, so after a rebuild it refers to the last item's flag.
 		this.newFlagView = ((ImageView) view
 				.findViewById(R.id.myctrip_common_list_item_new));
-		ImageView localImageView = this.newFlagView;
 		int visibility;
 		if (item.showNewFlag) {
 			// 0 is View.VISIBLE and 8 is View.GONE.
@@ -211,7 +210,7 @@ public class MyCtripToolBarView extends FrameLayout {
 		} else {
 			visibility = 8;
 		}
-		localImageView.setVisibility(visibility);
+		this.newFlagView.setVisibility(visibility);
 		textView.setText(item.title);
 		// Inflating with this as the parent, without attaching, gives the root its layout params,
 		// so this is not null.

@@ -320,7 +320,7 @@ public class MyInterestV6ViewPager extends ViewPager {
 		
 		@Override
 		public Object instantiateItem(ViewGroup container, final int position) {
-			if(ASMUtils.getInterface("71f918a7a95528ca785f3cfd296f02d4", 4) != null) return (Object) ASMUtils.getInterface("71f918a7a95528ca785f3cfd296f02d4", 4).accessFunc(4, new Object[]{container, new Integer(position)}, this);
+			if(ASMUtils.getInterface("71f918a7a95528ca785f3cfd296f02d4", 4) != null) return ASMUtils.getInterface("71f918a7a95528ca785f3cfd296f02d4", 4).accessFunc(4, new Object[]{container, new Integer(position)}, this);
 
 			FrameLayout frameLayout = new FrameLayout(getContext());
 			int width = FrameLayout.LayoutParams.MATCH_PARENT;

@@ -313,7 +313,7 @@ public class MyInterestViewPager extends ViewPager {
 
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
-            if (ASMUtils.getInterface("5803d30de621f992e1ee9a906b9779bd", 4) != null) { return (Object) ASMUtils.getInterface("5803d30de621f992e1ee9a906b9779bd", 4).accessFunc(4, new Object[]{container, position}, this); }
+            if (ASMUtils.getInterface("5803d30de621f992e1ee9a906b9779bd", 4) != null) { return ASMUtils.getInterface("5803d30de621f992e1ee9a906b9779bd", 4).accessFunc(4, new Object[]{container, position}, this); }
             FrameLayout layout = new FrameLayout(getContext());
             // A single page is 100 dp tall, otherwise 116 dp; the card group is centred in its
             // FrameLayout.

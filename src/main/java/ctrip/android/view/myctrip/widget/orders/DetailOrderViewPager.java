@@ -447,7 +447,7 @@ public class DetailOrderViewPager extends ViewPager {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             if (ASMUtils.getInterface("297cfc96ebc9bdadad81b50ba9374e06", 4) != null) {
-                return (Object) ASMUtils.getInterface("297cfc96ebc9bdadad81b50ba9374e06", 4).accessFunc(4,
+                return ASMUtils.getInterface("297cfc96ebc9bdadad81b50ba9374e06", 4).accessFunc(4,
                         new Object[]{container, position}, this);
             }
 

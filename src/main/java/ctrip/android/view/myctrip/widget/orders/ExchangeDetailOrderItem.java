@@ -59,7 +59,7 @@ public class ExchangeDetailOrderItem extends BaseDetailOrderItem {
         titleView.setText(orderItem.orderTitle);
         addressView.setText(orderItem.branchAddresss);
         dateView.setText(getResources().getString(R.string.myctrip_string_order_effective_date, monthDayByDateTimeStr(
-                ((ExchangeOrderItem) orderItem).dateDescription)));
+                orderItem.dateDescription)));
         numberView.setText(orderItem.number);
         // The amount is converted to a string and passed together with the currency as the two
         // format arguments.

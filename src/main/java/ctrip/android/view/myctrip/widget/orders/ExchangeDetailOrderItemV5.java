@@ -59,7 +59,7 @@ public class ExchangeDetailOrderItemV5 extends BaseDetailOrderItemV5 {
         titleView.setText(exchangeOrder.orderTitle);
         addressView.setText(exchangeOrder.branchAddresss);
         dateView.setText(getResources().getString(R.string.myctrip_string_order_effective_date,
-                monthDayByDateTimeStr(((ExchangeOrderItem) exchangeOrder).dateDescription)));
+                monthDayByDateTimeStr(exchangeOrder.dateDescription)));
         numberView.setText(exchangeOrder.number);
         // The amount is turned into a string so it can be passed to the format string along with
         // the currency.

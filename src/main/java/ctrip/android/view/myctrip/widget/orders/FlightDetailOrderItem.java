@@ -123,7 +123,7 @@ public class FlightDetailOrderItem extends BaseDetailOrderItem {
             }
         });
         dateText.setText(String.format(getContext().getString(R.string.begin_date),
-                monthDayByDateTimeStr(((FlightOrderItem) flightOrder).dateDescription)));
+                monthDayByDateTimeStr(flightOrder.dateDescription)));
         departureTimeText.setText(getSafeString(flightOrder.departureDateTimeStr));
         arrivalTimeText.setText(getSafeString(flightOrder.arrivalDateTimeStr));
         // Airport and airline texts get a trailing space; the shared-flight branch below keeps

@@ -120,7 +120,7 @@ public class FlightDetailOrderItemV5 extends BaseDetailOrderItemV5 {
             });
 
             dateView.setText(String.format(getContext().getString(R.string.begin_date),
-                    monthDayByDateTimeStr(((FlightOrderItem) orderItem).dateDescription)));
+                    monthDayByDateTimeStr(orderItem.dateDescription)));
             departureTimeView.setText(getSafeString(orderItem.departureDateTimeStr));
             arrivalTimeView.setText(getSafeString(orderItem.arrivalDateTimeStr));
             departureAirportView.setText(getSafeString(orderItem.departureAirport) + " ");

@@ -39,7 +39,7 @@ public class FoodDetailOrderItem extends BaseDetailOrderItem {
 			titleView = (TextView)view.findViewById(R.id.food_title);
 			dateView = (TextView)view.findViewById(R.id.begin_date);
 			timeCountView = (TextView)view.findViewById(R.id.food_time_count);
-			moreView = (View)view.findViewById(R.id.food_more_btn);
+			moreView = view.findViewById(R.id.food_more_btn);
 			addressView = (TextView)view.findViewById(R.id.flight_info_address);
 			moreView.setOnClickListener(new OnClickListener() {
 

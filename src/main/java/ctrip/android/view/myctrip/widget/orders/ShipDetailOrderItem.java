@@ -63,7 +63,7 @@ public class ShipDetailOrderItem extends BaseDetailOrderItem {
             ASMUtils.getInterface("41009a066cc77f111007ed2863383fd2", 2).accessFunc(2, new Object[0], this);
             return;
         }
-        titleView.setText(getResources().getString(R.string.begin_date, monthDayByDateTimeStr(((ShipOrderItem) shipOrderItem).dateDescription)));
+        titleView.setText(getResources().getString(R.string.begin_date, monthDayByDateTimeStr(shipOrderItem.dateDescription)));
 
         departTimeView.setText(getSafeString(this.shipOrderItem.departureTimeStr));
         // Both port names pass through shortenText, so long names are cut to eight characters.

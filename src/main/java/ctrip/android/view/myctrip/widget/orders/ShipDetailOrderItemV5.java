@@ -64,7 +64,7 @@ public class ShipDetailOrderItemV5 extends BaseDetailOrderItemV5 {
             ASMUtils.getInterface("4bf3fcfdd945fb5bb45052802aa50bc8", 2).accessFunc(2, new Object[0], this);
             return;
         }
-        titleView.setText(getResources().getString(R.string.begin_date, monthDayByDateTimeStr(((ShipOrderItem) shipOrderItem).dateDescription)));
+        titleView.setText(getResources().getString(R.string.begin_date, monthDayByDateTimeStr(shipOrderItem.dateDescription)));
 
         // A departure time of exactly "00:00" shows a fixed placeholder string. The arrival time
         // gets no such check.
