@@ -242,7 +242,7 @@ public class MyCtripBusObject extends BusObject {
         } else if ("myctrip/user_info_loading_state".equals(pBizName)) {
             // pData[0] must be an OperateStateEnum and pData[1] a DownloaderStateEnum.
             result = SenderManager.getInstance().accessState((OperateStateEnum) pData[0], (DownloaderStateEnum) pData[1]);
-        } else if ("myctrip/changePassword".equals(pBizName)) {
+        } else if (MyCtripConstants.BIZNAME_CHANGE_PASSWORD.equals(pBizName)) {
             // Positional arguments: old password, new password, fragment, activity, verify code.
             final String oldPassword = (String) pData[0];
             final String newPassword = (String) pData[1];
@@ -368,8 +368,8 @@ public class MyCtripBusObject extends BusObject {
             Bundle bundle = new Bundle();
             // The show type is stored as the enum ordinal, so reordering ShowType changes the
             // stored int.
-            bundle.putInt("key_of_show_type", InvoiceTitleListBaseFragment.ShowType.SELECT.ordinal());
-            bundle.putString("key_of_title_data", titleData);
+            bundle.putInt(InvoiceTitleListBaseFragment.KEY_OF_SHOW_TYPE, InvoiceTitleListBaseFragment.ShowType.SELECT.ordinal());
+            bundle.putString(InvoiceTitleListBaseFragment.KEY_OF_TITLE_DATA, titleData);
             InvoiceTitleListBaseFragment fragment = InvoiceTitleListBaseFragment.getNewInstance(bundle);
             fragment.setInvoiceTitleSelectInterface(selectInterface);
             CtripFragmentExchangeController.addFragment(pActivity.getSupportFragmentManager(), fragment, fragment.getTagName());

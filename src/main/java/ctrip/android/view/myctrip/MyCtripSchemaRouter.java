@@ -112,7 +112,7 @@ public class MyCtripSchemaRouter {
             Bus.callData(context, "myctrip/goToAddressList");
             return true;
         } else if (pageName.equals("widget_visa_main")) {
-            Bus.callData(context, "myctrip/gotoVisaList");
+            Bus.callData(context, MyCtripConstants.BIZNAME_GOTO_VISA_LIST);
             return true;
             //更多
         } else if (pageName.equals("myctrip_more")) {

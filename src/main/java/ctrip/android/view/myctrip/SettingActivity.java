@@ -25,7 +25,7 @@ public class SettingActivity extends CtripBaseActivity {
 			if (null!=getSupportFragmentManager()) {
 				// This tag must match the findFragmentByTag lookup in onActivityResult, or login
 				// results will not reach the fragment.
-				CtripFragmentExchangeController.initFragment(getSupportFragmentManager(), uiFregment, "SettingFragmentV2s");
+				CtripFragmentExchangeController.initFragment(getSupportFragmentManager(), uiFregment, SettingFragmentV2.TAG);
 			}
 		}
 
@@ -44,7 +44,7 @@ public class SettingActivity extends CtripBaseActivity {
 				switch (requestCode) {
 				case 16385:
 					if (null!=getSupportFragmentManager()) {
-						Fragment fragment = getSupportFragmentManager().findFragmentByTag("SettingFragmentV2s");
+						Fragment fragment = getSupportFragmentManager().findFragmentByTag(SettingFragmentV2.TAG);
 						// If the fragment is gone or of another type, the result is dropped.
 						if (fragment != null && fragment instanceof SettingFragmentV2) {
 							// A missing "login callback tag" is read as -1. A missing "login

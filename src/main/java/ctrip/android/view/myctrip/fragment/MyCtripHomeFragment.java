@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -1413,7 +1414,7 @@ public class MyCtripHomeFragment extends CtripServiceFragment implements View.On
                             } else {
                                 if (permissions != null && permissions.length > 0 && results != null && results.length > 0
                                         && android.Manifest.permission.CAMERA.equals(permissions[0])
-                                        && results[0].grantResult == 0 && getActivity() != null) {
+                                        && results[0].grantResult == PackageManager.PERMISSION_GRANTED && getActivity() != null) {
                                     Class<?> qrCodeActivityClass = (Class) Bus.callData(getActivity(), "qrcode/getQRScanActivity");
                                     if (qrCodeActivityClass != null) {
                                         CtripActionLogUtil.logCode("c_qrcode_scan");

@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.fragment;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -426,7 +427,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
             if (requestCode == REQUEST_CODE_CAMERA) {
                 if (permission != null && permission.length > 0) {
                     for (int i = 0; i < permission.length; i++) {
-                        if ("android.permission.CAMERA".equalsIgnoreCase(permission[i])) {
+                        if (Manifest.permission.CAMERA.equalsIgnoreCase(permission[i])) {
                             if (getActivity() == null) {
                                 return;
                             }
@@ -1682,7 +1683,7 @@ public class MyCtripHomeFragmentV2 extends CtripServiceFragment implements View.
     }
 
     private void startQrScan() {
-        checkPermissions(REQUEST_CODE_CAMERA, new String[]{"android.permission.CAMERA"});
+        checkPermissions(REQUEST_CODE_CAMERA, new String[]{Manifest.permission.CAMERA});
     }
 
     private void loadAvatar() {

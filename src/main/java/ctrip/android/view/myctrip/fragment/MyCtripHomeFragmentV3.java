@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.fragment;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -1177,7 +1178,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
 
     /** 请求打开相机权限. */
     private void requestCameraPermission() {
-        String[] requestPermissions = new String[] {"android.permission.CAMERA"};
+        String[] requestPermissions = new String[] {Manifest.permission.CAMERA};
         checkPermissions(REQUEST_CODE_CAMERA, requestPermissions);
     }
 
@@ -2044,7 +2045,7 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
                     // granted permissions. A null activity class from the Bus call opens nothing.
                     if (requestCode == REQUEST_CODE_CAMERA && permissions != null && permissions.length > 0) {
                         for (int i = 0; i < permissions.length; i++) {
-                            if ("android.permission.CAMERA".equalsIgnoreCase(permissions[i])
+                            if (Manifest.permission.CAMERA.equalsIgnoreCase(permissions[i])
                                     && getActivity() != null) {
                                 Class activityClass = (Class) Bus.callData(getActivity(), "qrcode/getQRScanActivity");
                                 if (activityClass != null) {

@@ -739,7 +739,7 @@ public class MyCtripHomeFragmentV6 extends MyCtripHomeFragment {
 
                     // The tag must match the one removed in onEvent(PassengerResult), or the
                     // loading dialog stays open.
-                    showLoading("get_passengers_process_dialog");
+                    showLoading(TAG_GET_PASSENGERS_PROCESS_DIALOG);
                     MyCtripAccountManager.getInstance().requestCommonPassengers(details.extData.pid);
                 }
             });
@@ -1357,7 +1357,7 @@ public class MyCtripHomeFragmentV6 extends MyCtripHomeFragment {
         }
         // The dialog is removed before any check, so it closes on success and on every failure
         // path alike.
-        CtripFragmentExchangeController.removeFragment(getFragmentManager(), "get_passengers_process_dialog");
+        CtripFragmentExchangeController.removeFragment(getFragmentManager(), TAG_GET_PASSENGERS_PROCESS_DIALOG);
         // Only the first passenger of a successful, non-empty result is opened for editing. Every
         // other case shows the same failure toast.
         if (result.success && result.passengers != null && result.passengers.size() > 0) {

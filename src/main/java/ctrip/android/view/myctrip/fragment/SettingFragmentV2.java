@@ -359,7 +359,7 @@ public class SettingFragmentV2 extends CtripServiceFragment implements
 			return;
 		}
 		commonInfoListView = new MyCtripCommonInfoListView(getActivity());
-		commonInfoListView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+		commonInfoListView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 		commonInfoListView.setOnItemClickListener(commonInfoItemClickListener);
 		
 		CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(CtripDialogType.CUSTOMER, "common_info_list");
@@ -375,7 +375,7 @@ public class SettingFragmentV2 extends CtripServiceFragment implements
 			return;
 		}
 		subscriptionListView = new MyCtripSubscriptionListView(getActivity());
-		subscriptionListView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+		subscriptionListView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 		subscriptionListView.setOnItemClickListener(subscriptionItemClickListener);
 		
 		CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModelBuilder(CtripDialogType.CUSTOMER, "subscription_list");

@@ -4,6 +4,7 @@ import ctrip.android.view.myctrip.R;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import com.miderel.patchdispatcher.ASMUtils;
@@ -91,7 +92,7 @@ public class UserInfoEditBaseFragment extends CtripServiceFragment implements Ct
         builder.setDialogTitle(title).setDialogContext(content);
         builder.setPostiveText(postiveText);
         builder.setNegativeText(negativeText);
-        builder.setGravity(17);
+        builder.setGravity(Gravity.CENTER);
         CtripDialogManager.showDialogFragment(getActivity().getSupportFragmentManager(), builder.creat(), this, null);
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,8 +122,8 @@ public class UserInfoEditFragmentV2 extends UserInfoEditBaseFragment implements 
         LinearLayout linearlayout = (LinearLayout) genderTabs.findViewById(R.id.tab_buttons_layout);
         // divider between the two gender tabs
         RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(DeviceInfoUtil.getPixelFromDip(1.0F), DeviceInfoUtil.getPixelFromDip(22F));
-        // 16 is Gravity.CENTER_VERTICAL, which centres the 22dp divider within the tab row.
-        params.gravity = 16;
+        // Centres the 22dp divider within the tab row.
+        params.gravity = Gravity.CENTER_VERTICAL;
         View divider = new View(getActivity());
         divider.setLayoutParams(params);
         divider.setBackgroundColor(getResources().getColor(2131624362));

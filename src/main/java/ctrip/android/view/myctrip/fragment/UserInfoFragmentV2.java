@@ -2,8 +2,10 @@ package ctrip.android.view.myctrip.fragment;
 
 import ctrip.android.view.myctrip.R;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -20,6 +22,8 @@ import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -283,7 +287,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
                                 UserInfoFragmentV2.this.showUpgradeSuccessDialog();
                                 return;
                             }
-                            Toast.makeText(UserInfoFragmentV2.this.getActivity(), "对不起，您当前无法再升级", 0).show();
+                            Toast.makeText(UserInfoFragmentV2.this.getActivity(), "对不起，您当前无法再升级", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -376,7 +380,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
             builder.setBackable(false).setSpaceable(false);
             builder.setDialogContext("邮箱绑定与改绑请至电脑端操作");
             builder.setSingleText("确定");
-            builder.setGravity(17);
+            builder.setGravity(Gravity.CENTER);
             CtripDialogManager.showDialogFragment(getActivity().getSupportFragmentManager(), builder.creat(), this, null);
         } else if (viewId == R.id.userinfo_login_history) {
             CtripH5Manager.openUrl(getActivity(), "/rn_accountsafecenter/_crn_config?CRNModuleName=LoginHistoryRN&CRNType=1", null);
@@ -529,7 +533,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
         if (ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 9) != null) {
             return (String) ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 9).accessFunc(9, new Object[0], this);
         }
-        return "UserInfoFragmentV2";
+        return TAG;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -554,7 +558,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
         fragmentView.findViewById(R.id.userinfo_name_arrow).setOnClickListener(listener);
         this.nicknameLayout = (LinearLayout) fragmentView.findViewById(R.id.userinfo_nickname_layout);
         this.nicknameText = (TextView) fragmentView.findViewById(R.id.userinfo_nickname);
-        this.nicknameText.setTextSize(1, 13.0f);
+        this.nicknameText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
         this.nicknameReviewingText = (TextView) fragmentView.findViewById(R.id.userinfo_nickname_reviewing);
         this.nicknameLayout.setOnClickListener(this);
         this.userNameText = (TextView) fragmentView.findViewById(R.id.userinfo_name);
@@ -576,7 +580,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
         this.logoutButton = (Button) fragmentView.findViewById(R.id.userinfo_logout);
         // The logout button is shown and wired only when the "from" argument equals "myctriphome".
         if (!(bundle == null || bundle.getString("from") == null || !"myctriphome".equals(bundle.getString("from")))) {
-            this.logoutButton.setVisibility(0);
+            this.logoutButton.setVisibility(View.VISIBLE);
             this.logoutButton.setOnClickListener(this);
         }
         fragmentView.findViewById(R.id.userinfo_gender_row).setOnClickListener(this);
@@ -697,23 +701,23 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
             String tempName = userName;
             if (userName.length() <= 0) {
                 setTextColorRes(this.userNameText, 2131624071);
-                this.userNameText.setTextSize(1, 13.0f);
+                this.userNameText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
                 // With no user name, a known gender (0 or 1) or a valid birthday still shows the
                 // detail row. Only when both are missing does the row hide and the prompt text
                 // move to the right.
                 if (userModel.gender == 0 || userModel.gender == 1 || MyCtripAccountManager.isValidDate(userModel.birthday)) {
                     this.userNameText.setText("大家该怎么称呼您呢");
-                    this.userNameText.setGravity(3);
+                    this.userNameText.setGravity(Gravity.LEFT);
                     showGenderAndBirthday(userModel);
                 } else {
                     this.userNameText.setText("请完善下个人资料");
-                    this.userNameText.setGravity(5);
-                    this.detailLayout.setVisibility(8);
+                    this.userNameText.setGravity(Gravity.RIGHT);
+                    this.detailLayout.setVisibility(View.GONE);
                 }
             } else {
                 setTextColorRes(this.userNameText, 2131624300);
-                this.userNameText.setTextSize(1, 17.0f);
-                this.userNameText.setGravity(3);
+                this.userNameText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
+                this.userNameText.setGravity(Gravity.LEFT);
                 // Long names are cut to 15 characters plus "...". For example, a 20-character name
                 // shows its first 15. Emails below are cut at 19 the same way.
                 if (tempName.length() > 15) {
@@ -726,7 +730,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
                     showGenderAndBirthday(userModel);
                 } else {
                     this.genderText.setText("请完善性别、出生日期");
-                    this.birthText.setVisibility(8);
+                    this.birthText.setVisibility(View.GONE);
                 }
             }
             this.phoneNumber = "";
@@ -795,19 +799,19 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
                 // the smaller 13sp text.
                 if (StringUtil.isEmpty(nickName) || !nickName.endsWith("[审核中]")) {
                     UserInfoFragmentV2.this.nicknameEditable = true;
-                    UserInfoFragmentV2.this.nicknameReviewingText.setVisibility(8);
+                    UserInfoFragmentV2.this.nicknameReviewingText.setVisibility(View.GONE);
                     UserInfoViewModel userInfo = CtripLoginManager.getUserModel();
                     if (StringUtil.isEmpty(nickName)) {
                         nickName = userInfo.nickName;
                     }
                     UserInfoFragmentV2.this.nicknameText.setText(nickName);
-                    UserInfoFragmentV2.this.nicknameText.setTextSize(1, StringUtil.isEmpty(nickName) ? 13.0f : 15.0f);
+                    UserInfoFragmentV2.this.nicknameText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, StringUtil.isEmpty(nickName) ? 13.0f : 15.0f);
                 } else {
                     nickName = nickName.replace("[审核中]", "");
-                    UserInfoFragmentV2.this.nicknameReviewingText.setVisibility(0);
+                    UserInfoFragmentV2.this.nicknameReviewingText.setVisibility(View.VISIBLE);
                     UserInfoFragmentV2.this.nicknameText.setText(nickName);
                     UserInfoFragmentV2.this.nicknameEditable = false;
-                    UserInfoFragmentV2.this.nicknameText.setTextSize(1, 15.0f);
+                    UserInfoFragmentV2.this.nicknameText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
                 }
                 // The shown nickname, with the review suffix removed, is written back into the
                 // shared user model.
@@ -828,7 +832,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
                 String thumbImageUrl;
                 // a trailing "2" marks an avatar that is still under review
                 if (StringUtil.isEmpty(sizedImageUrl) || !sizedImageUrl.endsWith("2")) {
-                    UserInfoFragmentV2.this.avatarReviewBadge.setVisibility(8);
+                    UserInfoFragmentV2.this.avatarReviewBadge.setVisibility(View.GONE);
                     StringBuilder thumbUrlBuilder = new StringBuilder();
                     thumbUrlBuilder.append(MyCtripAccountManager.getUploadBaseUrl());
                     thumbUrlBuilder.append(sizedImageUrl);
@@ -838,7 +842,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
                     // empty URL passes "" and so leaves the list untouched.
                     UserInfoFragmentV2.this.saveAvatarUrls(StringUtil.emptyOrNull(imageUrl) ? "" : imageUrl);
                 } else {
-                    UserInfoFragmentV2.this.avatarReviewBadge.setVisibility(0);
+                    UserInfoFragmentV2.this.avatarReviewBadge.setVisibility(View.VISIBLE);
                     StringBuilder thumbUrlBuilder = new StringBuilder();
                     thumbUrlBuilder.append(MyCtripAccountManager.getUploadBaseUrl());
                     // Drops the trailing marker character. For example, "a/b_C_100_100.jpg2" loads
@@ -890,19 +894,19 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
             ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 14).accessFunc(14, new Object[]{userModel}, this);
             return;
         }
-        this.detailLayout.setVisibility(0);
+        this.detailLayout.setVisibility(View.VISIBLE);
         if (userModel.gender == 0 || userModel.gender == 1) {
             this.genderText.setText(userModel.gender == 0 ? "女" : "男");
-            this.genderText.setVisibility(0);
+            this.genderText.setVisibility(View.VISIBLE);
         } else {
-            this.genderText.setVisibility(8);
+            this.genderText.setVisibility(View.GONE);
         }
         if (MyCtripAccountManager.isValidDate(userModel.birthday)) {
             String date = getBirthGeneration(DateUtil.parseDate(userModel.birthday));
             this.birthText.setText(date);
-            this.birthText.setVisibility(0);
+            this.birthText.setVisibility(View.VISIBLE);
         } else {
-            this.birthText.setVisibility(8);
+            this.birthText.setVisibility(View.GONE);
         }
     }
 
@@ -1043,11 +1047,11 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
         if (ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 26) != null) {
             ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 26).accessFunc(26, new Object[0], this);
         } else {
-            CTPermissionHelper.requestPermissionsByFragment(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, true, new CTPermissionHelper.CTPermissionCallback() {
+            CTPermissionHelper.requestPermissionsByFragment(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, true, new CTPermissionHelper.CTPermissionCallback() {
                 public void onPermissionCallback(String[] permissionsArray, CTPermissionHelper.PermissionResult[] results) {
                     if (ASMUtils.getInterface("395f5b76bd49e47f1997346a8fcae262", 1) != null) {
                         ASMUtils.getInterface("395f5b76bd49e47f1997346a8fcae262", 1).accessFunc(1, new Object[]{permissionsArray, results}, this);
-                    } else if (permissionsArray != null && permissionsArray.length > 0 && results != null && results.length > 0 && "android.permission.WRITE_EXTERNAL_STORAGE".equalsIgnoreCase(permissionsArray[0]) && results[0].grantResult == 0) {
+                    } else if (permissionsArray != null && permissionsArray.length > 0 && results != null && results.length > 0 && Manifest.permission.WRITE_EXTERNAL_STORAGE.equalsIgnoreCase(permissionsArray[0]) && results[0].grantResult == PackageManager.PERMISSION_GRANTED) {
                         if (UserInfoFragmentV2.this.imagePicker == null) {
                             UserInfoFragmentV2.this.imagePicker = new ImagePicker(UserInfoFragmentV2.this.getActivity());
                         }
@@ -1319,14 +1323,14 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
             // background is changed as well.
             this.bindPhoneBar.setBackgroundResource(R.drawable.myctrip_bind_phone_highlight_bg);
         }
-        this.upgradeLayout.setVisibility(0);
+        this.upgradeLayout.setVisibility(View.VISIBLE);
     }
 
     private void hideUpgradeHint() {
         if (ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 40) != null) {
             ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 40).accessFunc(40, new Object[0], this);
         } else {
-            this.upgradeLayout.setVisibility(8);
+            this.upgradeLayout.setVisibility(View.GONE);
         }
     }
 
@@ -1454,7 +1458,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
         if (ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 48) != null) {
             ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 48).accessFunc(48, new Object[0], this);
         } else {
-            CtripFragmentExchangeController.addFragment(getFragmentManager(), UserInfoEditFragmentV2.newInstance(null), getId(), "UserInfoEditFragmentV2extends");
+            CtripFragmentExchangeController.addFragment(getFragmentManager(), UserInfoEditFragmentV2.newInstance(null), getId(), UserInfoEditFragmentV2.TAG);
         }
     }
 
@@ -1483,7 +1487,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
         View customerView = LayoutInflater.from(getActivity()).inflate(R.layout.myctrip_userinfo_gender_select, null);
         // The gender sheet spans the full width and sits at the bottom, with 10dp side margins and
         // a 20dp bottom margin.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, 80);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         params.leftMargin = DeviceInfoUtil.getPixelFromDip(10.0f);
         params.rightMargin = params.leftMargin;
         params.bottomMargin = DeviceInfoUtil.getPixelFromDip(20.0f);

@@ -491,7 +491,7 @@ public class CellDragLayer extends ViewGroup
         ViewHelper.setPivotY(accountInfoView, 0.0f);
         nameScrollOffset = DeviceInfoUtil.getPixelFromDip(16);
         accountText.scrollTo(-nameScrollOffset, 0);
-        accountInfoView.offsetTopAndBottom(DeviceInfoUtil.getPixelFromDip(5) - accountInfoView.getTop());
+        accountInfoView.offsetTopAndBottom(DeviceInfoUtil.getPixelFromDip(PORTRAIT_STICKYHEAD_MARGINTOP) - accountInfoView.getTop());
         int textWidth = (int)accountText.getPaint().measureText(accountText.getText().toString());
         accountInfoLeft = (screenWidth - textWidth - DeviceInfoUtil.getPixelFromDip(68)) / 2;
         int distance_left = accountInfoLeft;

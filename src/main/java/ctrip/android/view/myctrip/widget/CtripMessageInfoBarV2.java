@@ -304,7 +304,7 @@ public class CtripMessageInfoBarV2 extends RelativeLayout {
                 v, background
             }, this);
         }
-		else if (Build.VERSION.SDK_INT >= 16) {
+		else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			v.setBackground(background);
 		} else {
 			v.setBackgroundDrawable(background);

@@ -76,7 +76,7 @@ public class CtripMessageInfoView extends RelativeLayout implements MessageInfoC
 		if (badgeBackground == null) {
 			badgeBackground = getResources().getDrawable(2130838851);
 		}
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			badgeView.setBackground(badgeBackground);
 		} else {
 			badgeView.setBackgroundDrawable(badgeBackground);
@@ -159,7 +159,7 @@ public class CtripMessageInfoView extends RelativeLayout implements MessageInfoC
 			badgeView.setText(text);
 			badgeView.setVisibility(visibility);
 
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				badgeView.setBackground(background);
 			} else {
 				badgeView.setBackgroundDrawable(background);

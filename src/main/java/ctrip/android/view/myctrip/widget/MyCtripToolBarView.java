@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,8 +74,8 @@ public class MyCtripToolBarView extends FrameLayout {
 		// Clears the previous grid so that repeated calls do not stack grids.
 		removeAllViews();
 		GridLayout grid = createGridLayout();
-		// Fills this view (-1 is MATCH_PARENT) and is centered (17 is Gravity.CENTER).
-		LayoutParams params = new LayoutParams(-1, -1, 17);
+		// Fills this view and is centered.
+		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER);
 		addView(grid, params);
 		Iterator iterator = items.iterator();
 		while (true) {
@@ -123,7 +124,7 @@ public class MyCtripToolBarView extends FrameLayout {
 				DeviceInfoUtil.getPixelFromDip(10.0F));
 		removeAllViews();
 		GridLayout grid = createGridLayout();
-		LayoutParams params = new LayoutParams(-1, -1, 17);
+		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER);
 		addView(grid, params);
 		Iterator iterator = items.iterator();
 		while (true) {
@@ -205,10 +206,9 @@ public class MyCtripToolBarView extends FrameLayout {
 				.findViewById(R.id.myctrip_common_list_item_new));
 		int visibility;
 		if (item.showNewFlag) {
-			// 0 is View.VISIBLE and 8 is View.GONE.
-			visibility = 0;
+			visibility = View.VISIBLE;
 		} else {
-			visibility = 8;
+			visibility = View.GONE;
 		}
 		this.newFlagView.setVisibility(visibility);
 		textView.setText(item.title);

@@ -1,8 +1,10 @@
 package ctrip.android.view.myctrip.widget.orders;
 
 import ctrip.android.view.myctrip.R;
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
@@ -64,9 +66,8 @@ public class CarDetailOrderItem extends BaseDetailOrderItem implements View.OnCl
             this.callButton = (TextView) view.findViewById(R.id.order_call_button);
             this.callButton.setTypeface(CtripIconFont.instance().findTypeFace(getContext(), R.string.myctrip_order_iconfont));
             LinearLayout callRow = (LinearLayout) view.findViewById(R.id.order_call_row);
-            // 8 and 0 are View.GONE and View.VISIBLE, so the call button is hidden when there is
-            // no mobile number.
-            ResoucesUtils.setVisibility(this.callButton, TextUtils.isEmpty(this.carOrderItem.mobile) ? 8 : 0);
+            // The call button is hidden when there is no mobile number.
+            ResoucesUtils.setVisibility(this.callButton, TextUtils.isEmpty(this.carOrderItem.mobile) ? View.GONE : View.VISIBLE);
             this.callButton.setOnClickListener(this);
             callRow.setOnClickListener(this);
         } else {
@@ -104,7 +105,7 @@ public class CarDetailOrderItem extends BaseDetailOrderItem implements View.OnCl
             this.carInfoView.setText(getSafeString(carBrand + this.carOrderItem.carLevel));
             this.carNoView.setText(getSafeString(this.carOrderItem.carNo));
             this.driverNameView.setText(getSafeString(this.carOrderItem.driverName));
-            this.callButton.setVisibility(StringUtil.isEmpty(this.carOrderItem.mobile) ? 8 : 0);
+            this.callButton.setVisibility(StringUtil.isEmpty(this.carOrderItem.mobile) ? View.GONE : View.VISIBLE);
         } else if ("23".equalsIgnoreCase(this.subChannelId)) {
             this.dateView.setText(getResources().getString(R.string.myctrip_order_car_date, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));
             this.titleView.setText(this.carOrderItem.orderTitle);
@@ -159,11 +160,10 @@ public class CarDetailOrderItem extends BaseDetailOrderItem implements View.OnCl
             // The number is checked again at click time, even though the button is hidden when it
             // is empty.
             if (!StringUtil.isEmpty(this.carOrderItem.mobile)) {
-                Intent intent = new Intent("android.intent.action.CALL");
+                Intent intent = new Intent(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + this.carOrderItem.mobile));
-                // 0 is PERMISSION_GRANTED. Without CALL_PHONE the tap does nothing, and no
-                // permission request is made.
-                if (ActivityCompat.checkSelfPermission(getContext(), "android.permission.CALL_PHONE") == 0) {
+                // Without CALL_PHONE the tap does nothing, and no permission request is made.
+                if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     getContext().startActivity(intent);
                 }
             }

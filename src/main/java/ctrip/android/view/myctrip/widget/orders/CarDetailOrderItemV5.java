@@ -1,8 +1,10 @@
 package ctrip.android.view.myctrip.widget.orders;
 
 import ctrip.android.view.myctrip.R;
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
@@ -61,8 +63,8 @@ public class CarDetailOrderItemV5 extends BaseDetailOrderItemV5 implements View.
             this.driverNameView = (TextView) view.findViewById(R.id.order_driver_name);
             this.callButton = (TextView) view.findViewById(R.id.order_call_button);
             LinearLayout callRow = (LinearLayout) view.findViewById(R.id.order_call_row);
-            // 8 hides the call button when no mobile number exists, and 0 shows it.
-            ResoucesUtils.setVisibility(this.callButton, TextUtils.isEmpty(this.carOrderItem.mobile) ? 8 : 0);
+            // The call button is hidden when no mobile number exists.
+            ResoucesUtils.setVisibility(this.callButton, TextUtils.isEmpty(this.carOrderItem.mobile) ? View.GONE : View.VISIBLE);
             this.callButton.setOnClickListener(this);
             callRow.setOnClickListener(this);
         } else {
@@ -100,7 +102,7 @@ public class CarDetailOrderItemV5 extends BaseDetailOrderItemV5 implements View.
             this.carInfoView.setText(getSafeString(carBrand + this.carOrderItem.carLevel));
             this.carNoView.setText(getSafeString(this.carOrderItem.carNo));
             this.driverNameView.setText(getSafeString(this.carOrderItem.driverName));
-            this.callButton.setVisibility(StringUtil.isEmpty(this.carOrderItem.mobile) ? 8 : 0);
+            this.callButton.setVisibility(StringUtil.isEmpty(this.carOrderItem.mobile) ? View.GONE : View.VISIBLE);
         } else if ("23".equalsIgnoreCase(this.subChannelId)) {
             this.dateView.setText(getResources().getString(R.string.myctrip_order_car_date, monthDayByDateTimeStr(this.carOrderItem.dateDescription)));
             this.titleView.setText(this.carOrderItem.orderTitle);
@@ -154,11 +156,11 @@ public class CarDetailOrderItemV5 extends BaseDetailOrderItemV5 implements View.
             // The number is re-checked here despite the button already being hidden when it is
             // empty.
             if (!StringUtil.isEmpty(this.carOrderItem.mobile)) {
-                Intent intent = new Intent("android.intent.action.CALL");
+                Intent intent = new Intent(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + this.carOrderItem.mobile));
-                // Dials only with CALL_PHONE granted (0). Otherwise nothing happens and no
+                // Dials only with CALL_PHONE granted. Otherwise nothing happens and no
                 // permission is requested.
-                if (ActivityCompat.checkSelfPermission(getContext(), "android.permission.CALL_PHONE") == 0) {
+                if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     getContext().startActivity(intent);
                 }
             }
