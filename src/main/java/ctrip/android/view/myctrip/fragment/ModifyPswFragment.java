@@ -190,7 +190,7 @@ public class ModifyPswFragment extends CtripServiceFragment implements CtripHand
 		PageCode = "myctrip_amendpwd";
 		View v = inflater.inflate(R.layout.myctrip_modify_password_layout, null);
 
-		titleView = (CtripTitleView) v.findViewById(2131756457);
+		titleView = (CtripTitleView) v.findViewById(R.id.modify_psw_title);
 		titleView.setOnTitleClickListener(titleClickListener);
 		titleView.setTitleButtonEnable(true);
 		oldPasswordBar = (CtripEditableInfoBar) v.findViewById(R.id.modify_psw_old);
@@ -229,7 +229,7 @@ public class ModifyPswFragment extends CtripServiceFragment implements CtripHand
 				CtripActionLogUtil.logCode("c_confirm_password");
 			}
 		});
-		CheckBox checkBox = (CheckBox) v.findViewById(2131755343);
+		CheckBox checkBox = (CheckBox) v.findViewById(R.id.modify_psw_show);
 		checkBox.setOnCheckedChangeListener(checkedChangeListener);
 		return v;
 	}
@@ -258,7 +258,7 @@ public class ModifyPswFragment extends CtripServiceFragment implements CtripHand
 		// Confirmation is checked only while passwords are hidden. In visible mode the confirm bar
 		// is GONE and its text is ignored.
 		if (!passwordVisible && !newPasswordBar.getEditorText().equals(confirmPasswordBar.getEditorText())) {
-			showErrorDialog(res.getString(2131362148), "error2_dialog");
+			showErrorDialog(res.getString(R.string.myctrip_password_not_same), "error2_dialog");
 			return;
 		}
 

@@ -965,8 +965,8 @@ public class MyCtripHomeFragmentV3 extends CtripServiceFragment
      */
     private DisplayImageOptions options =
             new DisplayImageOptions.Builder()
-                    .showImageForEmptyUri(2130838609)
-                    .showImageOnFail(2130838609)
+                    .showImageForEmptyUri(R.drawable.myctrip_home_avatar_placeholder)
+                    .showImageOnFail(R.drawable.myctrip_home_avatar_placeholder)
                     .cacheInMemory(true)
                     .cacheOnDisc(true)
                     .imageScaleType(ImageScaleType.IN_SAMPLE_INT)

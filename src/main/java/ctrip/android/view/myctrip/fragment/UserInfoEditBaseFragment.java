@@ -131,21 +131,21 @@ public class UserInfoEditBaseFragment extends CtripServiceFragment implements Ct
         // comes with empty errorInfo gets the generic message.
         if (error == null || TextUtils.isEmpty(error.errorInfo)) {
             modelBuilder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, "");
-            modelBuilder.setDialogTitle(getString(2131361968)).setDialogContext(getString(R.string.myctrip_tip_save_fail)).setSingleText(getString(2131361971)).setBackable(false).setSpaceable(false);
+            modelBuilder.setDialogTitle(getString(R.string.myctrip_error_title)).setDialogContext(getString(R.string.myctrip_tip_save_fail)).setSingleText(getString(R.string.myctrip_dialog_ok)).setBackable(false).setSpaceable(false);
         } else if (error.errorCode == -101) {
             modelBuilder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, "");
-            modelBuilder.setDialogTitle(getString(2131361968)).setDialogContext(getString(R.string.myctrip_userinfo_modify_error_101)).setSingleText(getString(2131361971)).setBackable(false).setSpaceable(false);
+            modelBuilder.setDialogTitle(getString(R.string.myctrip_error_title)).setDialogContext(getString(R.string.myctrip_userinfo_modify_error_101)).setSingleText(getString(R.string.myctrip_dialog_ok)).setBackable(false).setSpaceable(false);
         } else if (error.errorCode == -102) {
             modelBuilder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, "");
-            modelBuilder.setDialogTitle(getString(2131361968)).setDialogContext(getString(R.string.myctrip_userinfo_modify_error_102)).setSingleText(getString(2131361971)).setBackable(false).setSpaceable(false);
+            modelBuilder.setDialogTitle(getString(R.string.myctrip_error_title)).setDialogContext(getString(R.string.myctrip_userinfo_modify_error_102)).setSingleText(getString(R.string.myctrip_dialog_ok)).setBackable(false).setSpaceable(false);
         } else if (error.errorCode == 90001) {
             // This tag is what onPositiveBtnClick matches to start the call.
             modelBuilder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, DIALOG_NETWORK_UNAVAILABLE);
-            modelBuilder.setDialogTitle(getString(2131361953)).setNegativeText(getString(2131363085)).setPostiveText(getString(2131362089)).setDialogContext(getString(2131361952)).setBackable(false).setSpaceable(false);
+            modelBuilder.setDialogTitle(getString(R.string.myctrip_network_unavailable_title)).setNegativeText(getString(R.string.myctrip_known)).setPostiveText(getString(R.string.myctrip_call_service)).setDialogContext(getString(R.string.myctrip_network_unavailable)).setBackable(false).setSpaceable(false);
         } else {
             // Any other code shows the server's errorInfo text as it is.
             modelBuilder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, "error dialog");
-            modelBuilder.setBackable(false).setSpaceable(false).setDialogContext(error.errorInfo).setDialogTitle(getString(2131362945)).setSingleText(getString(2131363085));
+            modelBuilder.setBackable(false).setSpaceable(false).setDialogContext(error.errorInfo).setDialogTitle(getString(R.string.myctrip_dialog_title_hint)).setSingleText(getString(R.string.myctrip_known));
         }
         // Without a CtripBaseActivity no dialog is shown, even though the progress dialog is
         // already gone. Passing this sends button clicks back to onPositiveBtnClick.

@@ -126,10 +126,10 @@ public class UserInfoEditFragmentV2 extends UserInfoEditBaseFragment implements 
         params.gravity = Gravity.CENTER_VERTICAL;
         View divider = new View(getActivity());
         divider.setLayoutParams(params);
-        divider.setBackgroundColor(getResources().getColor(2131624362));
+        divider.setBackgroundColor(getResources().getColor(R.color.myctrip_divider));
         // Index 1 puts the divider after the first child of the tab row.
         linearlayout.addView(divider, 1);
-        genderTabs.setBackgroundWithTabGroup(2131624374);
+        genderTabs.setBackgroundWithTabGroup(R.color.myctrip_tab_bg);
         genderTabs.hineBottomLine();
         genderTabs.setPaddingWithTabGroup(0, 0, 0, 0);
         genderTabs.setWidth(DeviceInfoUtil.getPixelFromDip(88F));

@@ -473,7 +473,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
             ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 4).accessFunc(4, new Object[0], this);
         } else if (CtripLoginManager.isMemberLogin()) {
             CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, "myctrip_login_out");
-            builder.setBackable(true).setSpaceable(true).setPostiveText(getResString(R.string.myctrip_logout_positive)).setNegativeText(getResString(2131361944)).setDialogTitle(getResString(2131362945)).setDialogContext(getResString(R.string.myctrip_logout_confirm));
+            builder.setBackable(true).setSpaceable(true).setPostiveText(getResString(R.string.myctrip_logout_positive)).setNegativeText(getResString(R.string.myctrip_dialog_cancel)).setDialogTitle(getResString(R.string.myctrip_dialog_title_hint)).setDialogContext(getResString(R.string.myctrip_logout_confirm));
             showDialog(builder);
         }
     }
@@ -665,7 +665,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
                 if (ASMUtils.getInterface("a517939e6efaa16451f45f6b49fea20a", 2) != null) {
                     ASMUtils.getInterface("a517939e6efaa16451f45f6b49fea20a", 2).accessFunc(2, new Object[]{imageUri, view, e}, this);
                 } else {
-                    UserInfoFragmentV2.this.headImageView.setImageResource(2130838747);
+                    UserInfoFragmentV2.this.headImageView.setImageResource(R.drawable.myctrip_default_avatar);
                 }
             }
 
@@ -700,7 +700,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
             String userName = userModel.userName;
             String tempName = userName;
             if (userName.length() <= 0) {
-                setTextColorRes(this.userNameText, 2131624071);
+                setTextColorRes(this.userNameText, R.color.myctrip_userinfo_hint_text);
                 this.userNameText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
                 // With no user name, a known gender (0 or 1) or a valid birthday still shows the
                 // detail row. Only when both are missing does the row hide and the prompt text
@@ -715,7 +715,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
                     this.detailLayout.setVisibility(View.GONE);
                 }
             } else {
-                setTextColorRes(this.userNameText, 2131624300);
+                setTextColorRes(this.userNameText, R.color.myctrip_userinfo_name_text);
                 this.userNameText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
                 this.userNameText.setGravity(Gravity.LEFT);
                 // Long names are cut to 15 characters plus "...". For example, a 20-character name
@@ -863,7 +863,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
                         if (ASMUtils.getInterface("09dcffec07926adbec1873223fc3a84b", 2) != null) {
                             ASMUtils.getInterface("09dcffec07926adbec1873223fc3a84b", 2).accessFunc(2, new Object[]{imageUri, view, e}, this);
                         } else {
-                            UserInfoFragmentV2.this.headImageView.setImageResource(2130838747);
+                            UserInfoFragmentV2.this.headImageView.setImageResource(R.drawable.myctrip_default_avatar);
                         }
                     }
 
@@ -1023,7 +1023,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
         if (ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 22) != null) {
             ASMUtils.getInterface("7a48a0a328abdb8d145ecfadf295f775", 22).accessFunc(22, new Object[0], this);
         } else if (getActivity() != null) {
-            this.logoutButton.setText(CtripLoginManager.isMemberLogin() ? getString(R.string.myctrip_logout) : getString(2131362949));
+            this.logoutButton.setText(CtripLoginManager.isMemberLogin() ? getString(R.string.myctrip_logout) : getString(R.string.myctrip_login));
         }
     }
 
@@ -1357,7 +1357,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
         customerView.setLayoutParams(params);
         ((TextView) customerView.findViewById(R.id.upgrade_success_remark)).setText(CtripLoginManager.getUserModel().vipGradeRemark);
         ((ImageView) customerView.findViewById(R.id.upgrade_success_avatar)).setImageDrawable(this.headImageView.getDrawable());
-        ((Button) customerView.findViewById(2131756583)).setOnClickListener(new View.OnClickListener() {
+        ((Button) customerView.findViewById(R.id.myctrip_dialog_close_btn)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (ASMUtils.getInterface("076dcc18ba52bb25d210b8100152a752", 1) != null) {
                     ASMUtils.getInterface("076dcc18ba52bb25d210b8100152a752", 1).accessFunc(1, new Object[]{view}, this);
@@ -1500,7 +1500,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
         Button femaleButton = (Button) customerView.findViewById(R.id.gender_select_female);
         femaleButton.setTag(new Integer(0));
         femaleButton.setOnClickListener(this.genderClickListener);
-        ((Button) customerView.findViewById(2131756583)).setOnClickListener(new View.OnClickListener() {
+        ((Button) customerView.findViewById(R.id.myctrip_dialog_close_btn)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (ASMUtils.getInterface("7d0e76ad176f327c611f1e7831c80638", 1) != null) {
                     ASMUtils.getInterface("7d0e76ad176f327c611f1e7831c80638", 1).accessFunc(1, new Object[]{v}, this);

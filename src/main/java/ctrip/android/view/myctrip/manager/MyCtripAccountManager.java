@@ -1,5 +1,6 @@
 package ctrip.android.view.myctrip.manager;
 
+import ctrip.android.view.myctrip.R;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -209,9 +210,7 @@ public class MyCtripAccountManager {
         if (ASMUtils.getInterface("79b0836c9f57cccf46bfca343f38309e", 8) != null) {
             return (int) ASMUtils.getInterface("79b0836c9f57cccf46bfca343f38309e", 8).accessFunc(8, new Object[0], null);
         }
-        // This is a literal resource id rather than an R constant, so it must match the id the
-        // build assigns to the default avatar.
-        return 2130838747;
+        return R.drawable.myctrip_default_avatar;
     }
 
     /**

@@ -222,7 +222,7 @@ public class UserInfoSender {
             showDialog(ResoucesUtils.getString(R.string.myctrip_password_min_length, emptyMsgID), "error1_dialog", fragment, activity);
             result = false;
         } else if (newPassword1.length() > 20) {
-            showMessageDialog(ResoucesUtils.getString(2131362130), fragment, activity);
+            showMessageDialog(ResoucesUtils.getString(R.string.myctrip_password_too_long), fragment, activity);
             result = false;
 
         } else if (StringUtil.equals(oldPassword, newPassword1)) {
@@ -231,7 +231,7 @@ public class UserInfoSender {
 
         } else if (!isValidPassword(newPassword1)
                 || newPassword1.contains(" ")) {
-            showMessageDialog(ResoucesUtils.getString(2131362147), fragment, activity);
+            showMessageDialog(ResoucesUtils.getString(R.string.myctrip_password_format_error), fragment, activity);
             result = false;
         }
 
@@ -273,11 +273,11 @@ public class UserInfoSender {
         // Null or empty text is replaced by a default string from resources so the dialog never
         // shows blank content.
         if (StringUtil.emptyOrNull(text)) {
-            text = resource.getString(2131361969);
+            text = resource.getString(R.string.myctrip_dialog_default_text);
         }
         CtripDialogType dialogType = CtripDialogType.SINGLE;
-        String positiveString = resource.getString(2131361971);
-        String title = resource.getString(2131361968);
+        String positiveString = resource.getString(R.string.myctrip_dialog_ok);
+        String title = resource.getString(R.string.myctrip_error_title);
         CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(dialogType, tag);
         builder.setSingleText(positiveString).setDialogContext(text);
         builder.setDialogTitle(title).setBackable(false).setSpaceable(false);

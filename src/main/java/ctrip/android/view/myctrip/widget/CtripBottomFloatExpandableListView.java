@@ -298,7 +298,7 @@ public class CtripBottomFloatExpandableListView extends ExpandableListView
 	 */
 	private void inflateBottomBar(Context context, int barHeightDP) {
 		bottomBarContainer = LayoutInflater.from(context).inflate(
-				 2130903153, null);
+				 R.layout.myctrip_bottom_float_bar, null);
 		bottomBarContent = bottomBarContainer
 				.findViewById(R.id.myctrip_bottom_float_bar_content);
 		final int barHeight = DeviceInfoUtil.getPixelFromDip(barHeightDP);

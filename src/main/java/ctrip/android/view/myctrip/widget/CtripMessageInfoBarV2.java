@@ -66,7 +66,7 @@ public class CtripMessageInfoBarV2 extends RelativeLayout {
 		// Bounds are 30x15 dp, close to the 30x16 dp layout size given to newLabel below.
 		bracket.setBounds(0, 0, DeviceInfoUtil.getPixelFromDip(30), DeviceInfoUtil.getPixelFromDip(15));
 		applyBackground(newLabel, bracket);
-		newLabel.setTextAppearance(context, 2131493664);
+		newLabel.setTextAppearance(context, R.style.myctrip_message_new_label);
 		newLabel.setText("new");
 		// Every field used from here on is filled by loadAttributes. Before this call the
 		// drawables are null and the sizes are 0.
@@ -270,7 +270,7 @@ public class CtripMessageInfoBarV2 extends RelativeLayout {
     			titleAppearance = ta.getResourceId(5, android.R.style.TextAppearance);
     			badgeBackground = ta.getDrawable(8);
     			if (badgeBackground == null) {
-    				badgeBackground = getResources().getDrawable(2130838851);
+    				badgeBackground = getResources().getDrawable(R.drawable.myctrip_message_badge_bg);
     			}
     			// With no attributes, the normal badge is 8x8 dp and the overflow badge is 18x14
     			// dp.
@@ -278,11 +278,11 @@ public class CtripMessageInfoBarV2 extends RelativeLayout {
                 badgeHeight = ta.getDimensionPixelSize(7, DeviceInfoUtil.getPixelFromDip(8));
     			overflowBackground = ta.getDrawable(11);
     			if (overflowBackground == null) {
-    				overflowBackground = getResources().getDrawable(2130838852);
+    				overflowBackground = getResources().getDrawable(R.drawable.myctrip_message_badge_overflow_bg);
     			}
     			overflowWidth = ta.getDimensionPixelSize(9, DeviceInfoUtil.getPixelFromDip(18));
     			overflowHeight = ta.getDimensionPixelSize(10, DeviceInfoUtil.getPixelFromDip(14));
-                badgeAppearance = ta.getResourceId(13, 2131493671);
+                badgeAppearance = ta.getResourceId(13, R.style.myctrip_message_bar_badge);
     			badgeMarginLeft = ta.getDimensionPixelSize(12, 0);
     			subtitleText = ta.getString(14);
     			subtitleAppearance = ta.getResourceId(15, android.R.style.TextAppearance);

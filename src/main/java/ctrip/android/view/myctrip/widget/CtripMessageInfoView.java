@@ -70,11 +70,11 @@ public class CtripMessageInfoView extends RelativeLayout implements MessageInfoC
 		// The fallback drawables are set here, not in loadAttributes, so a missing attribute still
 		// leaves a usable background.
 		if (overflowBackground == null) {
-			overflowBackground = getResources().getDrawable(2130838852);
+			overflowBackground = getResources().getDrawable(R.drawable.myctrip_message_badge_overflow_bg);
 		}
 
 		if (badgeBackground == null) {
-			badgeBackground = getResources().getDrawable(2130838851);
+			badgeBackground = getResources().getDrawable(R.drawable.myctrip_message_badge_bg);
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			badgeView.setBackground(badgeBackground);
@@ -189,7 +189,7 @@ public class CtripMessageInfoView extends RelativeLayout implements MessageInfoC
 				iconWidth = ta.getDimensionPixelSize(4, (icon != null) ? icon.getIntrinsicWidth() : 0);
 				iconHeight = ta.getDimensionPixelSize(5, (icon != null) ? icon.getIntrinsicHeight() : 0);
 				
-				badgeAppearance = ta.getResourceId(20, 2131494760);			
+				badgeAppearance = ta.getResourceId(20, R.style.myctrip_message_view_badge);			
 
 				badgeBackground = ta.getDrawable(12);
 				// getDimensionPixelSize takes its defaults in pixels, so 28 and 38 are raw px, not

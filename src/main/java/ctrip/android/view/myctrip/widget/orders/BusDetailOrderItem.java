@@ -35,7 +35,7 @@ public class BusDetailOrderItem extends BaseDetailOrderItem {
         // createActionButton writes to all six views without null checks, so this layout must
         // contain every id looked up here.
         View view = inflate(getContext(), R.layout.myctrip_bus_order_item, null);
-        this.dateView = (TextView) view.findViewById(2131756595);
+        this.dateView = (TextView) view.findViewById(R.id.begin_date);
         this.fetcherCodeView = (TextView) view.findViewById(R.id.order_fetcher_code);
         this.departureTimeView = (TextView) view.findViewById(R.id.order_departure_time);
         this.departureStationView = (TextView) view.findViewById(R.id.order_departure_station);

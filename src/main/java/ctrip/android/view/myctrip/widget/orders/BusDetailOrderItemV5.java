@@ -35,7 +35,7 @@ public class BusDetailOrderItemV5 extends BaseDetailOrderItemV5 {
         // createActionButton sets text on all six views unchecked, so every id looked up below
         // must exist in this layout.
         View view = inflate(getContext(), R.layout.myctrip_bus_order_item_v5, null);
-        this.dateView = (TextView) view.findViewById(2131756595);
+        this.dateView = (TextView) view.findViewById(R.id.begin_date);
         this.fetcherCodeView = (TextView) view.findViewById(R.id.order_fetcher_code);
         this.departureTimeView = (TextView) view.findViewById(R.id.order_departure_time);
         this.departureStationView = (TextView) view.findViewById(R.id.order_departure_station);

@@ -74,7 +74,7 @@ public class CarDetailOrderItem extends BaseDetailOrderItem implements View.OnCl
             view = inflate(getContext(), R.layout.myctrip_car_order_address_item, null);
             this.addressView = (TextView) view.findViewById(R.id.order_address);
         }
-        this.dateView = (TextView) view.findViewById(2131756595);
+        this.dateView = (TextView) view.findViewById(R.id.begin_date);
         this.titleView = (TextView) view.findViewById(R.id.order_car_title);
         this.detailView = (TextView) view.findViewById(R.id.order_car_detail);
         return view;

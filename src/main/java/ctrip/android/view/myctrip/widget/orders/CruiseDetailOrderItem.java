@@ -29,7 +29,7 @@ public class CruiseDetailOrderItem extends BaseDetailOrderItem {
         this.cruiseOrderItem = (CruiseOrderItem) this.baseOrderItem;
         View view = inflate(getContext(), R.layout.myctrip_cruise_order_item, null);
         this.titleView = (TextView) view.findViewById(R.id.order_title);
-        this.dateRangeView = (TextView) view.findViewById(2131756595);
+        this.dateRangeView = (TextView) view.findViewById(R.id.begin_date);
         return view;
     }
 

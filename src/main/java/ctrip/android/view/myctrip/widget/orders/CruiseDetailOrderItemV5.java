@@ -39,7 +39,7 @@ public class CruiseDetailOrderItemV5 extends BaseDetailOrderItemV5 {
 
 		View view = inflate(getContext(), R.layout.myctrip_cruise_order_item_v5, null);
 		titleView = (TextView) view.findViewById(R.id.order_title);
-		dateView = (TextView) view.findViewById(2131756595);
+		dateView = (TextView) view.findViewById(R.id.begin_date);
 
 		return view;
 	}

@@ -42,7 +42,7 @@ public class ExchangeDetailOrderItem extends BaseDetailOrderItem {
         }
 
         View v = inflate(getContext(), R.layout.myctrip_exchange_order_item, null);
-        titleView = (TextView) v.findViewById(2131755103);
+        titleView = (TextView) v.findViewById(R.id.myctrip_order_title_text);
         dateView = (TextView) v.findViewById(R.id.tv_date);
         amountView = (TextView) v.findViewById(R.id.tv_amount);
         numberView = (TextView) v.findViewById(R.id.tv_available_number);

@@ -40,10 +40,10 @@ public class ExchangeDetailOrderItemV5 extends BaseDetailOrderItemV5 {
                     .accessFunc(1, new Object[0], this);
         }
         View myView = inflate(getContext(), R.layout.myctrip_exchange_order_item_v5, null);
-        titleView = (TextView) myView.findViewById(2131755103);
-        dateView = (TextView) myView.findViewById(2131756595);
+        titleView = (TextView) myView.findViewById(R.id.myctrip_order_title_text);
+        dateView = (TextView) myView.findViewById(R.id.begin_date);
         amountView = (TextView) myView.findViewById(R.id.order_amount);
-        numberView = (TextView) myView.findViewById(2131755176);
+        numberView = (TextView) myView.findViewById(R.id.myctrip_order_number_text);
         addressView = (TextView) myView.findViewById(R.id.order_address);
         return myView;
     }

@@ -57,7 +57,7 @@ public class FlightDetailOrderItem extends BaseDetailOrderItem {
                     .accessFunc(1, new Object[0], this);
         }
         View view = inflater.inflate(R.layout.myctrip_flight_order_item, null);
-        dateText = (TextView) view.findViewById(2131756595);
+        dateText = (TextView) view.findViewById(R.id.begin_date);
         departureTimeText = (TextView) view.findViewById(R.id.detail_departure_time);
         arrivalTimeText = (TextView) view.findViewById(R.id.detail_arrival_time);
 

@@ -47,9 +47,9 @@ public class FoodDetailOrderItemV5 extends BaseDetailOrderItemV5 {
         }
         View view = inflate(getContext(), R.layout.myctrip_food_order_item_v5, null);
         titleView = (TextView) view.findViewById(R.id.food_title);
-        dateView = (TextView) view.findViewById(2131756595);
+        dateView = (TextView) view.findViewById(R.id.begin_date);
         timeCountView = (TextView) view.findViewById(R.id.food_time_count);
-        containerView = view.findViewById(2131755462);
+        containerView = view.findViewById(R.id.myctrip_order_container);
         addressView = (TextView) view.findViewById(R.id.order_address);
         containerView.setOnClickListener(new OnClickListener() {
 

@@ -51,9 +51,9 @@ public class HotelDetailOrderItem extends BaseDetailOrderItem {
         }
         View view = inflate(getContext(), R.layout.myctrip_hotel_order_item, null);
         titleView = (TextView) view.findViewById(R.id.order_hotel_title);
-        dateRangeView = (TextView) view.findViewById(2131756595);
+        dateRangeView = (TextView) view.findViewById(R.id.begin_date);
         nightRoomView = (TextView) view.findViewById(R.id.order_night_room);
-        containerView = view.findViewById(2131755462);
+        containerView = view.findViewById(R.id.myctrip_order_container);
         addressView = (TextView) view.findViewById(R.id.order_address);
         containerView.setOnClickListener(new OnClickListener() {
 

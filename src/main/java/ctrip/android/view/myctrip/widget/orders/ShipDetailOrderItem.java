@@ -35,7 +35,7 @@ public class ShipDetailOrderItem extends BaseDetailOrderItem {
             return (View) ASMUtils.getInterface("41009a066cc77f111007ed2863383fd2", 1).accessFunc(1, new Object[0], this);
         }
         View view = inflate(getContext(), R.layout.myctrip_ship_order_item, null);
-        titleView = (TextView) view.findViewById(2131756595);
+        titleView = (TextView) view.findViewById(R.id.begin_date);
         departTimeView = (TextView) view.findViewById(R.id.order_departure_time);
         departPortView = (TextView) view.findViewById(R.id.order_departure_port);
         arriveTimeView = (TextView) view.findViewById(R.id.order_arrival_time);

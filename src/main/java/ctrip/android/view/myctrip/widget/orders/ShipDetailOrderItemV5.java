@@ -36,7 +36,7 @@ public class ShipDetailOrderItemV5 extends BaseDetailOrderItemV5 {
             return (View) ASMUtils.getInterface("4bf3fcfdd945fb5bb45052802aa50bc8", 1).accessFunc(1, new Object[0], this);
         }
         View view = inflate(getContext(), R.layout.myctrip_ship_order_item_v5, null);
-        titleView = (TextView) view.findViewById(2131756595);
+        titleView = (TextView) view.findViewById(R.id.begin_date);
         departTimeView = (TextView) view.findViewById(R.id.order_departure_time);
         departPortView = (TextView) view.findViewById(R.id.order_departure_port);
         arriveTimeView = (TextView) view.findViewById(R.id.order_arrival_time);

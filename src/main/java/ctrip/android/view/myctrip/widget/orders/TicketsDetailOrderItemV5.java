@@ -39,8 +39,8 @@ public class TicketsDetailOrderItemV5 extends BaseDetailOrderItemV5 {
         } else {
             View v = inflate(getContext(), R.layout.myctrip_tickets_order_item_v5, null);
             titleView = (TextView) v.findViewById(R.id.order_ticket_title);
-            dateView = (TextView) v.findViewById(2131756595);
-            divider = v.findViewById(2131755462);
+            dateView = (TextView) v.findViewById(R.id.begin_date);
+            divider = v.findViewById(R.id.myctrip_order_container);
             addressView = (TextView) v.findViewById(R.id.order_address);
             bottomDivider = v.findViewById(R.id.order_ticket_bottom_divider);
             quantityView = (TextView) v.findViewById(R.id.order_ticket_quantity);

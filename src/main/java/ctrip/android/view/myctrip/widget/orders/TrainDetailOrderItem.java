@@ -39,7 +39,7 @@ public class TrainDetailOrderItem extends BaseDetailOrderItem {
             return (View) ASMUtils.getInterface("79a118f35983b9534d4ef48cc38a747f", 1).accessFunc(1, new Object[0], this);
         } else {
             View v = inflate(getContext(), R.layout.myctrip_train_order_item, null);
-            dateView = (TextView) v.findViewById(2131756595);
+            dateView = (TextView) v.findViewById(R.id.begin_date);
             ticketWindowView = (TextView) v.findViewById(R.id.order_fetcher_code);
             departureTimeView = (TextView) v.findViewById(R.id.detail_departure_time);
             arrivalTimeView = (TextView) v.findViewById(R.id.detail_arrival_time);

@@ -39,7 +39,7 @@ public class TrainDetailOrderItemV5 extends BaseDetailOrderItemV5 {
             return (View) ASMUtils.getInterface("e1c8268be6f0da1c35f23144e2d39926", 1).accessFunc(1, new Object[0], this);
         } else {
             View v = inflate(getContext(), R.layout.myctrip_train_order_item_v5, null);
-            dateView = (TextView) v.findViewById(2131756595);
+            dateView = (TextView) v.findViewById(R.id.begin_date);
             ticketWindowView = (TextView) v.findViewById(R.id.order_fetcher_code);
             departureTimeView = (TextView) v.findViewById(R.id.detail_departure_time);
             arrivalTimeView = (TextView) v.findViewById(R.id.detail_arrival_time);

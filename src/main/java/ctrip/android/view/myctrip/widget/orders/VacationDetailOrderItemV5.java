@@ -89,7 +89,7 @@ public class VacationDetailOrderItemV5 extends BaseDetailOrderItemV5 implements 
             callButton.setOnClickListener(this);
         }
         titleView = (TextView) v.findViewById(R.id.order_title);
-        dateRangeView = (TextView) v.findViewById(2131756595);
+        dateRangeView = (TextView) v.findViewById(R.id.begin_date);
         return v;
     }
 
