@@ -24,9 +24,16 @@ public final class QRScanHandler extends Handler {
 
     private static final String TAG = QRScanHandler.class.getSimpleName();
 
+    /**
+     * PREVIEW while frames are being decoded, SUCCESS after a result, DONE once quit.
+     */
+    enum State {
+        PREVIEW, SUCCESS, DONE
+    }
+
     private final QRScanFragment fragment;
     private final DecodeThread decodeThread;
-    private QRScanHandler$State state;
+    private State state;
 
     public QRScanHandler(QRScanFragment fragment, Vector<BarcodeFormat> decodeFormats, String characterSet) {
         this.fragment = fragment;
@@ -34,7 +41,7 @@ public final class QRScanHandler extends Handler {
         decodeThread.start();
         // Starts as SUCCESS so that restartPreviewIfReady below passes its check and sends the
         // first frame and focus requests.
-        state = QRScanHandler$State.SUCCESS;
+        state = State.SUCCESS;
 
         // Start ourselves capturing previews and decoding.
         CameraManager.get().startPreview();
@@ -46,7 +53,7 @@ public final class QRScanHandler extends Handler {
         int messageId = message.what;
         if (messageId == R.id.auto_focus) {
             // When one auto focus pass finishes, start another.
-            if (state == QRScanHandler$State.PREVIEW) {
+            if (state == State.PREVIEW) {
                 CameraManager.get().requestAutoFocus(this, R.id.auto_focus);
             }
         } else if (messageId == R.id.restart_preview) {
@@ -56,13 +63,13 @@ public final class QRScanHandler extends Handler {
             LogUtil.d(TAG, "Got decode succeeded message");
             // Leaving PREVIEW stops the auto focus loop while the result is handled. A later
             // decode_failed or restart_preview resumes scanning.
-            state = QRScanHandler$State.SUCCESS;
+            state = State.SUCCESS;
             Bundle bundle = message.getData();
             Bitmap barcode = bundle == null ? null : (Bitmap) bundle.getParcelable("barcode_bitmap");
             fragment.handleDecodeResult((Result) message.obj, barcode);
         } else if (messageId == R.id.decode_failed) {
             // When one decode fails, start another.
-            state = QRScanHandler$State.PREVIEW;
+            state = State.PREVIEW;
             // The scan dialog also posts decode_failed after copy or cancel, so this is also how
             // scanning resumes after a result.
             CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), R.id.decode);
@@ -74,7 +81,7 @@ public final class QRScanHandler extends Handler {
     public void quitSynchronously() {
         // Set to DONE first, so auto focus messages arriving during shutdown don't request focus
         // again.
-        state = QRScanHandler$State.DONE;
+        state = State.DONE;
         CameraManager.get().stopPreview();
         Message quit = Message.obtain(decodeThread.getHandler(), R.id.quit);
         quit.sendToTarget();
@@ -95,8 +102,8 @@ public final class QRScanHandler extends Handler {
      * extra frame requests.
      */
     private void restartPreviewIfReady() {
-        if (state == QRScanHandler$State.SUCCESS) {
-            state = QRScanHandler$State.PREVIEW;
+        if (state == State.SUCCESS) {
+            state = State.PREVIEW;
             CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), R.id.decode);
             CameraManager.get().requestAutoFocus(this, R.id.auto_focus);
             fragment.refreshFinder();

@@ -1,6 +1,8 @@
 package ctrip.android.view.myctrip.QRCode.fragment;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -13,8 +15,11 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.SslErrorHandler;
 import android.webkit.URLUtil;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -178,8 +183,40 @@ public class QRScanDialogFragment extends DialogFragment implements View.OnClick
     private void loadWebPage() {
         // The chrome client fills in the page title. The view client shows the loading and error
         // text.
-        webView.setWebChromeClient(new QRScanDialogFragment$1(this));
-        webView.setWebViewClient(new QRScanDialogFragment$2(this));
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                titleView.setText(TextUtils.isEmpty(title) ? "暂无内容" : title);
+                if (!TextUtils.isEmpty(title)) {
+                    QRScanHistoryHelper.getInstance().updatePageTitle(qrCode, title);
+                }
+            }
+        });
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Returning false keeps redirects and link clicks inside this WebView, so the title
+                // shown comes from the final page.
+                return false;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                // Each page load resets the text to loading until onReceivedTitle or an error replaces
+                // it.
+                titleView.setText("链接内容读取中...");
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                titleView.setText("链接内容读取失败");
+            }
+
+            @Override
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                titleView.setText("链接内容读取失败");
+            }
+        });
         // Only http and https links are loaded. Anything else gets the failure text without a
         // request.
         if (URLUtil.isNetworkUrl(qrCode)) {
