@@ -89,7 +89,7 @@ public class CardRectHelper {
             LibScanIDCard.CharPosition p = LibScanIDCard.getCharPosition(i);
             region.union(p.left, p.top, p.right, p.bottom);
         }
-        info.cardRegion = region.isEmpty() ? new Rect(0, 0, 406, 99) : region;
+        info.numberRegion = region.isEmpty() ? new Rect(0, 0, 406, 99) : region;
         return info;
     }
 
@@ -100,7 +100,7 @@ public class CardRectHelper {
      */
     public PassportInfo parsePassport(String mrz) {
         PassportInfo info = new PassportInfo();
-        info.optionalData = mrz;
+        info.mrz = mrz;
         if (mrz == null || mrz.length() != 88) {
             return info;
         }

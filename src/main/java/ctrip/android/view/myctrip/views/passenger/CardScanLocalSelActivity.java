@@ -288,7 +288,7 @@ public class CardScanLocalSelActivity
       {
         IdCardInfo idCardInfo = this.cardRectHelper.parseIdCard(result);
         idCardInfo.idCardNumber = result;
-        idCardInfo.issuer = prefix;
+        idCardInfo.resultCode = prefix;
         if (idCardInfo.isValid())
         {
           // The count is passed to the scanner on every call and is reset to zero in onStop.
@@ -330,8 +330,8 @@ public class CardScanLocalSelActivity
       if ((result != null) && (result.length() == 88))
       {
         PassportInfo passportInfo = this.cardRectHelper.parsePassport(result);
-        passportInfo.optionalData = result;
-        passportInfo.mrzLine = prefix;
+        passportInfo.mrz = result;
+        passportInfo.resultCode = prefix;
         if (passportInfo.isValid())
         {
           this.scanCount += 1;

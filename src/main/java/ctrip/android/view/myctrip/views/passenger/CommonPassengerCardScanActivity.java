@@ -740,18 +740,18 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 	}
 
 	/**
-	 * ratioWidth and ratioHeight are target sizes in pixels, not factors: the matrix scales by
+	 * targetWidth and targetHeight are target sizes in pixels, not factors: the matrix scales by
 	 * target over original. For example, 1000 px wide with a target of 500 gives 0.5. Width and
 	 * height scale independently, so the aspect ratio can change.
 	 */
-	public static Bitmap scaleBitmap(Bitmap origin, double ratioWidth, double ratioHeight)
+	public static Bitmap scaleBitmap(Bitmap origin, double targetWidth, double targetHeight)
 	{
-		float ratioWidthFloat = (float) ratioWidth;
-		float ratioHeightFloat = (float) ratioHeight;
+		float targetWidthFloat = (float) targetWidth;
+		float targetHeightFloat = (float) targetHeight;
 		float origWidth = origin.getWidth();
 		float origHeight = origin.getHeight();
 		Matrix matrix = new Matrix();
-		matrix.postScale(ratioWidthFloat / origWidth, ratioHeightFloat / origHeight);// 长和宽放大缩小的比例
+		matrix.postScale(targetWidthFloat / origWidth, targetHeightFloat / origHeight);// 长和宽放大缩小的比例
 		Bitmap resizeBitmap = Bitmap.createBitmap(origin, 0, 0, (int) origWidth, (int) origHeight, matrix, true);
 		return resizeBitmap;
 	}
@@ -764,7 +764,7 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 		Bundle bundle = new Bundle();
 		if (info != null)
 		{
-			bundle.putStringArrayList("ImageList", info.textLines);
+			bundle.putStringArrayList("ImageList", info.picturePaths);
 			bundle.putInt("CardType", cardType);
 			bundle.putString("ScanResult", info.idCardNumber);
 			bundle.putBoolean("IsFromScan", true);
@@ -779,9 +779,9 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 		Bundle bundle = new Bundle();
 		if (info != null)
 		{
-			bundle.putStringArrayList("ImageList", info.rawLines);
+			bundle.putStringArrayList("ImageList", info.picturePaths);
 			bundle.putInt("CardType", cardType);
-			bundle.putString("ScanResult", info.optionalData);
+			bundle.putString("ScanResult", info.mrz);
 			bundle.putBoolean("IsFromScan", true);
 			bundle.putString("Gender", info.sex);
 			bundle.putString("Birthdate", info.birthDate);
@@ -896,10 +896,10 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 				int width = resizeIdCard.getWidth();
 				int height = resizeIdCard.getHeight();
 				
-				LogUtil.d("scan left : " , info.cardRegion.left + "");
-				LogUtil.d("scan top : " , info.cardRegion.top + "");
-				LogUtil.d("scan right : " , info.cardRegion.right + "");
-				LogUtil.d("scan bottom : " , info.cardRegion.bottom + "");
+				LogUtil.d("scan left : " , info.numberRegion.left + "");
+				LogUtil.d("scan top : " , info.numberRegion.top + "");
+				LogUtil.d("scan right : " , info.numberRegion.right + "");
+				LogUtil.d("scan bottom : " , info.numberRegion.bottom + "");
 				LogUtil.d("scan width :", width + "");
 				LogUtil.d("scan height :", height + "");
 				if (info.isValid())
@@ -924,10 +924,10 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 					}
 					
 					// Inclusive crop bounds, kept inside the bitmap.
-					int left = info.cardRegion.left - 12 < 0 ? 0 : info.cardRegion.left - 12;
-					int top = info.cardRegion.top - 8 < 0 ? 0 : info.cardRegion.top - 8;
-					int right = info.cardRegion.right + 12 > width - 1 ? width - 1 : info.cardRegion.right + 12;
-					int bottom = info.cardRegion.bottom + 8 > height - 1 ? height - 1 : info.cardRegion.bottom + 8;
+					int left = info.numberRegion.left - 12 < 0 ? 0 : info.numberRegion.left - 12;
+					int top = info.numberRegion.top - 8 < 0 ? 0 : info.numberRegion.top - 8;
+					int right = info.numberRegion.right + 12 > width - 1 ? width - 1 : info.numberRegion.right + 12;
+					int bottom = info.numberRegion.bottom + 8 > height - 1 ? height - 1 : info.numberRegion.bottom + 8;
 					// Worked bounds with a 407x100 bitmap: a rect of left 5, top 20, right 400,
 					// bottom 95 pads by 12 px sideways and 8 px vertically. That gives left 0, top
 					// 12, right 406 and bottom 99, so the crop is 407x88 and never runs past the
@@ -936,7 +936,7 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 					
                     ArrayList<String> imageList = new ArrayList<String>();
                     imageList.add(idCardPathNo);
-                    info.textLines = imageList;
+                    info.picturePaths = imageList;
                     Bundle bundle = buildIdCardBundle(info);
 					bundle.putString("OriginalIDNo", ResultStr);
 					Intent data = new Intent();
@@ -963,7 +963,7 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 				{
 					
 					PassportInfo passportInfo = guideHelper.parsePassport(ResultStr);
-					passportInfo.optionalData = ResultStr;
+					passportInfo.mrz = ResultStr;
 					
 					Bitmap resizeBitmap = resizeForOcr(bitmap);
 					CTUtil.saveMyBitmap(LocalUrl, resizeBitmap);
@@ -976,7 +976,7 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
                     imageList.add(surnamepath);
                     imageList.add(nemepath);
                     imageList.add(cardnumpath);
-                    passportInfo.rawLines = imageList;
+                    passportInfo.picturePaths = imageList;
 					
 					if (passportInfo.isValid())
 					{
@@ -1104,10 +1104,10 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 			    			int width = resizeIdCard.getWidth();
 			    			int height = resizeIdCard.getHeight();
 			    			
-			    			LogUtil.d("scan left : " , info.cardRegion.left + "");
-							LogUtil.d("scan top : " , info.cardRegion.top + "");
-							LogUtil.d("scan right : " , info.cardRegion.right + "");
-							LogUtil.d("scan bottom : " , info.cardRegion.bottom + "");
+			    			LogUtil.d("scan left : " , info.numberRegion.left + "");
+							LogUtil.d("scan top : " , info.numberRegion.top + "");
+							LogUtil.d("scan right : " , info.numberRegion.right + "");
+							LogUtil.d("scan bottom : " , info.numberRegion.bottom + "");
 							LogUtil.d("scan width :", width + "");
 							LogUtil.d("scan height :", height + "");
 							if (info.isValid())
@@ -1132,10 +1132,10 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 								}
 								
 								// Inclusive crop bounds, kept inside the bitmap.
-								int left = info.cardRegion.left - 12 < 0 ? 0 : info.cardRegion.left - 12;
-								int top = info.cardRegion.top - 8 < 0 ? 0 : info.cardRegion.top - 8;
-								int right = info.cardRegion.right + 12 > width - 1 ? width - 1 : info.cardRegion.right + 12;
-								int bottom = info.cardRegion.bottom + 8 > height - 1 ? height - 1 : info.cardRegion.bottom + 8;
+								int left = info.numberRegion.left - 12 < 0 ? 0 : info.numberRegion.left - 12;
+								int top = info.numberRegion.top - 8 < 0 ? 0 : info.numberRegion.top - 8;
+								int right = info.numberRegion.right + 12 > width - 1 ? width - 1 : info.numberRegion.right + 12;
+								int bottom = info.numberRegion.bottom + 8 > height - 1 ? height - 1 : info.numberRegion.bottom + 8;
 								// Same padding and clamping as in onScanResult: 12 px left and
 								// right, 8 px top and bottom. The bounds are clamped to 0..width-1
 								// and 0..height-1 and are inclusive, hence the +1 in width and
@@ -1144,7 +1144,7 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 								
 			                    ArrayList<String> imageList = new ArrayList<String>();
 			                    imageList.add(idCardPathNo);
-			                    info.textLines = imageList;
+			                    info.picturePaths = imageList;
 			                    Bundle bundle = buildIdCardBundle(info);
 								bundle.putString("OriginalIDNo", ResultStr);
 								Intent intent = new Intent();
@@ -1186,7 +1186,7 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 								if (ResultStr != null && ResultStr.length() == 88)
 								{
 									PassportInfo passportInfo = guideHelper.parsePassport(ResultStr);
-									passportInfo.optionalData = ResultStr;
+									passportInfo.mrz = ResultStr;
 									
 									// resizeForOcr recycles bm, which was already saved above;
 									// only resizeBitmap is used from here on.
@@ -1201,7 +1201,7 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 				                    imageList.add(surnamepath);
 				                    imageList.add(nemepath);
 				                    imageList.add(cardnumpath);
-				                    passportInfo.rawLines = imageList;
+				                    passportInfo.picturePaths = imageList;
 									
 									if (passportInfo.isValid())
 									{

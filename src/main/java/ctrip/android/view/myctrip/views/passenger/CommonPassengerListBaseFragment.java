@@ -269,7 +269,7 @@ public class CommonPassengerListBaseFragment extends CtripServiceFragment implem
             if (selectPassengerList != null && passengerModel != null) {
                 // The lookup matches by inforID; a passenger not yet selected is added at the
                 // front, an already selected one is removed.
-                int index = isThisPersonSelect(passengerModel);
+                int index = indexOfSelected(passengerModel);
                 if (index == -1) {
                     // selectedCount counts toggles made on this screen and starts at 0 even when
                     // passengers were pre-selected, so deselecting one of those makes it negative;
@@ -290,7 +290,7 @@ public class CommonPassengerListBaseFragment extends CtripServiceFragment implem
         }
 
 
-        protected int isThisPersonSelect(CtripPassengerModel passengerModel) {
+        protected int indexOfSelected(CtripPassengerModel passengerModel) {
             // Index of the selected entry with the same inforID, or -1 when none matches or the
             // selection is empty.
             int selectedIndex = -1;
@@ -528,7 +528,7 @@ public class CommonPassengerListBaseFragment extends CtripServiceFragment implem
             String[] titles = new String[]{"A", "B", "C", "D", "E", "F", "G", "H", "I", "J",
                     "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
             dateSourcePassengerList = CtripPassengerManager.getInstance().getPassengerList();
-            ArrayList<IDCardChildModel> cantSupportList = getCantIdCardList(supportIDList);
+            ArrayList<IDCardChildModel> allowedCardTypes = getAllowedIdCardTypes(supportIDList);
             ArrayList<CtripPassengerModel> tempArr = new ArrayList<CtripPassengerModel>();
             if (dateSourcePassengerList != null) {
                 ArrayList<CtripPassengerModel> dateSPLSR = (ArrayList<CtripPassengerModel>) ListUtil.cloneList(dateSourcePassengerList);
@@ -542,8 +542,8 @@ public class CommonPassengerListBaseFragment extends CtripServiceFragment implem
                             // appears in the allowed list, in that list's order, taking only the
                             // first card of each type. A passenger whose list was empty ends up
                             // with an empty, non-null list.
-                            for (int i = 0, len = cantSupportList.size(); i < len; i++) {
-                                IDCardChildModel child = cantSupportList.get(i);
+                            for (int i = 0, len = allowedCardTypes.size(); i < len; i++) {
+                                IDCardChildModel child = allowedCardTypes.get(i);
                                 if (child != null) {
                                     for (int j = 0; j < nameTitleInfo.iDCardOperateItemList.size(); j++) {
                                         IDCardChildModel nameTitleChild = (IDCardChildModel) nameTitleInfo.iDCardOperateItemList.get(j);
@@ -565,7 +565,7 @@ public class CommonPassengerListBaseFragment extends CtripServiceFragment implem
             return new Pair<String, ArrayList<CtripPassengerModel>>(titles[position], tempArr);
         }
 
-        public ArrayList<IDCardChildModel> getCantIdCardList(ArrayList<IDCardChildModel> arr1) {
+        public ArrayList<IDCardChildModel> getAllowedIdCardTypes(ArrayList<IDCardChildModel> arr1) {
             ArrayList<IDCardChildModel> newArr = new ArrayList<IDCardChildModel>();
             ArrayList<IDCardChildModel> tempA = ListUtil.cloneList(PersonUtil.getInstance().getIdCardTypeList(businessType));
             // With no support list the business type's full card type list is used. Otherwise the
@@ -948,7 +948,7 @@ public class CommonPassengerListBaseFragment extends CtripServiceFragment implem
                     }
                     // The passenger is selected while one of its cards is checked, then the rows
                     // are redrawn to show the new card state.
-                    if (isChecked == (isThisPersonSelect(model) == -1)) {
+                    if (isChecked == (indexOfSelected(model) == -1)) {
                         selectPerson(model);
                     }
                     refreshAdapter(false);

@@ -812,10 +812,10 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 			scanData.idCardNumber = idNo;
 			int width = bitmap.getWidth();
 			int height = bitmap.getHeight();
-			LogUtil.d("scan left : ", "" + scanData.cardRegion.left);
-			LogUtil.d("scan top : ", "" + scanData.cardRegion.top);
-			LogUtil.d("scan right : ", "" + scanData.cardRegion.right);
-			LogUtil.d("scan bottom : ", "" + scanData.cardRegion.bottom);
+			LogUtil.d("scan left : ", "" + scanData.numberRegion.left);
+			LogUtil.d("scan top : ", "" + scanData.numberRegion.top);
+			LogUtil.d("scan right : ", "" + scanData.numberRegion.right);
+			LogUtil.d("scan bottom : ", "" + scanData.numberRegion.bottom);
 			LogUtil.d("scan width :", "" + width);
 			LogUtil.d("scan height :", "" + height);
 			if (scanData.isValid()) {
@@ -834,10 +834,10 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 					LogUtil.e("card.io", "Exception while attempting to vibrate: ", e);
 				}
 
-				int left = scanData.cardRegion.left - 12 < 0 ? 0 : scanData.cardRegion.left - 12;
-				int top = scanData.cardRegion.top - 8 < 0 ? 0 : scanData.cardRegion.top - 8;
-				int right = scanData.cardRegion.right + 12 > width - 1 ? width - 1 : scanData.cardRegion.right + 12;
-				int bottom = scanData.cardRegion.bottom + 8 > height - 1 ? height - 1 : scanData.cardRegion.bottom + 8;
+				int left = scanData.numberRegion.left - 12 < 0 ? 0 : scanData.numberRegion.left - 12;
+				int top = scanData.numberRegion.top - 8 < 0 ? 0 : scanData.numberRegion.top - 8;
+				int right = scanData.numberRegion.right + 12 > width - 1 ? width - 1 : scanData.numberRegion.right + 12;
+				int bottom = scanData.numberRegion.bottom + 8 > height - 1 ? height - 1 : scanData.numberRegion.bottom + 8;
 				int w = right - left + 1;
 				int h = bottom - top + 1;
 				String path1 = cropAndSave(bitmap, "idcard_no.jpg", left, top, w, h);
@@ -845,7 +845,7 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 				if (scanList != null) {
 					scanList.add(path1);
 				}
-				scanData.textLines = scanList;
+				scanData.picturePaths = scanList;
 				long currentDate = System.currentTimeMillis();
 				Map<String, String> logMap = new HashMap<String, String>();
 				logMap.put("take_time", (currentDate - guideShownTime) + "毫秒");
@@ -864,7 +864,7 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 		if (resultStr != null && resultStr.length() == 88) {
 			PassportInfo scanData = guideFrameHelper.parsePassport(resultStr);
 
-			scanData.optionalData = resultStr;
+			scanData.mrz = resultStr;
 			// save bitmaps
 			String path1 = cropAndSave(bitmap, "surname.jpg", scanData.surnameRegion.left, scanData.surnameRegion.top, scanData.surnameRegion.right - scanData.surnameRegion.left + 1, scanData.surnameRegion.bottom
 					- scanData.surnameRegion.top + 1);
@@ -879,7 +879,7 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 				scanList.add(path2);
 				scanList.add(path3);
 			}
-			scanData.rawLines = scanList;
+			scanData.picturePaths = scanList;
 
 			if (!scanData.isValid() && scannerUi != CTScannerUI.FOR_CRUISE) {
 				return;
@@ -1023,7 +1023,7 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 		CTScanIDCardResultModel result = new CTScanIDCardResultModel();
 		if (scanData != null) {
 			result.setScanResultStr(scanData.idCardNumber);
-			result.setBmpPathList(scanData.textLines);
+			result.setBmpPathList(scanData.picturePaths);
 			result.setCardType(CTScanCardType.IDCARD);
 			result.setScanResultStr(scanData.idCardNumber);
 			result.setBirthday(scanData.birthDate);
@@ -1036,9 +1036,9 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 	private CTScanPassportResultModel buildPassportResult(PassportInfo scanData) {
 		CTScanPassportResultModel result = new CTScanPassportResultModel();
 		if (scanData != null) {
-			result.setBmpPathList(scanData.rawLines);
+			result.setBmpPathList(scanData.picturePaths);
 			result.setCardType(CTScanCardType.PASSPORT);
-			result.setScanResultStr(scanData.optionalData);
+			result.setScanResultStr(scanData.mrz);
 			if (!StringUtil.emptyOrNull(scanData.issuingCountry) && "CHN".equalsIgnoreCase(scanData.issuingCountry)) {
 				result.setGender(scanData.sex);
 				result.setBirthday(scanData.birthDate);
@@ -1062,8 +1062,8 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 				result.setPassportNO(scanData.passportNumber);
 				result.setCountry3Code(scanData.issuingCountry);
 
-				String line1 = scanData.optionalData.substring(0, 44);
-				String line2 = scanData.optionalData.substring(44);
+				String line1 = scanData.mrz.substring(0, 44);
+				String line2 = scanData.mrz.substring(44);
 
 				String[] gns = line1.split("<<");
 				String gn1 = gns[0].substring(5);

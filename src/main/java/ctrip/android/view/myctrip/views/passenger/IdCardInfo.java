@@ -10,13 +10,13 @@ import java.util.ArrayList;
 public class IdCardInfo {
     public String idCardNumber;
     /** The recogniser's result code ("2" read, "3" read but to be checked by hand). */
-    public String issuer;
+    public String resultCode;
     /** yyyyMMdd, from the number. */
     public String birthDate;
     /** The number's region in the scan image. */
-    public Rect cardRegion;
+    public Rect numberRegion;
     /** The saved pictures of the scan. */
-    public ArrayList<String> textLines;
+    public ArrayList<String> picturePaths;
 
     /** A well-formed number with a real date of birth and a matching check character. */
     public boolean isValid() {

@@ -78,18 +78,18 @@ public class LibScanIDCard {
 	
 	/**
 	 * 调用jni实现的扫描图像的方法
-	 * @param grayByteBuffer
-	 * @param nWidth
-	 * @param nHeight
-	 * @param nStride
+	 * @param data
+	 * @param width
+	 * @param height
 	 * @param left
 	 * @param top
-	 * @param right
-	 * @param bottom
+	 * @param cropWidth
+	 * @param cropHeight
+	 * @param attempt
 	 * @return
 	 */
-	public static String scanByteIDCard(byte[] grayByteBuffer, int nWidth, int nHeight, int nStride,int left, int top, int right, int bottom) {
-		return ctrip.android.view.scan.CardScanLibrary.scanByteIDCard(grayByteBuffer, nWidth, nHeight, nStride, left, top, right, bottom);
+	public static String scanByteIDCard(byte[] data, int width, int height, int left, int top, int cropWidth, int cropHeight, int attempt) {
+		return ctrip.android.view.scan.CardScanLibrary.scanByteIDCard(data, width, height, left, top, cropWidth, cropHeight, attempt);
 	}
 	
 }

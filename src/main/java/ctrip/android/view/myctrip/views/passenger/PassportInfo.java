@@ -9,9 +9,9 @@ import java.util.ArrayList;
  */
 public class PassportInfo {
     /** The 88 characters read. */
-    public String optionalData;
+    public String mrz;
     /** The recogniser's result code ("2" read, "3" read but to be checked by hand). */
-    public String mrzLine;
+    public String resultCode;
     public String issuingCountry;
     /** "SURNAME/GIVEN NAMES". */
     public String fullName;
@@ -25,7 +25,7 @@ public class PassportInfo {
     public String expiryDate;
     boolean checksOk;
     /** The saved pictures of the scan. */
-    public ArrayList<String> rawLines;
+    public ArrayList<String> picturePaths;
     public Rect countryRegion;
     public Rect surnameRegion;
     public Rect givenNamesRegion;
@@ -36,6 +36,6 @@ public class PassportInfo {
 
     /** Both lines read, with the check digits of number, birthday and expiry matching. */
     public boolean isValid() {
-        return optionalData != null && optionalData.length() == 88 && checksOk;
+        return mrz != null && mrz.length() == 88 && checksOk;
     }
 }

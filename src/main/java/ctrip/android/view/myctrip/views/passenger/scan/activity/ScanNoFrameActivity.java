@@ -65,8 +65,8 @@ public class ScanNoFrameActivity extends CaptureActivity {
     /**
      * 识别成功次数，扫描时传给识别库，onStop 时清零
      */
-    private int attemptCount;
-    private int scanCount2;
+    private int successCount;
+    private int frameCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,7 +178,7 @@ public class ScanNoFrameActivity extends CaptureActivity {
         }
         super.onStop();
 
-        attemptCount = 0;
+        successCount = 0;
         LibScanPassport.clear();
 
         timeoutTimer.cancel();
@@ -225,7 +225,7 @@ public class ScanNoFrameActivity extends CaptureActivity {
             resultParams.put("imgWidth", width);
             resultParams.put("imgHeight", height);
 
-            scanCount2 += 1;
+            frameCount += 1;
             if (data.length == 0)    // 非法数据
             {
                 result = null;
@@ -245,13 +245,13 @@ public class ScanNoFrameActivity extends CaptureActivity {
                 //识别过程
                 long t1 = System.currentTimeMillis();
                 String resultStr = LibScanIDCard.scanByteIDCard(data, width, height, cardRect.left, cardRect.top,
-                        cardRect.width(), cardRect.height(), attemptCount);
+                        cardRect.width(), cardRect.height(), successCount);
                 String time = "0";
                 if(resultStr!=null && resultStr.contains("\t")){
                     String[] temp = resultStr.split("\\t");
                     time = temp[0];
                 }
-                timingList.add(scanCount2+"_" + time + "_" + (System.currentTimeMillis() - t1)+"毫秒");
+                timingList.add(frameCount+"_" + time + "_" + (System.currentTimeMillis() - t1)+"毫秒");
                 LogUtil.e("scanFromData_ScanTime=" + (System.currentTimeMillis() - t1));
                 // 识别结果和截图
                 if (!StringUtil.emptyOrNull(resultStr) && resultStr.length() >= 18) {
@@ -284,7 +284,7 @@ public class ScanNoFrameActivity extends CaptureActivity {
 
                     bmp.recycle();
                     String resultCode = "";
-                    LogUtil.d("scanResult:", attemptCount + "||" + resultStr);
+                    LogUtil.d("scanResult:", successCount + "||" + resultStr);
                     if(resultStr!=null && resultStr.contains("\t")){
                         String[] temp = resultStr.split("\\t");
                         resultCode = temp[0];
@@ -314,14 +314,14 @@ public class ScanNoFrameActivity extends CaptureActivity {
                     //识别过程
                     long t1 = System.currentTimeMillis();
                     String resultStr = LibScanPassport.scanByte(data, width, height, cardRect.left,
-                            cardRect.top, cardRect.width(), cardRect.height(), attemptCount);
+                            cardRect.top, cardRect.width(), cardRect.height(), successCount);
 
                     String time = "0";
                     if(resultStr!=null && resultStr.contains("\t")){
                         String[] temp = resultStr.split("\\t");
                         time = temp[0];
                     }
-                    timingList.add(scanCount2+ "_" + time + "_" + (System.currentTimeMillis() - t1)+"毫秒");
+                    timingList.add(frameCount+ "_" + time + "_" + (System.currentTimeMillis() - t1)+"毫秒");
                     // 识别结果和截图
                     if (!StringUtil.emptyOrNull(resultStr) && resultStr.length() >= 88) {
                         long t3 = System.currentTimeMillis();
@@ -353,7 +353,7 @@ public class ScanNoFrameActivity extends CaptureActivity {
                         bmp.recycle();
 
                         String resultCode = "";
-                        LogUtil.d("scanResult:", attemptCount + "||" + resultStr);
+                        LogUtil.d("scanResult:", successCount + "||" + resultStr);
                         if(resultStr!=null && resultStr.contains("\t")){
                             String[] temp = resultStr.split("\\t");
                             resultCode = temp[0];
@@ -388,38 +388,38 @@ public class ScanNoFrameActivity extends CaptureActivity {
             {
                 IdCardInfo idCardInfo = getCardScanHelper().parseIdCard(resultStr);
                 idCardInfo.idCardNumber = resultStr;
-                idCardInfo.issuer = resultCode;
+                idCardInfo.resultCode = resultCode;
                 int mPicWidth = bmp.getWidth();
                 int mPicHeight = bmp.getHeight();
-                LogUtil.d("scan left : ", "" + idCardInfo.cardRegion.left);
-                LogUtil.d("scan top : ", "" + idCardInfo.cardRegion.top);
-                LogUtil.d("scan right : ", "" + idCardInfo.cardRegion.right);
-                LogUtil.d("scan bottom : ", "" + idCardInfo.cardRegion.bottom);
+                LogUtil.d("scan left : ", "" + idCardInfo.numberRegion.left);
+                LogUtil.d("scan top : ", "" + idCardInfo.numberRegion.top);
+                LogUtil.d("scan right : ", "" + idCardInfo.numberRegion.right);
+                LogUtil.d("scan bottom : ", "" + idCardInfo.numberRegion.bottom);
                 LogUtil.d("scan width :", "" + mPicWidth);
                 LogUtil.d("scan height :", "" + mPicHeight);
                 if (idCardInfo.isValid()) {
-                    attemptCount += 1;
+                    successCount += 1;
                     if ("2".equals(resultCode) || "3".equals(resultCode)) {
                         scanCount = 0;
                         int left = 0;
-                        if ((idCardInfo.cardRegion.left - 12) < 0) {
+                        if ((idCardInfo.numberRegion.left - 12) < 0) {
                             left = 0;
                         } else {
-                            left = (idCardInfo.cardRegion.left - 12);
+                            left = (idCardInfo.numberRegion.left - 12);
                         }
                         int top = 0;
-                        if ((idCardInfo.cardRegion.top - 8) < 0) {
+                        if ((idCardInfo.numberRegion.top - 8) < 0) {
                             top = 0;
                         } else {
-                            top = (idCardInfo.cardRegion.top - 8);
+                            top = (idCardInfo.numberRegion.top - 8);
                         }
-                        int right = (idCardInfo.cardRegion.right + 12) <= mPicWidth ? (idCardInfo.cardRegion.right + 12) : mPicWidth;
-                        int bottom = (idCardInfo.cardRegion.bottom + 8) > mPicHeight ? mPicHeight : (idCardInfo.cardRegion.bottom + 8);
+                        int right = (idCardInfo.numberRegion.right + 12) <= mPicWidth ? (idCardInfo.numberRegion.right + 12) : mPicWidth;
+                        int bottom = (idCardInfo.numberRegion.bottom + 8) > mPicHeight ? mPicHeight : (idCardInfo.numberRegion.bottom + 8);
                         float topY = LibScanIDCard.getCharPosition(0).top > LibScanIDCard.getCharPosition(resultStr.length() - 1).top ? LibScanIDCard.getCharPosition(resultStr.length() - 1).top : LibScanIDCard.getCharPosition(0).top;
                         float bottomY = LibScanIDCard.getCharPosition(0).bottom > LibScanIDCard.getCharPosition(resultStr.length() - 1).bottom ? LibScanIDCard.getCharPosition(0).bottom : LibScanIDCard.getCharPosition(resultStr.length() - 1).bottom;
-                        float idNoLeftX = idCardInfo.cardRegion.left / scaleX;
+                        float idNoLeftX = idCardInfo.numberRegion.left / scaleX;
                         float idNoTopY = topY / scaleY;
-                        float idNoRightX = idCardInfo.cardRegion.right / scaleX;
+                        float idNoRightX = idCardInfo.numberRegion.right / scaleX;
                         float idNoBottomY = bottomY / scaleY;
 
                         resultParams.put("position_id_x", cardRect.left + idNoLeftX);
@@ -432,7 +432,7 @@ public class ScanNoFrameActivity extends CaptureActivity {
                         if(bmpPathList != null) {
                             bmpPathList.add(bmpIdPathName);
                         }
-                        idCardInfo.textLines = bmpPathList;
+                        idCardInfo.picturePaths = bmpPathList;
                         long stopTime = System.currentTimeMillis();
                         HashMap params = new HashMap();
                         params.put("take_time", (stopTime - startTime)  + "毫秒");
@@ -464,12 +464,12 @@ public class ScanNoFrameActivity extends CaptureActivity {
 
             if (idCardInfo != null) {
                 result.setScanResultStr(idCardInfo.idCardNumber);
-                result.setBmpPathList(idCardInfo.textLines);
+                result.setBmpPathList(idCardInfo.picturePaths);
                 result.setCardType(CTScanParamsModel.CTScanCardType.IDCARD);
                 result.setBirthday(idCardInfo.birthDate);
                 result.setIdCardNo(idCardInfo.idCardNumber);
                 result.setOriginalIDCardNo(idCardInfo.idCardNumber);
-                result.setResultCode(idCardInfo.issuer);
+                result.setResultCode(idCardInfo.resultCode);
             }
         }
         return result;
@@ -484,12 +484,12 @@ public class ScanNoFrameActivity extends CaptureActivity {
             result = null;
             if (resultStr != null && resultStr.length() == 88) {
                 PassportInfo passportInfo = getCardScanHelper().parsePassport(resultStr);
-                passportInfo.optionalData = resultStr;
-                passportInfo.mrzLine = resultCode;
+                passportInfo.mrz = resultStr;
+                passportInfo.resultCode = resultCode;
                 if (passportInfo.isValid() || scannerUi == CTScanParamsModel.CTScannerUI.FOR_CRUISE) {
                     // 识别成功
                     // 叠加识别次数统计
-                    attemptCount += 1;
+                    successCount += 1;
                     if ("2".equals(resultCode) || "3".equals(resultCode)) {
                         scanCount = 0;
                         // 提取各字段截图
@@ -510,7 +510,7 @@ public class ScanNoFrameActivity extends CaptureActivity {
                             bmpPathList.add(countryPicPath);
                             bmpPathList.add(expiredPicPath);
                         }
-                        passportInfo.rawLines = bmpPathList;
+                        passportInfo.picturePaths = bmpPathList;
 
                         long stopTime = System.currentTimeMillis();
                         HashMap params = new HashMap();
@@ -545,10 +545,10 @@ public class ScanNoFrameActivity extends CaptureActivity {
             result = new CTScanPassportResultModel();
 
             if (passportInfo != null) {
-                result.setBmpPathList(passportInfo.rawLines);
+                result.setBmpPathList(passportInfo.picturePaths);
                 result.setCardType(CTScanParamsModel.CTScanCardType.PASSPORT);
-                result.setScanResultStr(passportInfo.optionalData);
-                result.setResultCode(passportInfo.mrzLine);
+                result.setScanResultStr(passportInfo.mrz);
+                result.setResultCode(passportInfo.resultCode);
 
 
                 if (!StringUtil.emptyOrNull(passportInfo.issuingCountry)
@@ -573,7 +573,7 @@ public class ScanNoFrameActivity extends CaptureActivity {
                     result.setPassportNO(passportInfo.passportNumber);
                     result.setCountry3Code(passportInfo.issuingCountry);
 
-                    String originalInfo = passportInfo.optionalData;
+                    String originalInfo = passportInfo.mrz;
                     String line1 = originalInfo.substring(0, 44);
                     String line2 = originalInfo.substring(44);
 
