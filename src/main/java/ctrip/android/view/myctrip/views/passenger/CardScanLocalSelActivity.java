@@ -69,16 +69,16 @@ public class CardScanLocalSelActivity
    * Creates its Handler on the calling thread, so this must be called from a thread with a Looper,
    * such as the main thread.
    */
-  public static void disabledView(final View paramView)
+  public static void disabledView(final View view)
   {
     // When a replacement is registered under this key and index, it runs instead and the body
     // below is skipped; every method here follows the same pattern.
     if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 13) != null)
     {
-      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 13).accessFunc(13, new Object[] { paramView }, null);
+      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 13).accessFunc(13, new Object[] { view }, null);
       return;
     }
-    paramView.setClickable(false);
+    view.setClickable(false);
     new Handler().postDelayed(new Runnable()
     {
       public void run()
@@ -88,7 +88,7 @@ public class CardScanLocalSelActivity
           ASMUtils.getInterface("37d0e408e096b93239e5e7c490c81fc9", 1).accessFunc(1, new Object[0], this);
           return;
         }
-        paramView.setClickable(true);
+        view.setClickable(true);
       }
     }, 5000L);
   }
@@ -97,62 +97,62 @@ public class CardScanLocalSelActivity
    * Runs on a worker thread; the callback is invoked on that same thread, so UI work in it must be
    * posted to the main thread.
    */
-  private synchronized void scanWithScales(ScanCallback paramScanCallback)
+  private synchronized void scanWithScales(ScanCallback callback)
   {
     if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 4) != null)
     {
-      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 4).accessFunc(4, new Object[] { paramScanCallback }, this);
+      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 4).accessFunc(4, new Object[] { callback }, this);
       return;
     }
-    Bitmap localBitmap = this.touchImageView.creatNewPhoto();
+    Bitmap photo = this.touchImageView.creatNewPhoto();
     // Try scales from 1.10 down to 0.95 until one of them is recognized
     int i = 10;
     while (i >= -5)
     {
       // Sixteen attempts: i from 10 down to -5 gives scales 1.10, 1.09 ... 1.00 ... 0.95, and the
       // 1.00 step scans the unscaled photo.
-      Bitmap scaledBitmap = scaleBitmap(localBitmap, 1.0F + i * 0.01F);
+      Bitmap scaledBitmap = scaleBitmap(photo, 1.0F + i * 0.01F);
       if (recognizeBitmap(scaledBitmap))
       {
-        paramScanCallback.onScanned(true);
+        callback.onScanned(true);
         return;
       }
       i -= 1;
     }
-    localBitmap.recycle();
-    paramScanCallback.onScanned(false);
+    photo.recycle();
+    callback.onScanned(false);
   }
   
-  private Bitmap scaleBitmap(Bitmap paramBitmap, float paramScale)
+  private Bitmap scaleBitmap(Bitmap bitmap, float scale)
   {
     if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 5) != null) {
-      return (Bitmap)ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 5).accessFunc(5, new Object[] { paramBitmap, new Float(paramScale) }, this);
+      return (Bitmap)ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 5).accessFunc(5, new Object[] { bitmap, new Float(scale) }, this);
     }
     // Returning the same instance means a scan at scale 1.0 may recycle the caller's bitmap.
-    if (paramScale == 1.0F) {
-      return paramBitmap;
+    if (scale == 1.0F) {
+      return bitmap;
     }
-    int width = paramBitmap.getWidth();
-    int height = paramBitmap.getHeight();
+    int width = bitmap.getWidth();
+    int height = bitmap.getHeight();
     Matrix matrix = new Matrix();
     // The pivot is the bottom-center, so after the crop below the bottom edge stays fixed and the
     // image grows upward and sideways.
-    matrix.setScale(paramScale, paramScale, width / 2, height);
-    Bitmap scaledBitmap = Bitmap.createBitmap(paramBitmap, 0, 0, width, height, matrix, true);
-    if (paramScale > 1.0F) {
+    matrix.setScale(scale, scale, width / 2, height);
+    Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+    if (scale > 1.0F) {
       // Crop the enlarged image back to the original size, centered horizontally and aligned to the bottom
       return Bitmap.createBitmap(scaledBitmap, (scaledBitmap.getWidth() - width) / 2, scaledBitmap.getHeight() - height, width, height, null, false);
     }
     // Below 1.0 the result is smaller than the input, e.g. 950x1900 for 1000x2000 at 0.95; it is
     // neither padded nor cropped.
-    return Bitmap.createBitmap(paramBitmap, 0, 0, width, height, matrix, true);
+    return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
   }
   
-  public void showGuideDialog(String paramString)
+  public void showGuideDialog(String content)
   {
     if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 9) != null)
     {
-      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 9).accessFunc(9, new Object[] { paramString }, this);
+      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 9).accessFunc(9, new Object[] { content }, this);
       return;
     }
     DisplayMetrics metrics = new DisplayMetrics();
@@ -162,16 +162,16 @@ public class CardScanLocalSelActivity
     TextView closeView = (TextView)dialog.findViewById(2131755904);
     TextView contentView = (TextView)dialog.findViewById(2131755903);
     // An empty argument keeps the text the layout already has.
-    if (!StringUtil.emptyOrNull(paramString)) {
-      contentView.setText(paramString);
+    if (!StringUtil.emptyOrNull(content)) {
+      contentView.setText(content);
     }
     closeView.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         if (ASMUtils.getInterface("6a717253723397e7acd3bff4ab10abe7", 1) != null)
         {
-          ASMUtils.getInterface("6a717253723397e7acd3bff4ab10abe7", 1).accessFunc(1, new Object[] { paramAnonymousView }, this);
+          ASMUtils.getInterface("6a717253723397e7acd3bff4ab10abe7", 1).accessFunc(1, new Object[] { v }, this);
           return;
         }
         dialog.dismiss();
@@ -192,20 +192,20 @@ public class CardScanLocalSelActivity
       ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 8).accessFunc(8, new Object[0], this);
       return;
     }
-    Bundle localBundle = new Bundle();
-    localBundle.putString("ResultCode", this.resultCode);
-    localBundle.putString("ResultStr", this.resultStr);
-    localBundle.putString("LocalOriginalUrl", this.localOriginalUrl);
-    localBundle.putString("LocalUrl", this.localUrl);
-    localBundle.putInt("CardType", this.cardType);
-    localBundle.putParcelable("AreaRect", this.scanAreaRect);
-    localBundle.putInt("ImgWidth", this.screenWidth);
-    localBundle.putInt("ImgHeight", this.screenHeight);
-    Intent localIntent = new Intent();
-    localIntent.putExtras(localBundle);
+    Bundle extras = new Bundle();
+    extras.putString("ResultCode", this.resultCode);
+    extras.putString("ResultStr", this.resultStr);
+    extras.putString("LocalOriginalUrl", this.localOriginalUrl);
+    extras.putString("LocalUrl", this.localUrl);
+    extras.putInt("CardType", this.cardType);
+    extras.putParcelable("AreaRect", this.scanAreaRect);
+    extras.putInt("ImgWidth", this.screenWidth);
+    extras.putInt("ImgHeight", this.screenHeight);
+    Intent data = new Intent();
+    data.putExtras(extras);
     // -1 is RESULT_OK; ImgWidth and ImgHeight carry the screen size, not the size of the saved
     // image.
-    setResult(-1, localIntent);
+    setResult(-1, data);
     // Cleared after the result is sent so a later confirm tap would scan again instead of reusing
     // old values.
     this.resultStr = "";
@@ -214,64 +214,64 @@ public class CardScanLocalSelActivity
     finish();
   }
   
-  public String saveBitmapToFile(Bitmap paramBitmap, String paramString)
+  public String saveBitmapToFile(Bitmap bitmap, String fileName)
   {
     if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 7) != null) {
-      return (String)ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 7).accessFunc(7, new Object[] { paramBitmap, paramString }, this);
+      return (String)ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 7).accessFunc(7, new Object[] { bitmap, fileName }, this);
     }
     // Files go into a private CardScan directory that is created on first use and trimmed before
     // each write.
-    File localFile = new File(getFilesDir(), "CardScan");
-    if (!localFile.exists()) {
-      localFile.mkdirs();
+    File dir = new File(getFilesDir(), "CardScan");
+    if (!dir.exists()) {
+      dir.mkdirs();
     }
-    CTUtil.trimShareFile(localFile);
-    String str = new File(localFile, paramString).getAbsolutePath();
-    CTUtil.saveMyBitmap(str, paramBitmap);
-    return str;
+    CTUtil.trimShareFile(dir);
+    String path = new File(dir, fileName).getAbsolutePath();
+    CTUtil.saveMyBitmap(path, bitmap);
+    return path;
   }
   
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 12) != null)
     {
-      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 12).accessFunc(12, new Object[] { new Integer(paramInt1), new Integer(paramInt2), paramIntent }, this);
+      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 12).accessFunc(12, new Object[] { new Integer(requestCode), new Integer(resultCode), data }, this);
       return;
     }
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    if ((paramInt1 == 100) && (paramInt2 == -1) && (paramIntent != null))
+    super.onActivityResult(requestCode, resultCode, data);
+    if ((requestCode == 100) && (resultCode == -1) && (data != null))
     {
       // The path is resolved again from the returned URI and the views are rebuilt around the new
       // image.
-      this.imagePath = UriPathUtil.getPath(this, paramIntent.getData());
+      this.imagePath = UriPathUtil.getPath(this, data.getData());
       this.imageReselected = true;
       initViews();
     }
   }
   
-  public boolean recognizeBitmap(Bitmap paramBitmap)
+  public boolean recognizeBitmap(Bitmap bitmap)
   {
     if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 6) != null) {
-      return ((Boolean)ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 6).accessFunc(6, new Object[] { paramBitmap }, this)).booleanValue();
+      return ((Boolean)ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 6).accessFunc(6, new Object[] { bitmap }, this)).booleanValue();
     }
     // Cleared before scanning so move events that arrive meanwhile skip recognition; only the
     // passport branch turns it back on inside this method.
     this.scanOnMoveEnabled = false;
-    long l1 = System.currentTimeMillis();
+    long startTime = System.currentTimeMillis();
     // Pixels are copied raw at 4 bytes per pixel, so one row spans width * 4 bytes; a
     // 1080-pixel-wide bitmap gives a row stride of 4320.
-    ByteBuffer buffer = ByteBuffer.allocate(paramBitmap.getByteCount());
-    paramBitmap.copyPixelsToBuffer(buffer);
+    ByteBuffer buffer = ByteBuffer.allocate(bitmap.getByteCount());
+    bitmap.copyPixelsToBuffer(buffer);
     byte[] pixels = buffer.array();
     // The scanners work on raw bytes with 4 bytes per pixel, so horizontal bounds are in bytes
-    Rect localRect = new Rect(this.scanAreaRect.left * 4, this.scanAreaRect.top, this.scanAreaRect.right * 4, this.scanAreaRect.bottom);
-    long l2 = System.currentTimeMillis();
-    LogUtil.e("handle耗时 = " + (l2 - l1));
+    Rect byteRect = new Rect(this.scanAreaRect.left * 4, this.scanAreaRect.top, this.scanAreaRect.right * 4, this.scanAreaRect.bottom);
+    long scanStartTime = System.currentTimeMillis();
+    LogUtil.e("handle耗时 = " + (scanStartTime - startTime));
     if (this.cardType == 0)
     {
       CtripActionLogUtil.logCode("c_album_scan_idcard");
-      String result = LibScanIDCard.scanByteIDCard(pixels, paramBitmap.getWidth() * 4, paramBitmap.getHeight(), localRect.left, localRect.top, localRect.width(), localRect.height(), this.scanCount);
-      LogUtil.e("scanning耗时 = " + (System.currentTimeMillis() - l2));
+      String result = LibScanIDCard.scanByteIDCard(pixels, bitmap.getWidth() * 4, bitmap.getHeight(), byteRect.left, byteRect.top, byteRect.width(), byteRect.height(), this.scanCount);
+      LogUtil.e("scanning耗时 = " + (System.currentTimeMillis() - scanStartTime));
       String prefix = "";
       // A tab-separated result is split into a prefix and the value after the first tab; a result
       // with no tab is used whole and the prefix stays empty.
@@ -295,11 +295,11 @@ public class CardScanLocalSelActivity
           this.scanCount += 1;
           BitmapFactory.decodeFile(this.imagePath);
           // Fixed file names, so each successful scan overwrites the files from the previous one.
-          String originalPath = saveBitmapToFile(paramBitmap, "original.jpg");
-          String areaPath = saveBitmapToFile(Bitmap.createBitmap(paramBitmap, this.scanAreaRect.left, this.scanAreaRect.top, this.scanAreaRect.width(), this.scanAreaRect.height()), "scan_area.jpg");
+          String originalPath = saveBitmapToFile(bitmap, "original.jpg");
+          String areaPath = saveBitmapToFile(Bitmap.createBitmap(bitmap, this.scanAreaRect.left, this.scanAreaRect.top, this.scanAreaRect.width(), this.scanAreaRect.height()), "scan_area.jpg");
           // The bitmap is recycled here on success, so callers must not use it after a true
           // return.
-          paramBitmap.recycle();
+          bitmap.recycle();
           LogUtil.e("resultStr = " + result);
           // The stored result is what finishWithResult hands back; a non-empty result also lets
           // the confirm button skip a rescan.
@@ -314,8 +314,8 @@ public class CardScanLocalSelActivity
     else
     {
       CtripActionLogUtil.logCode("c_album_scan_passport");
-      String result = LibScanPassport.scanByte(pixels, paramBitmap.getWidth() * 4, paramBitmap.getHeight(), localRect.left, localRect.top, localRect.width(), localRect.height(), this.scanCount);
-      LogUtil.e("scanning耗时 = " + (System.currentTimeMillis() - l2));
+      String result = LibScanPassport.scanByte(pixels, bitmap.getWidth() * 4, bitmap.getHeight(), byteRect.left, byteRect.top, byteRect.width(), byteRect.height(), this.scanCount);
+      LogUtil.e("scanning耗时 = " + (System.currentTimeMillis() - scanStartTime));
       this.scanOnMoveEnabled = true;
       String prefix = "";
       if ((result != null) && (result.contains("\t")))
@@ -336,9 +336,9 @@ public class CardScanLocalSelActivity
         {
           this.scanCount += 1;
           BitmapFactory.decodeFile(this.imagePath);
-          String originalPath = saveBitmapToFile(paramBitmap, "original.jpg");
-          String areaPath = saveBitmapToFile(Bitmap.createBitmap(paramBitmap, this.scanAreaRect.left, this.scanAreaRect.top, this.scanAreaRect.width(), this.scanAreaRect.height()), "scan_area.jpg");
-          paramBitmap.recycle();
+          String originalPath = saveBitmapToFile(bitmap, "original.jpg");
+          String areaPath = saveBitmapToFile(Bitmap.createBitmap(bitmap, this.scanAreaRect.left, this.scanAreaRect.top, this.scanAreaRect.width(), this.scanAreaRect.height()), "scan_area.jpg");
+          bitmap.recycle();
           LogUtil.e("resultStr = " + result);
           this.resultCode = "2";
           this.resultStr = result;
@@ -351,22 +351,22 @@ public class CardScanLocalSelActivity
     return false;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 3) != null)
     {
-      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 3).accessFunc(3, new Object[] { paramView }, this);
+      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 3).accessFunc(3, new Object[] { v }, this);
       return;
     }
-    if (paramView.getId() == R.id.cp_local_sel_back)
+    if (v.getId() == R.id.cp_local_sel_back)
     {
       finish();
       return;
     }
-    if (paramView.getId() == R.id.cp_local_sel_confirm)
+    if (v.getId() == R.id.cp_local_sel_confirm)
     {
       // Blocks repeat taps for five seconds while a scan may be running.
-      disabledView(paramView);
+      disabledView(v);
       // Built before the scan so getCustomerView can return it when the fail dialog is shown under
       // the "scan_fail_dialog" tag.
       this.scanFailDialog = new HandleLandscapeExcuteDialog(this);
@@ -377,19 +377,19 @@ public class CardScanLocalSelActivity
       this.scanFailDialog.setDlgContent("请将证件边缘与边框对齐, 并确保图片清晰无变形无倾斜");
       this.scanFailDialog.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           if (ASMUtils.getInterface("be333fd309cb6c74d7e0a0e5bab93551", 1) != null)
           {
-            ASMUtils.getInterface("be333fd309cb6c74d7e0a0e5bab93551", 1).accessFunc(1, new Object[] { paramAnonymousView }, this);
+            ASMUtils.getInterface("be333fd309cb6c74d7e0a0e5bab93551", 1).accessFunc(1, new Object[] { view }, this);
             return;
           }
-          if (paramAnonymousView.getId() == 2131755958)
+          if (view.getId() == 2131755958)
           {
             CtripFragmentExchangeController.removeFragment(CardScanLocalSelActivity.this.getSupportFragmentManager(), "scan_fail_dialog");
             return;
           }
-          if (paramAnonymousView.getId() == 2131755960)
+          if (view.getId() == 2131755960)
           {
             CtripFragmentExchangeController.removeFragment(CardScanLocalSelActivity.this.getSupportFragmentManager(), "scan_fail_dialog");
             Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -418,11 +418,11 @@ public class CardScanLocalSelActivity
             }
             CardScanLocalSelActivity.this.scanWithScales(new CardScanLocalSelActivity.ScanCallback()
             {
-              public void onScanned(final boolean paramAnonymous2Boolean)
+              public void onScanned(final boolean recognized)
               {
                 if (ASMUtils.getInterface("f4a81630ce01a8bca713b8748ac1507e", 1) != null)
                 {
-                  ASMUtils.getInterface("f4a81630ce01a8bca713b8748ac1507e", 1).accessFunc(1, new Object[] { new Byte(paramAnonymous2Boolean ? (byte)1 : (byte)0) }, this);
+                  ASMUtils.getInterface("f4a81630ce01a8bca713b8748ac1507e", 1).accessFunc(1, new Object[] { new Byte(recognized ? (byte)1 : (byte)0) }, this);
                   return;
                 }
                 // The scan finished on a worker thread; dialogs and finish must run on the UI
@@ -437,7 +437,7 @@ public class CardScanLocalSelActivity
                       return;
                     }
                     CtripFragmentExchangeController.removeFragment(CardScanLocalSelActivity.this.getSupportFragmentManager(), "scan_process_dialog");
-                    if (paramAnonymous2Boolean)
+                    if (recognized)
                     {
                       CardScanLocalSelActivity.this.finishWithResult();
                       return;
@@ -454,20 +454,20 @@ public class CardScanLocalSelActivity
       finishWithResult();
       return;
     }
-    if (paramView.getId() == R.id.cp_bind_que_btn) {
+    if (v.getId() == R.id.cp_bind_que_btn) {
       showGuideDialog("");
     }
   }
   
-  public void onConfigurationChanged(Configuration paramConfiguration)
+  public void onConfigurationChanged(Configuration newConfig)
   {
     if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 17) != null)
     {
-      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 17).accessFunc(17, new Object[] { paramConfiguration }, this);
+      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 17).accessFunc(17, new Object[] { newConfig }, this);
       return;
     }
-    super.onConfigurationChanged(paramConfiguration);
-    if (paramConfiguration.orientation == 2)
+    super.onConfigurationChanged(newConfig);
+    if (newConfig.orientation == 2)
     {
       LogUtil.d("CardScanLocalSelActivity", "当前屏幕为横屏");
       return;
@@ -475,14 +475,14 @@ public class CardScanLocalSelActivity
     LogUtil.d("CardScanLocalSelActivity", "当前屏幕为竖屏");
   }
   
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 1) != null)
     {
-      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 1).accessFunc(1, new Object[] { paramBundle }, this);
+      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 1).accessFunc(1, new Object[] { savedInstanceState }, this);
       return;
     }
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Requires launch extras with CardType and ImagePath; a launch without extras fails here.
     Bundle extras = getIntent().getExtras();
     this.cardType = extras.getInt("CardType");
@@ -492,14 +492,14 @@ public class CardScanLocalSelActivity
     this.screenWidth = metrics.widthPixels;
     this.screenHeight = metrics.heightPixels;
     Display display = ((WindowManager)getSystemService("window")).getDefaultDisplay();
-    Point localPoint = new Point();
-    display.getSize(localPoint);
+    Point displaySize = new Point();
+    display.getSize(displaySize);
     this.cardRectHelper = new CardRectHelper();
-    this.cardRectHelper.setDisplaySize(localPoint);
+    this.cardRectHelper.setDisplaySize(displaySize);
     // Card type 1 uses 0.7 as the second guide ratio and every other type uses 0.64;
     // recognizeBitmap treats type 0 as an ID card and any other type as a passport.
-    float f1 = this.cardType == 1 ? 0.7F : 0.64F;
-    this.guideRect = this.cardRectHelper.getGuideRect(this.guideWidthRatio, f1);
+    float guideHeightRatio = this.cardType == 1 ? 0.7F : 0.64F;
+    this.guideRect = this.cardRectHelper.getGuideRect(this.guideWidthRatio, guideHeightRatio);
     this.scanAreaRect = this.cardRectHelper.getScanAreaRect(this.cardType);
     initViews();
   }
@@ -523,11 +523,11 @@ public class CardScanLocalSelActivity
     // it off.
     this.touchImageView.setOnMoveListener(new OnMoveListener()
     {
-      public void onMove(final Bitmap paramAnonymousBitmap)
+      public void onMove(final Bitmap photo)
       {
         if (ASMUtils.getInterface("87389c0727e376e734080773e9bb996a", 1) != null)
         {
-          ASMUtils.getInterface("87389c0727e376e734080773e9bb996a", 1).accessFunc(1, new Object[] { paramAnonymousBitmap }, this);
+          ASMUtils.getInterface("87389c0727e376e734080773e9bb996a", 1).accessFunc(1, new Object[] { photo }, this);
           return;
         }
         TaskController.get().executeRunnableOnThread(new Runnable()
@@ -548,7 +548,7 @@ public class CardScanLocalSelActivity
             }
             synchronized (CardScanLocalSelActivity.this) {
               if (CardScanLocalSelActivity.this.scanOnMoveEnabled) {
-                CardScanLocalSelActivity.this.scanOnMoveEnabled = CardScanLocalSelActivity.this.recognizeBitmap(paramAnonymousBitmap) ? false : bool;
+                CardScanLocalSelActivity.this.scanOnMoveEnabled = CardScanLocalSelActivity.this.recognizeBitmap(photo) ? false : bool;
               }
             }
           }
@@ -583,14 +583,14 @@ public class CardScanLocalSelActivity
     addContentView(tipLayout, tipParams);
   }
   
-  private void showCustomerDialog(String paramString)
+  private void showCustomerDialog(String tag)
   {
     if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 10) != null)
     {
-      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 10).accessFunc(10, new Object[] { paramString }, this);
+      ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 10).accessFunc(10, new Object[] { tag }, this);
       return;
     }
-    CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.CUSTOMER, paramString);
+    CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.CUSTOMER, tag);
     builder.setHasTitle(false);
     CtripDialogExchangeModel model = builder.creat();
     CtripDialogManager.showDialogFragment(getSupportFragmentManager(), model, null, this);
@@ -606,13 +606,13 @@ public class CardScanLocalSelActivity
     super.onDestroy();
   }
   
-  public View getCustomerView(String paramString)
+  public View getCustomerView(String tag)
   {
     if (ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 11) != null) {
-      return (View)ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 11).accessFunc(11, new Object[] { paramString }, this);
+      return (View)ASMUtils.getInterface("c2e5d173215c33a7077c21a98d192818", 11).accessFunc(11, new Object[] { tag }, this);
     }
     // Only the fail dialog has a custom view; any other tag, or no dialog built yet, gives null.
-    if (("scan_fail_dialog".equals(paramString)) && (this.scanFailDialog != null)) {
+    if (("scan_fail_dialog".equals(tag)) && (this.scanFailDialog != null)) {
       return this.scanFailDialog;
     }
     return null;
@@ -664,7 +664,7 @@ public class CardScanLocalSelActivity
   
   public interface OnMoveListener
   {
-    void onMove(Bitmap paramBitmap);
+    void onMove(Bitmap bitmap);
   }
   
   /**
@@ -672,6 +672,6 @@ public class CardScanLocalSelActivity
    */
   public interface ScanCallback
   {
-    void onScanned(boolean paramBoolean);
+    void onScanned(boolean recognized);
   }
 }
