@@ -40,17 +40,17 @@ public class CPEditableInfoBar extends RelativeLayout
      * Code-only constructor; it passes null attributes so both paths share the same inflation and
      * reset.
      */
-    public CPEditableInfoBar(Context paramContext)
+    public CPEditableInfoBar(Context context)
     {
-        this(paramContext, null);
+        this(context, null);
     }
 
-    public CPEditableInfoBar(Context paramContext, AttributeSet paramAttributeSet)
+    public CPEditableInfoBar(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
+        super(context, attrs);
         // Inflating with attachToRoot true adds the layout under this view, so the child lookups
         // below search that inflated tree.
-        rootView = LayoutInflater.from(paramContext).inflate(R.layout.cp_editable_info_bar, this, true);
+        rootView = LayoutInflater.from(context).inflate(R.layout.cp_editable_info_bar, this, true);
         editableInfoBar = (CtripEditableInfoBar)rootView.findViewById(R.id.cp_editable_info_bar);
         unfocusedContainer = (RelativeLayout)rootView.findViewById(R.id.cp_editable_unfocused_container);
         unfocusedText = (TextView)rootView.findViewById(R.id.cp_editable_unfocused_text);
@@ -81,26 +81,26 @@ public class CPEditableInfoBar extends RelativeLayout
         setUnfocusedText("");
     }
 
-    public void setRightButtonText(String paramString)
+    public void setRightButtonText(String text)
     {
         if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 2) != null)
         {
-            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 2).accessFunc(2, new Object[] { paramString }, this);
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 2).accessFunc(2, new Object[] { text }, this);
             return;
         }
 
-        rightButton.setText(paramString);
+        rightButton.setText(text);
     }
 
-    public void setRightBtnOnClickListener(View.OnClickListener paramOnClickListener)
+    public void setRightBtnOnClickListener(View.OnClickListener listener)
     {
         if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 3) != null)
         {
-            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 3).accessFunc(3, new Object[] { paramOnClickListener }, this);
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 3).accessFunc(3, new Object[] { listener }, this);
             return;
         }
 
-        rightButton.setOnClickListener(paramOnClickListener);
+        rightButton.setOnClickListener(listener);
     }
 
     public void showRightButton()
@@ -125,62 +125,62 @@ public class CPEditableInfoBar extends RelativeLayout
         rightButton.setVisibility(GONE);
     }
 
-    public void setEditorText(String paramString)
+    public void setEditorText(String text)
     {
         if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 6) != null)
         {
-            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 6).accessFunc(6, new Object[] { paramString }, this);
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 6).accessFunc(6, new Object[] { text }, this);
             return;
         }
 
         // Setting new text always hides the unfocused message. The text is not shown again until
         // showUnfocused or showUnfocusedAndUBT is called.
-        editableInfoBar.setEditorText(paramString);
+        editableInfoBar.setEditorText(text);
         hideUnfocused();
     }
 
-    public void setTitleText(String paramString)
+    public void setTitleText(String text)
     {
         if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 7) != null)
         {
-            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 7).accessFunc(7, new Object[] { paramString }, this);
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 7).accessFunc(7, new Object[] { text }, this);
             return;
         }
 
-        editableInfoBar.setTitleText(paramString);
+        editableInfoBar.setTitleText(text);
     }
 
-    public void setEditorHint(String paramString)
+    public void setEditorHint(String hint)
     {
         if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 8) != null)
         {
-            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 8).accessFunc(8, new Object[] { paramString }, this);
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 8).accessFunc(8, new Object[] { hint }, this);
             return;
         }
 
-        editableInfoBar.setEditorHint(paramString);
+        editableInfoBar.setEditorHint(hint);
     }
 
-    public void setLabelWidth(int paramInt)
+    public void setLabelWidth(int width)
     {
         if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 9) != null)
         {
-            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 9).accessFunc(9, new Object[] { new Integer(paramInt) }, this);
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 9).accessFunc(9, new Object[] { new Integer(width) }, this);
             return;
         }
 
-        editableInfoBar.setLabelWidth(paramInt);
+        editableInfoBar.setLabelWidth(width);
     }
 
-    public void setSelection(int paramInt)
+    public void setSelection(int index)
     {
         if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 10) != null)
         {
-            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 10).accessFunc(10, new Object[] { new Integer(paramInt) }, this);
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 10).accessFunc(10, new Object[] { new Integer(index) }, this);
             return;
         }
 
-        editableInfoBar.setSelection(paramInt);
+        editableInfoBar.setSelection(index);
     }
 
     public void requestEditFocus()
@@ -196,15 +196,15 @@ public class CPEditableInfoBar extends RelativeLayout
         AddressPageHelper.requestFocus((CtripKeyboardEditText)getmEditText());
     }
 
-    public void setEditorWatchListener(TextWatcher paramTextWatcher)
+    public void setEditorWatchListener(TextWatcher watcher)
     {
         if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 12) != null)
         {
-            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 12).accessFunc(12, new Object[] { paramTextWatcher }, this);
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 12).accessFunc(12, new Object[] { watcher }, this);
             return;
         }
 
-        editableInfoBar.setEditorWatchListener(paramTextWatcher);
+        editableInfoBar.setEditorWatchListener(watcher);
     }
 
     public String getEditorText()
@@ -246,28 +246,28 @@ public class CPEditableInfoBar extends RelativeLayout
     /**
      * Shows the unfocused message and records a trace event under the given key, in that order.
      */
-    public void showUnfocusedAndUBT(String paramString, UnfocusedErrorInfo paramUnfocusedErrorInfo)
+    public void showUnfocusedAndUBT(String traceKey, UnfocusedErrorInfo errorInfo)
     {
         if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 17) != null)
         {
-            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 17).accessFunc(17, new Object[] { paramString, paramUnfocusedErrorInfo }, this);
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 17).accessFunc(17, new Object[] { traceKey, errorInfo }, this);
             return;
         }
 
         unfocusedContainer.setVisibility(VISIBLE);
-        HashMap localHashMap = new HashMap();
+        HashMap traceData = new HashMap();
 
         // With null info the trace is still logged, but with an empty map.
-        if (paramUnfocusedErrorInfo != null)
+        if (errorInfo != null)
         {
-            localHashMap.put("ID", paramUnfocusedErrorInfo.id);
-            localHashMap.put("inputArea", paramUnfocusedErrorInfo.inputArea);
-            localHashMap.put("unfocusedError", paramUnfocusedErrorInfo.unfocusedError);
+            traceData.put("ID", errorInfo.id);
+            traceData.put("inputArea", errorInfo.inputArea);
+            traceData.put("unfocusedError", errorInfo.unfocusedError);
         }
 
         // Logging happens even if the message area was already visible, so repeated calls produce
         // repeated trace events.
-        UBTLogUtil.logTrace(paramString, localHashMap);
+        UBTLogUtil.logTrace(traceKey, traceData);
     }
 
     public void hideUnfocused()
@@ -281,83 +281,83 @@ public class CPEditableInfoBar extends RelativeLayout
         unfocusedContainer.setVisibility(GONE);
     }
 
-    public void setUnfocusedText(String paramString)
+    public void setUnfocusedText(String text)
     {
         if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 19) != null)
         {
-            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 19).accessFunc(19, new Object[] { paramString }, this);
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 19).accessFunc(19, new Object[] { text }, this);
             return;
         }
 
-        unfocusedText.setText(paramString);
+        unfocusedText.setText(text);
     }
 
-    public void setCtripKeyboard(boolean paramBoolean)
+    public void setCtripKeyboard(boolean use)
     {
         if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 20) != null)
         {
             // Booleans are passed to the handler as a Byte, 1 for true and 0 for false, not as a
             // Boolean.
-            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 20).accessFunc(20, new Object[] { new Byte(paramBoolean ? (byte) 1 : (byte) 0) }, this);
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 20).accessFunc(20, new Object[] { new Byte(use ? (byte) 1 : (byte) 0) }, this);
             return;
         }
 
-        editableInfoBar.setCtripKeyboard(paramBoolean);
+        editableInfoBar.setCtripKeyboard(use);
     }
 
-    public void setCtripKeyboard(boolean paramBoolean, View paramView)
+    public void setCtripKeyboard(boolean use, View contentView)
     {
         if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 21) != null)
         {
-            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 21).accessFunc(21, new Object[] { new Byte(paramBoolean ? (byte) 1 : (byte) 0), paramView }, this);
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 21).accessFunc(21, new Object[] { new Byte(use ? (byte) 1 : (byte) 0), contentView }, this);
             return;
         }
 
-        editableInfoBar.setCtripKeyboard(paramBoolean, paramView);
+        editableInfoBar.setCtripKeyboard(use, contentView);
     }
 
-    public void setCtripKeyboard(boolean paramBoolean, int paramInt, View paramView)
+    public void setCtripKeyboard(boolean use, int extraHeight, View contentView)
     {
         if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 22) != null)
         {
-            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 22).accessFunc(22, new Object[] { new Byte(paramBoolean ? (byte) 1 : (byte) 0), new Integer(paramInt), paramView }, this);
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 22).accessFunc(22, new Object[] { new Byte(use ? (byte) 1 : (byte) 0), new Integer(extraHeight), contentView }, this);
             return;
         }
 
-        editableInfoBar.setCtripKeyboard(paramBoolean, paramInt, paramView);
+        editableInfoBar.setCtripKeyboard(use, extraHeight, contentView);
     }
 
-    public void setCtripKeyboard(boolean paramBoolean, CtripKeyboardType paramCtripKeyboardType, View paramView)
+    public void setCtripKeyboard(boolean use, CtripKeyboardType keyboardType, View contentView)
     {
         if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 23) != null)
         {
-            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 23).accessFunc(23, new Object[] { new Byte(paramBoolean ? (byte) 1 : (byte) 0), paramCtripKeyboardType, paramView }, this);
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 23).accessFunc(23, new Object[] { new Byte(use ? (byte) 1 : (byte) 0), keyboardType, contentView }, this);
             return;
         }
 
-        editableInfoBar.setCtripKeyboard(paramBoolean, paramCtripKeyboardType, paramView);
+        editableInfoBar.setCtripKeyboard(use, keyboardType, contentView);
     }
 
-    public void setInputType(int paramInt)
+    public void setInputType(int inputType)
     {
         if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 24) != null)
         {
-            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 24).accessFunc(24, new Object[] { new Integer(paramInt) }, this);
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 24).accessFunc(24, new Object[] { new Integer(inputType) }, this);
             return;
         }
 
-        editableInfoBar.setInputType(paramInt);
+        editableInfoBar.setInputType(inputType);
     }
 
-    public void showClearButton(boolean paramBoolean)
+    public void showClearButton(boolean show)
     {
         if (ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 25) != null)
         {
-            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 25).accessFunc(25, new Object[] { new Byte(paramBoolean ? (byte) 1 : (byte) 0) }, this);
+            ASMUtils.getInterface("c48428b71bd11b9f16e16eec65579246", 25).accessFunc(25, new Object[] { new Byte(show ? (byte) 1 : (byte) 0) }, this);
             return;
         }
 
-        editableInfoBar.showClearButton(paramBoolean);
+        editableInfoBar.showClearButton(show);
     }
 
     public void hideCtripKeyboard()
