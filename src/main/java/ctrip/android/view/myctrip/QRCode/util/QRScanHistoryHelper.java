@@ -145,8 +145,8 @@ public class QRScanHistoryHelper implements H5Fragment.H5ContainerTitleInterface
     }
 
     private String getHistoryFilePath() throws IOException {
-        String str = Environment.getExternalStorageState();
-        if (!Environment.MEDIA_MOUNTED.equals(str)) {
+        String storageState = Environment.getExternalStorageState();
+        if (!Environment.MEDIA_MOUNTED.equals(storageState)) {
             throw new IOException();
         } else {
             String basePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Ctrip/QRHis";

@@ -19,13 +19,13 @@ public class UriUtis {
 
     private static final String TAG = UriUtis.class.getName();
 
-    public static UriType getUriType(String str) {
+    public static UriType getUriType(String text) {
         UriType uriType = UriType.ILLEGAL;
-        if (!TextUtils.isEmpty(str)) {
-            if (str.startsWith("ctrip://")) {
+        if (!TextUtils.isEmpty(text)) {
+            if (text.startsWith("ctrip://")) {
                 uriType = UriType.INNER;
             } else {
-                String urlBase64 = (String) CtripURLUtil.getValueMap(Uri.parse(str)).get("app_open_url");
+                String urlBase64 = (String) CtripURLUtil.getValueMap(Uri.parse(text)).get("app_open_url");
                 if (!TextUtils.isEmpty(urlBase64)) {
                     try {
                         byte[] data = Base64.decode(urlBase64, Base64.DEFAULT);
@@ -40,11 +40,11 @@ public class UriUtis {
                     }
                 }
 
-                str = str.toLowerCase();
-                boolean isHTTP = str.startsWith("http://") || str.startsWith("https://");
-                Uri uri = isHTTP ? Uri.parse(str) : null;
+                text = text.toLowerCase();
+                boolean isHTTP = text.startsWith("http://") || text.startsWith("https://");
+                Uri uri = isHTTP ? Uri.parse(text) : null;
                 uriType = !isHTTP || TextUtils.isEmpty(uri.getHost()) ? UriType.ILLEGAL
-                        : (StringUtil.isCtripURL(str) ? UriType.INNER_HTTP : UriType.EXTERNAL_HTTP);
+                        : (StringUtil.isCtripURL(text) ? UriType.INNER_HTTP : UriType.EXTERNAL_HTTP);
             }
         }
 

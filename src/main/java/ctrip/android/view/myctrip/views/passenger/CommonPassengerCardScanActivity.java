@@ -572,7 +572,7 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 		idcardLayout.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				cardType = 0;
 				idCardText.setTextColor(Color.parseColor("#099FDE"));
@@ -586,7 +586,7 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 		passportLayout.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				cardType = 1;
 				idCardText.setTextColor(Color.parseColor("#30FFFFFF"));
@@ -624,7 +624,7 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 		queImg.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				showTipDialog("");
 			}
@@ -653,7 +653,7 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 		cp_bind_tips_okButton.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				dialog.dismiss();
 			}

@@ -565,19 +565,19 @@ public class CommonPassengerListBaseFragment extends CtripServiceFragment implem
             return new Pair<String, ArrayList<CtripPassengerModel>>(titles[position], tempArr);
         }
 
-        public ArrayList<IDCardChildModel> getAllowedIdCardTypes(ArrayList<IDCardChildModel> arr1) {
+        public ArrayList<IDCardChildModel> getAllowedIdCardTypes(ArrayList<IDCardChildModel> supportedCardTypes) {
             ArrayList<IDCardChildModel> newArr = new ArrayList<IDCardChildModel>();
             ArrayList<IDCardChildModel> tempA = ListUtil.cloneList(PersonUtil.getInstance().getIdCardTypeList(businessType));
             // With no support list the business type's full card type list is used. Otherwise the
             // result keeps, in the support list's order, the entries of that type list that share
             // an iDCardType.
-            if (arr1 == null || arr1.size() < 1) {
+            if (supportedCardTypes == null || supportedCardTypes.size() < 1) {
                 newArr = tempA;
             } else if (tempA == null) {
                 newArr = null;
             } else {
-                for (int i = 0, len = arr1.size(); i < len; i++) {
-                    IDCardChildModel group = arr1.get(i);
+                for (int i = 0, len = supportedCardTypes.size(); i < len; i++) {
+                    IDCardChildModel group = supportedCardTypes.get(i);
                     if (group != null) {
                         for (int j = 0, lenA = tempA.size(); j < lenA; j++) {
                             IDCardChildModel groupA = tempA.get(j);

@@ -128,60 +128,60 @@ public class CommonPsgCardScanConfirmFragment extends CtripBaseDialogFragment {
             // Type 0 edits the ID card number in a single step. Type 1 walks through surname,
             // given name and passport number.
             if (this.cardType == 0) {
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.infoContainer.getLayoutParams();
-                this.infoContainer.setLayoutParams(layoutParams);
+                RelativeLayout.LayoutParams containerParams = (RelativeLayout.LayoutParams) this.infoContainer.getLayoutParams();
+                this.infoContainer.setLayoutParams(containerParams);
                 this.infoContainer.setY((float) cardY);
                 this.infoBar.setTitleText("身份证");
                 this.infoBar.setEditorText(this.idCardNo);
                 this.infoBar.setTag(3);
-                RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.infoBar.getLayoutParams();
-                layoutParams2.height = cardHeight;
+                RelativeLayout.LayoutParams barParams = (RelativeLayout.LayoutParams) this.infoBar.getLayoutParams();
+                barParams.height = cardHeight;
                 // -1 is MATCH_PARENT, so the bar spans the full width while its height comes from
                 // the scanned region.
-                layoutParams2.width = -1;
-                this.infoBar.setLayoutParams(layoutParams2);
+                barParams.width = -1;
+                this.infoBar.setLayoutParams(barParams);
                 // The ID number step turns this keyboard on with rootView; the surname step passes
                 // false instead.
                 this.infoBar.setCtripKeyboard(true, this.rootView);
                 this.infoBar.getmEditText().setTransformationMethod(new UpperCaseTransformation());
                 this.infoBar.showClearButton(false);
                 if (this.imageList != null && this.imageList.size() > 0) {
-                    String findImageWithSuffix = findImageWithSuffix("idcard_no.jpg");
-                    if (!StringUtil.emptyOrNull(findImageWithSuffix)) {
+                    String idNumberImagePath = findImageWithSuffix("idcard_no.jpg");
+                    if (!StringUtil.emptyOrNull(idNumberImagePath)) {
                         // decodeFile gives null for a missing or unreadable file. The crop then
                         // stays hidden while the field is still shown.
-                        Bitmap decodeFile = BitmapFactory.decodeFile(findImageWithSuffix);
-                        if (decodeFile != null) {
-                            this.cardImageView.setImageBitmap(decodeFile);
+                        Bitmap idNumberImage = BitmapFactory.decodeFile(idNumberImagePath);
+                        if (idNumberImage != null) {
+                            this.cardImageView.setImageBitmap(idNumberImage);
                             // Puts the scanned crop just above the field with a 5dp gap. With
                             // cardY 600, a crop 90px high and 5dp as 15px at density 3, the top of
                             // the image sits at 600 - 90 - 15 = 495.
-                            this.cardImageView.setY(((float) cardY) - ((float) decodeFile.getHeight()) - ((float) DeviceInfoUtil.getPixelFromDip(5.0f)));
+                            this.cardImageView.setY(((float) cardY) - ((float) idNumberImage.getHeight()) - ((float) DeviceInfoUtil.getPixelFromDip(5.0f)));
                             this.cardImageView.setVisibility(0);
                         }
                     }
                 }
             } else if (this.cardType == 1) {
-                RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) this.infoContainer.getLayoutParams();
-                this.infoContainer.setLayoutParams(layoutParams3);
+                RelativeLayout.LayoutParams containerParams = (RelativeLayout.LayoutParams) this.infoContainer.getLayoutParams();
+                this.infoContainer.setLayoutParams(containerParams);
                 this.infoContainer.setY((float) lastNameY);
                 this.infoBar.setTitleText("英文姓");
                 this.infoBar.setEditorText(this.surname);
                 this.infoBar.setTag(1);
-                RelativeLayout.LayoutParams layoutParams4 = (RelativeLayout.LayoutParams) this.infoBar.getLayoutParams();
-                layoutParams4.height = lastNameHeight;
-                layoutParams4.width = -1;
-                this.infoBar.setLayoutParams(layoutParams4);
+                RelativeLayout.LayoutParams barParams = (RelativeLayout.LayoutParams) this.infoBar.getLayoutParams();
+                barParams.height = lastNameHeight;
+                barParams.width = -1;
+                this.infoBar.setLayoutParams(barParams);
                 this.infoBar.setCtripKeyboard(false);
                 this.infoBar.getmEditText().setTransformationMethod(new UpperCaseTransformation());
                 this.infoBar.showClearButton(false);
                 if (this.imageList != null && this.imageList.size() > 0) {
-                    String findImageWithSuffix2 = findImageWithSuffix("surname.jpg");
-                    if (!StringUtil.emptyOrNull(findImageWithSuffix2)) {
-                        Bitmap decodeFile2 = BitmapFactory.decodeFile(findImageWithSuffix2);
-                        if (decodeFile2 != null) {
-                            this.cardImageView.setImageBitmap(decodeFile2);
-                            this.cardImageView.setY(((float) lastNameY) - ((float) decodeFile2.getHeight()) - ((float) DeviceInfoUtil.getPixelFromDip(5.0f)));
+                    String surnameImagePath = findImageWithSuffix("surname.jpg");
+                    if (!StringUtil.emptyOrNull(surnameImagePath)) {
+                        Bitmap surnameImage = BitmapFactory.decodeFile(surnameImagePath);
+                        if (surnameImage != null) {
+                            this.cardImageView.setImageBitmap(surnameImage);
+                            this.cardImageView.setY(((float) lastNameY) - ((float) surnameImage.getHeight()) - ((float) DeviceInfoUtil.getPixelFromDip(5.0f)));
                             this.cardImageView.setVisibility(0);
                         }
                     }
@@ -211,10 +211,10 @@ public class CommonPsgCardScanConfirmFragment extends CtripBaseDialogFragment {
                             CommonPsgCardScanConfirmFragment.this.infoContainer.setVisibility(8);
                             CommonPsgCardScanConfirmFragment.this.cardImageView.setVisibility(8);
                             CommonPsgCardScanConfirmFragment.this.infoContainer.setY((float) firstNameY);
-                            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) CommonPsgCardScanConfirmFragment.this.infoBar.getLayoutParams();
-                            layoutParams.height = firstNameHeight;
-                            layoutParams.width = -1;
-                            CommonPsgCardScanConfirmFragment.this.infoBar.setLayoutParams(layoutParams);
+                            RelativeLayout.LayoutParams givenNameParams = (RelativeLayout.LayoutParams) CommonPsgCardScanConfirmFragment.this.infoBar.getLayoutParams();
+                            givenNameParams.height = firstNameHeight;
+                            givenNameParams.width = -1;
+                            CommonPsgCardScanConfirmFragment.this.infoBar.setLayoutParams(givenNameParams);
                             CommonPsgCardScanConfirmFragment.this.infoBar.setTitleText("英文名");
                             CommonPsgCardScanConfirmFragment.this.infoBar.setEditorText(CommonPsgCardScanConfirmFragment.this.givenName);
                             CommonPsgCardScanConfirmFragment.this.infoBar.setTag(2);
@@ -223,12 +223,12 @@ public class CommonPsgCardScanConfirmFragment extends CtripBaseDialogFragment {
                             // decoded below.
                             CommonPsgCardScanConfirmFragment.this.cardImageView.setVisibility(8);
                             if (CommonPsgCardScanConfirmFragment.this.imageList != null && CommonPsgCardScanConfirmFragment.this.imageList.size() > 0) {
-                                String findImageWithSuffix = CommonPsgCardScanConfirmFragment.this.findImageWithSuffix("given_name.jpg");
-                                if (!StringUtil.emptyOrNull(findImageWithSuffix)) {
-                                    Bitmap decodeFile = BitmapFactory.decodeFile(findImageWithSuffix);
-                                    if (decodeFile != null) {
-                                        CommonPsgCardScanConfirmFragment.this.cardImageView.setImageBitmap(decodeFile);
-                                        CommonPsgCardScanConfirmFragment.this.cardImageView.setY(((float) firstNameY) - ((float) decodeFile.getHeight()) - ((float) DeviceInfoUtil.getPixelFromDip(5.0f)));
+                                String givenNameImagePath = CommonPsgCardScanConfirmFragment.this.findImageWithSuffix("given_name.jpg");
+                                if (!StringUtil.emptyOrNull(givenNameImagePath)) {
+                                    Bitmap givenNameImage = BitmapFactory.decodeFile(givenNameImagePath);
+                                    if (givenNameImage != null) {
+                                        CommonPsgCardScanConfirmFragment.this.cardImageView.setImageBitmap(givenNameImage);
+                                        CommonPsgCardScanConfirmFragment.this.cardImageView.setY(((float) firstNameY) - ((float) givenNameImage.getHeight()) - ((float) DeviceInfoUtil.getPixelFromDip(5.0f)));
                                         CommonPsgCardScanConfirmFragment.this.cardImageView.setVisibility(0);
                                         return;
                                     }
@@ -243,10 +243,10 @@ public class CommonPsgCardScanConfirmFragment extends CtripBaseDialogFragment {
                             CommonPsgCardScanConfirmFragment.this.infoContainer.setVisibility(8);
                             CommonPsgCardScanConfirmFragment.this.cardImageView.setVisibility(8);
                             CommonPsgCardScanConfirmFragment.this.infoContainer.setY((float) cardY);
-                            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) CommonPsgCardScanConfirmFragment.this.infoBar.getLayoutParams();
-                            layoutParams2.height = cardHeight;
-                            layoutParams2.width = -1;
-                            CommonPsgCardScanConfirmFragment.this.infoBar.setLayoutParams(layoutParams2);
+                            RelativeLayout.LayoutParams passportNoParams = (RelativeLayout.LayoutParams) CommonPsgCardScanConfirmFragment.this.infoBar.getLayoutParams();
+                            passportNoParams.height = cardHeight;
+                            passportNoParams.width = -1;
+                            CommonPsgCardScanConfirmFragment.this.infoBar.setLayoutParams(passportNoParams);
                             CommonPsgCardScanConfirmFragment.this.infoBar.setTitleText("护照");
                             CommonPsgCardScanConfirmFragment.this.infoBar.setEditorText(CommonPsgCardScanConfirmFragment.this.passportNo);
                             CommonPsgCardScanConfirmFragment.this.infoBar.setTag(-1);
@@ -255,12 +255,12 @@ public class CommonPsgCardScanConfirmFragment extends CtripBaseDialogFragment {
                             // decoded below.
                             CommonPsgCardScanConfirmFragment.this.cardImageView.setVisibility(8);
                             if (CommonPsgCardScanConfirmFragment.this.imageList != null && CommonPsgCardScanConfirmFragment.this.imageList.size() > 0) {
-                                String findImageWithSuffix2 = CommonPsgCardScanConfirmFragment.this.findImageWithSuffix("passport_no.jpg");
-                                if (!StringUtil.emptyOrNull(findImageWithSuffix2)) {
-                                    Bitmap decodeFile2 = BitmapFactory.decodeFile(findImageWithSuffix2);
-                                    if (decodeFile2 != null) {
-                                        CommonPsgCardScanConfirmFragment.this.cardImageView.setImageBitmap(decodeFile2);
-                                        CommonPsgCardScanConfirmFragment.this.cardImageView.setY(((float) cardY) - ((float) decodeFile2.getHeight()) - ((float) DeviceInfoUtil.getPixelFromDip(5.0f)));
+                                String passportNoImagePath = CommonPsgCardScanConfirmFragment.this.findImageWithSuffix("passport_no.jpg");
+                                if (!StringUtil.emptyOrNull(passportNoImagePath)) {
+                                    Bitmap passportNoImage = BitmapFactory.decodeFile(passportNoImagePath);
+                                    if (passportNoImage != null) {
+                                        CommonPsgCardScanConfirmFragment.this.cardImageView.setImageBitmap(passportNoImage);
+                                        CommonPsgCardScanConfirmFragment.this.cardImageView.setY(((float) cardY) - ((float) passportNoImage.getHeight()) - ((float) DeviceInfoUtil.getPixelFromDip(5.0f)));
                                         CommonPsgCardScanConfirmFragment.this.cardImageView.setVisibility(0);
                                         return;
                                     }
@@ -362,16 +362,16 @@ public class CommonPsgCardScanConfirmFragment extends CtripBaseDialogFragment {
      * Returns the first path in imageList that ends with the suffix, or "" when the list is null
      * or nothing matches. Callers treat "" as having no crop to show.
      */
-    private String findImageWithSuffix(String str) {
+    private String findImageWithSuffix(String suffix) {
         if (ASMUtils.getInterface("ac0eda901021ca130b0043defb917a45", 7) != null) {
-            return (String) ASMUtils.getInterface("ac0eda901021ca130b0043defb917a45", 7).accessFunc(7, new Object[]{str}, this);
+            return (String) ASMUtils.getInterface("ac0eda901021ca130b0043defb917a45", 7).accessFunc(7, new Object[]{suffix}, this);
         } else if (this.imageList == null) {
             return "";
         } else {
             Iterator<String> it = this.imageList.iterator();
             while (it.hasNext()) {
                 String next = it.next();
-                if (next.endsWith(str)) {
+                if (next.endsWith(suffix)) {
                     return next;
                 }
             }

@@ -840,10 +840,10 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 				int bottom = scanData.numberRegion.bottom + 8 > height - 1 ? height - 1 : scanData.numberRegion.bottom + 8;
 				int w = right - left + 1;
 				int h = bottom - top + 1;
-				String path1 = cropAndSave(bitmap, "idcard_no.jpg", left, top, w, h);
+				String idNumberPath = cropAndSave(bitmap, "idcard_no.jpg", left, top, w, h);
 
 				if (scanList != null) {
-					scanList.add(path1);
+					scanList.add(idNumberPath);
 				}
 				scanData.picturePaths = scanList;
 				long currentDate = System.currentTimeMillis();
@@ -866,18 +866,18 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 
 			scanData.mrz = resultStr;
 			// save bitmaps
-			String path1 = cropAndSave(bitmap, "surname.jpg", scanData.surnameRegion.left, scanData.surnameRegion.top, scanData.surnameRegion.right - scanData.surnameRegion.left + 1, scanData.surnameRegion.bottom
+			String surnamePath = cropAndSave(bitmap, "surname.jpg", scanData.surnameRegion.left, scanData.surnameRegion.top, scanData.surnameRegion.right - scanData.surnameRegion.left + 1, scanData.surnameRegion.bottom
 					- scanData.surnameRegion.top + 1);
 
-			String path2 = cropAndSave(bitmap, "given_name.jpg", scanData.givenNamesRegion.left, scanData.givenNamesRegion.top, scanData.givenNamesRegion.right - scanData.givenNamesRegion.left + 1,
+			String givenNamePath = cropAndSave(bitmap, "given_name.jpg", scanData.givenNamesRegion.left, scanData.givenNamesRegion.top, scanData.givenNamesRegion.right - scanData.givenNamesRegion.left + 1,
 					scanData.givenNamesRegion.bottom - scanData.givenNamesRegion.top + 1);
 
-			String path3 = cropAndSave(bitmap, "passport_no.jpg", scanData.numberRegion.left, scanData.numberRegion.top, scanData.numberRegion.right - scanData.numberRegion.left + 1,
+			String passportNoPath = cropAndSave(bitmap, "passport_no.jpg", scanData.numberRegion.left, scanData.numberRegion.top, scanData.numberRegion.right - scanData.numberRegion.left + 1,
 					scanData.numberRegion.bottom - scanData.numberRegion.top + 1);
 			if (scanList != null) {
-				scanList.add(path1);
-				scanList.add(path2);
-				scanList.add(path3);
+				scanList.add(surnamePath);
+				scanList.add(givenNamePath);
+				scanList.add(passportNoPath);
 			}
 			scanData.picturePaths = scanList;
 
@@ -962,31 +962,31 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 
-	private Bitmap compressToLimit(Bitmap paramBitmap, Double paramDouble) {
-		if (paramBitmap != null) {
+	private Bitmap compressToLimit(Bitmap bitmap, Double maxKilobytes) {
+		if (bitmap != null) {
 			double rate = 1d;
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			paramBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 			int len = baos.toByteArray().length;
 			double length = len / 1024;
-			if (length > paramDouble) {
-				rate = length / paramDouble;
-				double w = paramBitmap.getWidth() / Math.sqrt(rate);
-				double h = paramBitmap.getHeight() / Math.sqrt(rate);
-				paramBitmap = scaleBitmap(paramBitmap, w, h);
+			if (length > maxKilobytes) {
+				rate = length / maxKilobytes;
+				double w = bitmap.getWidth() / Math.sqrt(rate);
+				double h = bitmap.getHeight() / Math.sqrt(rate);
+				bitmap = scaleBitmap(bitmap, w, h);
 			}
 		}
-		return paramBitmap;
+		return bitmap;
 	}
 
 	/**
 	 * 缩放图片
 	 */
-	public static Bitmap scaleBitmap(Bitmap origin, double paramDouble1, double paramDouble2) {
+	public static Bitmap scaleBitmap(Bitmap origin, double targetWidth, double targetHeight) {
 		float width = origin.getWidth();
 		float height = origin.getHeight();
 		Matrix matrix = new Matrix();
-		matrix.postScale((float) paramDouble1 / width, (float) paramDouble2 / height);
+		matrix.postScale((float) targetWidth / width, (float) targetHeight / height);
 		Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, (int) width, (int) height, matrix, true);
 		return newBM;
 	}
@@ -997,15 +997,15 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 			return path;
 		}
 
-		Bitmap bitmap1 = Bitmap.createBitmap(source, idcardLeft, idcardTop, w, h);// 对图片进行截取
+		Bitmap cropped = Bitmap.createBitmap(source, idcardLeft, idcardTop, w, h);// 对图片进行截取
 		float density = (float) DeviceInfoUtil.getPixelFromDip(30.0F) / h;
 		// 缩放比例
 		float scale = density;
 		// 产生reSize后的Bitmap对象
 		Matrix matrix = new Matrix();
 		matrix.postScale(scale, scale);
-		Bitmap resizeBmp = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight(), matrix, true);
-		bitmap1 = resizeBmp;
+		Bitmap resizeBmp = Bitmap.createBitmap(cropped, 0, 0, cropped.getWidth(), cropped.getHeight(), matrix, true);
+		cropped = resizeBmp;
 		// open a file
 		String resultPath = getFilesDir() + File.separator + "CardScan" + File.separator;
 		File resultFile = new File(resultPath);
@@ -1015,7 +1015,7 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 		CTUtil.trimShareFile(resultFile);
 		File idcardFile = new File(resultFile, fileName);
 		path = idcardFile.getAbsolutePath();
-		CTUtil.saveMyBitmap(path, bitmap1);
+		CTUtil.saveMyBitmap(path, cropped);
 		return path;
 	}
 
@@ -1066,14 +1066,14 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 				String line2 = scanData.mrz.substring(44);
 
 				String[] gns = line1.split("<<");
-				String gn1 = gns[0].substring(5);
-				String gn2 = gns[1];
+				String originalSN = gns[0].substring(5);
+				String originalGN = gns[1];
 
 				String pNo = line2.substring(0, 9);
 
 				result.setInvalidDay(line2.substring(21, 27));
-				result.setOriginalSN(gn1);
-				result.setOriginalGN(gn2);
+				result.setOriginalSN(originalSN);
+				result.setOriginalGN(originalGN);
 				result.setOriginalPNo(pNo);
 			}
 

@@ -177,9 +177,9 @@ public class ChineseTranslateActivity extends CtripBaseActivity implements Ctrip
                                     sb.append(value.get(0));
                                 } else {
                                     //如果列表没有候选,则通过key值计算
-                                    String[] str = e.getKey().split(",");
-                                    if (str.length > 1) {
-                                        sb.append(str[1]);
+                                    String[] parts = e.getKey().split(",");
+                                    if (parts.length > 1) {
+                                        sb.append(parts[1]);
                                     }
                                 }
                             }

@@ -90,9 +90,9 @@ public class CPBindMyselfListDialog extends DialogFragment implements View.OnCli
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
       if (ASMUtils.getInterface("97ea1e0fd3eb6661d1bbb9888dceb67b", 4) != null) {
-        return (View) ASMUtils.getInterface("97ea1e0fd3eb6661d1bbb9888dceb67b", 4).accessFunc(4, new Object[]{position, convertView, paramViewGroup}, this);
+        return (View) ASMUtils.getInterface("97ea1e0fd3eb6661d1bbb9888dceb67b", 4).accessFunc(4, new Object[]{position, convertView, parent}, this);
       }
       final CtripPassengerModel passenger = getPassenger(position);
       if (convertView == null) {

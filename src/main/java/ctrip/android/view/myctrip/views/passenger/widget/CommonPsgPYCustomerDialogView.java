@@ -78,15 +78,15 @@ public class CommonPsgPYCustomerDialogView extends RelativeLayout implements Vie
         super.onAttachedToWindow();
     }
 
-    public void setTextContent(String str) {
+    public void setTextContent(String title) {
         if (ASMUtils.getInterface("b44ebd9ff127a8dea2611a1aab41b199", 2) != null) {
-            ASMUtils.getInterface("b44ebd9ff127a8dea2611a1aab41b199", 2).accessFunc(2, new Object[]{str}, this);
+            ASMUtils.getInterface("b44ebd9ff127a8dea2611a1aab41b199", 2).accessFunc(2, new Object[]{title}, this);
             return;
         }
         // A null string leaves the title unchanged. A later addCustomerMorePYView call with data
         // also overwrites the title.
-        if (str != null) {
-            titleView.setText(str);
+        if (title != null) {
+            titleView.setText(title);
         }
     }
 

@@ -98,9 +98,9 @@ public class CustomerMorePYView extends RelativeLayout {
 
     gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
-      public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+      public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (ASMUtils.getInterface("d128758dd77ab2c8bc6fb3d018972f40", 1) != null) {
-          ASMUtils.getInterface("d128758dd77ab2c8bc6fb3d018972f40", 1).accessFunc(1, new Object[]{arg0, arg1, new Integer(position), new Long(arg3)}, this);
+          ASMUtils.getInterface("d128758dd77ab2c8bc6fb3d018972f40", 1).accessFunc(1, new Object[]{parent, view, new Integer(position), new Long(id)}, this);
           return;
         }
         // Rebinding the rows makes getView call onSelected for the newly selected item.

@@ -243,7 +243,7 @@ public abstract class CaptureActivity extends CtripBaseActivity implements Surfa
             // The activity was paused but not stopped, so the surface still
             // exists. Therefore
             // surfaceCreated() won't be called, so init the camera here.
-            initCamera2(this.surfaceHolder);
+            initCamera(this.surfaceHolder);
         } else {
             // Install the callback and wait for surfaceCreated() to init the
             // camera.
@@ -495,7 +495,7 @@ public abstract class CaptureActivity extends CtripBaseActivity implements Surfa
      * Rules: a null holder throws; an already open camera is left alone, which absorbs a surface
      * callback arriving after the resume path already opened it.
      */
-    private void initCamera2(SurfaceHolder holder) {
+    private void initCamera(SurfaceHolder holder) {
         if (ASMUtils.getInterface("d9bcd0607cd7db6f5ca451d438cc7232", 9) != null) {
             ASMUtils.getInterface("d9bcd0607cd7db6f5ca451d438cc7232", 9).accessFunc(9, new Object[]{holder}, this);
             return;
@@ -616,14 +616,14 @@ public abstract class CaptureActivity extends CtripBaseActivity implements Surfa
                             ASMUtils.getInterface("90f5f626ec5eedf8ea0a6c8adfed97f5", 1).accessFunc(1, new Object[0], this);
                             return;
                         }
-                        initCamera2(holder);
+                        initCamera(holder);
                     }
                 }, 100);
                 // Cleared right after scheduling, so a surface recreated before the 100 ms elapses
                 // does not schedule a second delayed open.
                 surfaceCreatedFirst = false;
             } else {
-                initCamera2(holder);
+                initCamera(holder);
             }
         }
     }

@@ -235,15 +235,15 @@ public class ScanNoFrameActivity extends CaptureActivity {
                 cardRect = null;
                 cardRect = getCardScanHelper().getFramingRect(cardType);
                 // 框内截图
-                long t = System.currentTimeMillis();
+                long cropStart = System.currentTimeMillis();
                 Bitmap bmpcut = Bitmap.createBitmap(bmp, cardRect.left, cardRect.top, cardRect.width(),
                         cardRect.height());
                 scaleX = 407.0F / (float)bmpcut.getWidth();
                 scaleY = 100.0F / (float)bmpcut.getHeight();
                 Bitmap scanBitmap = ScanBitmapUtil.toScanBitmap(cardType, bmpcut);
-                LogUtil.e("scanFromData_HandTime=" + (System.currentTimeMillis() - t));
+                LogUtil.e("scanFromData_HandTime=" + (System.currentTimeMillis() - cropStart));
                 //识别过程
-                long t1 = System.currentTimeMillis();
+                long scanStart = System.currentTimeMillis();
                 String resultStr = LibScanIDCard.scanByteIDCard(data, width, height, cardRect.left, cardRect.top,
                         cardRect.width(), cardRect.height(), successCount);
                 String time = "0";
@@ -251,11 +251,11 @@ public class ScanNoFrameActivity extends CaptureActivity {
                     String[] temp = resultStr.split("\\t");
                     time = temp[0];
                 }
-                timingList.add(frameCount+"_" + time + "_" + (System.currentTimeMillis() - t1)+"毫秒");
-                LogUtil.e("scanFromData_ScanTime=" + (System.currentTimeMillis() - t1));
+                timingList.add(frameCount+"_" + time + "_" + (System.currentTimeMillis() - scanStart)+"毫秒");
+                LogUtil.e("scanFromData_ScanTime=" + (System.currentTimeMillis() - scanStart));
                 // 识别结果和截图
                 if (!StringUtil.emptyOrNull(resultStr) && resultStr.length() >= 18) {
-                    long t3 = System.currentTimeMillis();
+                    long saveStart = System.currentTimeMillis();
                     // 保存全景大图
                     String filePath = getFilesDir() + File.separator + "CardScan" + File.separator;
                     File path = new File(filePath);
@@ -267,7 +267,7 @@ public class ScanNoFrameActivity extends CaptureActivity {
                     File picfile = new File(path, "original.jpg");
                     String oroginalPicPath = picfile.getAbsolutePath();
                     CTUtil.saveMyBitmap(oroginalPicPath, bmp);
-                    LogUtil.e("scanFromData_SaveTime=" + (System.currentTimeMillis() - t3));
+                    LogUtil.e("scanFromData_SaveTime=" + (System.currentTimeMillis() - saveStart));
                     bmpPathList.add(oroginalPicPath);
                     //框内
                     filePath = getFilesDir() + File.separator + "CardScan" + File.separator;
@@ -276,8 +276,8 @@ public class ScanNoFrameActivity extends CaptureActivity {
                         file.mkdirs();
                     }
                     CTUtil.trimShareFile(file);
-                    File picfile3 = new File(file, "scan_area.jpg");
-                    String scanAreaPicPath = picfile3.getAbsolutePath();
+                    File scanAreaFile = new File(file, "scan_area.jpg");
+                    String scanAreaPicPath = scanAreaFile.getAbsolutePath();
                     bmp.getByteCount();
                     CTUtil.saveMyBitmap(scanAreaPicPath, scanBitmap);
                     bmpPathList.add(scanAreaPicPath);
@@ -312,7 +312,7 @@ public class ScanNoFrameActivity extends CaptureActivity {
                             cardRect.height());
                     Bitmap scanBitmap = ScanBitmapUtil.toScanBitmap(cardType, bmpcut);
                     //识别过程
-                    long t1 = System.currentTimeMillis();
+                    long scanStart = System.currentTimeMillis();
                     String resultStr = LibScanPassport.scanByte(data, width, height, cardRect.left,
                             cardRect.top, cardRect.width(), cardRect.height(), successCount);
 
@@ -321,10 +321,10 @@ public class ScanNoFrameActivity extends CaptureActivity {
                         String[] temp = resultStr.split("\\t");
                         time = temp[0];
                     }
-                    timingList.add(frameCount+ "_" + time + "_" + (System.currentTimeMillis() - t1)+"毫秒");
+                    timingList.add(frameCount+ "_" + time + "_" + (System.currentTimeMillis() - scanStart)+"毫秒");
                     // 识别结果和截图
                     if (!StringUtil.emptyOrNull(resultStr) && resultStr.length() >= 88) {
-                        long t3 = System.currentTimeMillis();
+                        long saveStart = System.currentTimeMillis();
                         // 保存全景大图
                         String filePath = getFilesDir() + File.separator + "CardScan" + File.separator;
                         File path = new File(filePath);
@@ -335,7 +335,7 @@ public class ScanNoFrameActivity extends CaptureActivity {
                         File picfile = new File(path, "original.jpg");
                         String oroginalPicPath = picfile.getAbsolutePath();
                         CTUtil.saveMyBitmap(oroginalPicPath, bmp);
-                        LogUtil.e("scanFromData_SaveTime=" + (System.currentTimeMillis() - t3));
+                        LogUtil.e("scanFromData_SaveTime=" + (System.currentTimeMillis() - saveStart));
                         bmpPathList.add(oroginalPicPath);
                         //框内
                         filePath = getFilesDir() + File.separator + "CardScan" + File.separator;
@@ -344,8 +344,8 @@ public class ScanNoFrameActivity extends CaptureActivity {
                             file.mkdirs();
                         }
                         CTUtil.trimShareFile(file);
-                        File picfile3 = new File(file, "scan_area.jpg");
-                        String scanAreaPicPath = picfile3.getAbsolutePath();
+                        File scanAreaFile = new File(file, "scan_area.jpg");
+                        String scanAreaPicPath = scanAreaFile.getAbsolutePath();
                         bmp.getByteCount();
                         CTUtil.saveMyBitmap(scanAreaPicPath, scanBitmap);
                         bmpPathList.add(scanAreaPicPath);
@@ -605,12 +605,12 @@ public class ScanNoFrameActivity extends CaptureActivity {
             Uri uri = data.getData();
             String imgPath = UriPathUtil.getPath(this, uri);
 
-            Intent intent2 = new Intent(this, CardScanLocalSelActivity.class);
+            Intent intent = new Intent(this, CardScanLocalSelActivity.class);
             Bundle mBundle = new Bundle();
             mBundle.putInt("CardType", cardType);
             mBundle.putString("ImagePath", imgPath);
-            intent2.putExtras(mBundle);
-            startActivityForResult(intent2, 101);
+            intent.putExtras(mBundle);
+            startActivityForResult(intent, 101);
         } else if (requestCode == 101 && resultCode == Activity.RESULT_OK && data != null) {
             try {
                 //填入数据
@@ -667,11 +667,11 @@ public class ScanNoFrameActivity extends CaptureActivity {
                     String uuid = UUID.randomUUID().toString();
                     if (scanResult != null) {
                         scanResult.setUuid(uuid);
-                        String origialqiliaoBase64 = scanResult.getBase64FromPath("original.jpg");
+                        String originalBase64 = scanResult.getBase64FromPath("original.jpg");
                         resultParams.put("UUID", scanResult.getUuid());
                         resultParams.put("scanSource", scanResult.getScanSource());
                         resultParams.put("img_area",  scanResult.getBase64FromPath("scan_area.jpg"));
-                        resultParams.put("img_original", origialqiliaoBase64);
+                        resultParams.put("img_original", originalBase64);
 
                         if (scanResult instanceof CTScanIDCardResultModel) {
                             CTScanIDCardResultModel idCardModel = (CTScanIDCardResultModel) scanResult;
@@ -688,7 +688,7 @@ public class ScanNoFrameActivity extends CaptureActivity {
                                 parameterItems.add(scanSourceParam);
                                 paramModel.parameterList = parameterItems;
                                 paramModel.uuid = scanResult.getUuid();
-                                paramModel.image = origialqiliaoBase64;
+                                paramModel.image = originalBase64;
                                 paramModel.cardX = (Integer) resultParams.get("cardX");
                                 paramModel.cardY = (Integer) resultParams.get("cardY");
                                 paramModel.cardWidth = (Integer) resultParams.get("cardW");
@@ -746,7 +746,7 @@ public class ScanNoFrameActivity extends CaptureActivity {
                                 DoOCRPassport.RequestParamModel paramModel = new DoOCRPassport.RequestParamModel();
                                 paramModel.parameterList = parameterItems;
                                 paramModel.uuid = scanResult.getUuid();
-                                paramModel.image = origialqiliaoBase64;
+                                paramModel.image = originalBase64;
                                 paramModel.fullCardNo = scanResult.getScanResultStr();
 
                                 paramModel.cardX = (Integer) resultParams.get("cardX");
@@ -801,7 +801,7 @@ public class ScanNoFrameActivity extends CaptureActivity {
                 positionToH5 = "";
             } else if ("fromPic".equalsIgnoreCase(scanResult.getScanSource())) {
                 // 选图识别时，每组坐标的偶数位除以4
-                StringBuilder s2 = new StringBuilder();
+                StringBuilder positions = new StringBuilder();
                 String[] listis = positionToH5.split(";");
 
                 for (String is : listis) {
@@ -811,20 +811,20 @@ public class ScanNoFrameActivity extends CaptureActivity {
                     for (String i : pic) {
                         double d = StringUtil.toDouble(i);
                         if (index % 2 == 0) {
-                            s2.append(d / 4.0);
+                            positions.append(d / 4.0);
                         } else {
-                            s2.append(d);
+                            positions.append(d);
                         }
 
                         if (index == 3) {
-                            s2.append(";");
+                            positions.append(";");
                         } else {
-                            s2.append(",");
+                            positions.append(",");
                         }
                         ++index;
                     }
                 }
-                positionToH5 = s2.substring(0, s2.length() - 1);
+                positionToH5 = positions.substring(0, positions.length() - 1);
             }
         }
         return positionToH5;

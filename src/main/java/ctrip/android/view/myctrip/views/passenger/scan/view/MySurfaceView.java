@@ -13,19 +13,19 @@ import com.miderel.patchdispatcher.ASMUtils;
  */
 public class MySurfaceView extends SurfaceView
 {
-    public MySurfaceView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+    public MySurfaceView(Context context, AttributeSet attrs, int defStyleAttr)
     {
-        super(paramContext, paramAttributeSet, paramInt);
+        super(context, attrs, defStyleAttr);
     }
 
-    public MySurfaceView(Context paramContext, AttributeSet paramAttributeSet)
+    public MySurfaceView(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
+        super(context, attrs);
     }
 
-    public MySurfaceView(Context paramContext)
+    public MySurfaceView(Context context)
     {
-        super(paramContext);
+        super(context);
     }
 
     @Override
