@@ -187,7 +187,7 @@ public class QRScanHistoryFragment extends CtripBaseFragmentV2 implements View.O
             case INNER:
                 uri = qrcode;
                 if (!qrcode.startsWith("ctrip://")) {
-                    String urlBase64 = (String) CtripURLUtil.getValueMap(Uri.parse(qrcode)).get("app_open_url");
+                    String urlBase64 = CtripURLUtil.getValueMap(Uri.parse(qrcode)).get("app_open_url");
                     try {
                         uri = new String(Base64.decode(urlBase64, Base64.DEFAULT), "UTF-8");
                     } catch (Exception e) {

@@ -25,7 +25,7 @@ public class UriUtis {
             if (text.startsWith("ctrip://")) {
                 uriType = UriType.INNER;
             } else {
-                String urlBase64 = (String) CtripURLUtil.getValueMap(Uri.parse(text)).get("app_open_url");
+                String urlBase64 = CtripURLUtil.getValueMap(Uri.parse(text)).get("app_open_url");
                 if (!TextUtils.isEmpty(urlBase64)) {
                     try {
                         byte[] data = Base64.decode(urlBase64, Base64.DEFAULT);

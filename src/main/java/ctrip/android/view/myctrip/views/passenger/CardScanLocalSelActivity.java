@@ -534,7 +534,6 @@ public class CardScanLocalSelActivity
         {
           public void run()
           {
-            boolean bool = true;
             if (ASMUtils.getInterface("a73fc659d46b96111ec9d71312eb3ce5", 1) != null)
             {
               ASMUtils.getInterface("a73fc659d46b96111ec9d71312eb3ce5", 1).accessFunc(1, new Object[0], this);
@@ -548,7 +547,7 @@ public class CardScanLocalSelActivity
             }
             synchronized (CardScanLocalSelActivity.this) {
               if (CardScanLocalSelActivity.this.scanOnMoveEnabled) {
-                CardScanLocalSelActivity.this.scanOnMoveEnabled = CardScanLocalSelActivity.this.recognizeBitmap(photo) ? false : bool;
+                CardScanLocalSelActivity.this.scanOnMoveEnabled = CardScanLocalSelActivity.this.recognizeBitmap(photo) ? false : true;
               }
             }
           }

@@ -752,8 +752,7 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 		float origHeight = origin.getHeight();
 		Matrix matrix = new Matrix();
 		matrix.postScale(targetWidthFloat / origWidth, targetHeightFloat / origHeight);// 长和宽放大缩小的比例
-		Bitmap resizeBitmap = Bitmap.createBitmap(origin, 0, 0, (int) origWidth, (int) origHeight, matrix, true);
-		return resizeBitmap;
+		return Bitmap.createBitmap(origin, 0, 0, (int) origWidth, (int) origHeight, matrix, true);
 	}
 
 	/**
@@ -1085,7 +1084,6 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 						CTUtil.trimShareFile(folder);
 						File file = new File(folder, "idcard.jpg");
 						String imagePath = file.getAbsolutePath();
-						int byteCount = bmp.getByteCount();
 				    	CTUtil.saveMyBitmap(imagePath, bm);
 				    	bmp.recycle();
 				    						    	
@@ -1172,7 +1170,6 @@ public final class CommonPassengerCardScanActivity extends CardIOActivity
 							CTUtil.trimShareFile(folder);
 							File file = new File(folder, "passport.jpg");
 							String imagePath = file.getAbsolutePath();
-							int byteCount = bmp.getByteCount();
 	
 					    	CTUtil.saveMyBitmap(imagePath, bm);
 					    	bmp.recycle();

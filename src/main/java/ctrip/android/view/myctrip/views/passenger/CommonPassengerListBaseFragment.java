@@ -156,7 +156,7 @@ public class CommonPassengerListBaseFragment extends CtripServiceFragment implem
                 if (selectPassengerList == null) {
                     selectPassengerList = new ArrayList<CtripPassengerModel>();
                 }
-                selectPassengerList = (ArrayList<CtripPassengerModel>) ListUtil.cloneList(selectPassengerList);
+                selectPassengerList = ListUtil.cloneList(selectPassengerList);
             }
         }
 
@@ -531,7 +531,7 @@ public class CommonPassengerListBaseFragment extends CtripServiceFragment implem
             ArrayList<IDCardChildModel> allowedCardTypes = getAllowedIdCardTypes(supportIDList);
             ArrayList<CtripPassengerModel> tempArr = new ArrayList<CtripPassengerModel>();
             if (dateSourcePassengerList != null) {
-                ArrayList<CtripPassengerModel> dateSPLSR = (ArrayList<CtripPassengerModel>) ListUtil.cloneList(dateSourcePassengerList);
+                ArrayList<CtripPassengerModel> dateSPLSR = ListUtil.cloneList(dateSourcePassengerList);
                 // Each passenger whose firstLetter matches this section's letter, ignoring case,
                 // is kept; passengers with a first letter outside A to Z fall into no section.
                 for (CtripPassengerModel nameTitleInfo : dateSPLSR) {
@@ -546,7 +546,7 @@ public class CommonPassengerListBaseFragment extends CtripServiceFragment implem
                                 IDCardChildModel child = allowedCardTypes.get(i);
                                 if (child != null) {
                                     for (int j = 0; j < nameTitleInfo.iDCardOperateItemList.size(); j++) {
-                                        IDCardChildModel nameTitleChild = (IDCardChildModel) nameTitleInfo.iDCardOperateItemList.get(j);
+                                        IDCardChildModel nameTitleChild = nameTitleInfo.iDCardOperateItemList.get(j);
                                         if (nameTitleChild != null) {
                                             if (child.iDCardType == nameTitleChild.iDCardType) {
                                                 newIDCardList.add(nameTitleChild);
@@ -920,7 +920,7 @@ public class CommonPassengerListBaseFragment extends CtripServiceFragment implem
                 CtripPassengerModel ctripPassengerModel = getPassengerAt(groupPosition);
                 if (ctripPassengerModel != null && ctripPassengerModel.iDCardOperateItemList != null
                         && childPosition < ctripPassengerModel.iDCardOperateItemList.size()) {
-                    return (IDCardChildModel) ctripPassengerModel.iDCardOperateItemList.get(childPosition);
+                    return ctripPassengerModel.iDCardOperateItemList.get(childPosition);
                 }
                 return null;
             }
@@ -979,7 +979,7 @@ public class CommonPassengerListBaseFragment extends CtripServiceFragment implem
                 // A passenger with no cards shows the placeholder row, whose checkbox is disabled
                 // and whose icon opens the editor.
                 if (model.iDCardOperateItemList != null && model.iDCardOperateItemList.size() > 0) {
-                    IDCardChildModel child = (IDCardChildModel) model.iDCardOperateItemList.get(childPosition);
+                    IDCardChildModel child = model.iDCardOperateItemList.get(childPosition);
                     holder.checkBox.setVisibility(View.VISIBLE);
                     holder.checkBox.setEnabled(true);
                     holder.checkBox.setTag(indexArray);

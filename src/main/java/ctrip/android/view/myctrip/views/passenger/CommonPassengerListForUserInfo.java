@@ -653,9 +653,7 @@ public class CommonPassengerListForUserInfo extends CtripServiceFragment impleme
             }
 
             // Always returns a fresh default result; no field of the model is checked here.
-            PersonVeryResult result = new PersonVeryResult();
-
-            return result;
+            return new PersonVeryResult();
         }
     };
 

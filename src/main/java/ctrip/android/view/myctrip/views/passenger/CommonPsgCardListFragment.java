@@ -453,7 +453,7 @@ public class CommonPsgCardListFragment extends CtripBaseFragment {
                         // If the height is smaller than the section count, sectionHeight is 0. The
                         // float division then gives infinity, which clamps to the last section, or
                         // NaN for y = 0, which casts to 0.
-                        int sectionHeight = (int) (height / sectionNames.size());
+                        int sectionHeight = height / sectionNames.size();
                         int section = (int) (event.getY() / sectionHeight);
                         if (section >= sectionNames.size()) {
                             section = sectionNames.size() - 1;

@@ -101,9 +101,9 @@ public class CommonPsgImageOverlayView extends View {
             int cornerLength;
 	        if (orientation == 0 || orientation == 180){
 	        	// One tenth of the guide size. Example: a guide 300 px tall gives 30 px arms.
-	        	cornerLength = (int)(guideRect.bottom - guideRect.top) / 10;
+	        	cornerLength = (guideRect.bottom - guideRect.top) / 10;
 	        }else{
-	        	cornerLength = (int)(guideRect.right - guideRect.left) / 10;
+	        	cornerLength = (guideRect.right - guideRect.left) / 10;
 	        }
         
         

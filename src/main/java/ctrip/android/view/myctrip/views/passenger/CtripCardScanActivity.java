@@ -708,7 +708,6 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 						}
 						CTUtil.trimShareFile(cropFile);
 						File cropImgFile = new File(cropFile, "scan_area.jpg");
-						originBitmap.getByteCount();
 						CTUtil.saveMyBitmap(cropImgFile.getAbsolutePath(), bitmap);
 						scanList.add(cropImgFile.getAbsolutePath());
 						originBitmap.recycle();
@@ -726,7 +725,6 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 							}
 							CTUtil.trimShareFile(cropFile);
 							File cropImgFile = new File(cropFile, "scan_area.jpg");
-							originBitmap.getByteCount();
 							CTUtil.saveMyBitmap(cropImgFile.getAbsolutePath(), bitmap);
 							scanList.add(cropImgFile.getAbsolutePath());
 							originBitmap.recycle();
@@ -987,8 +985,7 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 		float height = origin.getHeight();
 		Matrix matrix = new Matrix();
 		matrix.postScale((float) targetWidth / width, (float) targetHeight / height);
-		Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, (int) width, (int) height, matrix, true);
-		return newBM;
+		return Bitmap.createBitmap(origin, 0, 0, (int) width, (int) height, matrix, true);
 	}
 
 	private String cropAndSave(Bitmap source, String fileName, int idcardLeft, int idcardTop, int w, int h) {
@@ -1103,8 +1100,7 @@ public final class CtripCardScanActivity extends CardIOActivity implements Ctrip
 
 	@Override
 	public View getCustomerView(String tag) {
-		View customView = null;
-		return customView;
+		return null;
 	}
 
 	@Override

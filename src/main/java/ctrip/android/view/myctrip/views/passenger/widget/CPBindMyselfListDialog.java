@@ -452,9 +452,7 @@ public class CPBindMyselfListDialog extends DialogFragment implements View.OnCli
     if (ASMUtils.getInterface("905bc18658bbb2a0d7fe9ee7a1a4d245", 8) != null) {
       return (Dialog) ASMUtils.getInterface("905bc18658bbb2a0d7fe9ee7a1a4d245", 8).accessFunc(8, new Object[]{savedInstanceState}, this);
     }
-    final Dialog dialog = super.onCreateDialog(savedInstanceState);
-
-    return dialog;
+    return super.onCreateDialog(savedInstanceState);
   }
 
   @Override

@@ -232,7 +232,6 @@ public class ScanNoFrameActivity extends CaptureActivity {
             } else if (cardType == 0)           // 身份证
             {
                 // 扫描框Rect
-                cardRect = null;
                 cardRect = getCardScanHelper().getFramingRect(cardType);
                 // 框内截图
                 long cropStart = System.currentTimeMillis();
@@ -278,7 +277,6 @@ public class ScanNoFrameActivity extends CaptureActivity {
                     CTUtil.trimShareFile(file);
                     File scanAreaFile = new File(file, "scan_area.jpg");
                     String scanAreaPicPath = scanAreaFile.getAbsolutePath();
-                    bmp.getByteCount();
                     CTUtil.saveMyBitmap(scanAreaPicPath, scanBitmap);
                     bmpPathList.add(scanAreaPicPath);
 
@@ -302,7 +300,6 @@ public class ScanNoFrameActivity extends CaptureActivity {
             } else if (cardType == 1)    // 护照
             {
                 // 扫描框Rect
-                cardRect = null;
                 cardRect = getCardScanHelper().getFramingRect(cardType);
                 if (cardRect == null) {
                     result = null;
@@ -346,7 +343,6 @@ public class ScanNoFrameActivity extends CaptureActivity {
                         CTUtil.trimShareFile(file);
                         File scanAreaFile = new File(file, "scan_area.jpg");
                         String scanAreaPicPath = scanAreaFile.getAbsolutePath();
-                        bmp.getByteCount();
                         CTUtil.saveMyBitmap(scanAreaPicPath, scanBitmap);
                         bmpPathList.add(scanAreaPicPath);
 
