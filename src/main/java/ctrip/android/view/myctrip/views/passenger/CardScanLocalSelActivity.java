@@ -1,6 +1,7 @@
 package ctrip.android.view.myctrip.views.passenger;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -14,6 +15,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -182,7 +184,7 @@ public class CardScanLocalSelActivity
     dialog.getWindow().getAttributes().height = metrics.heightPixels;
     dialog.setCanceledOnTouchOutside(true);
     dialog.show();
-    dialog.getWindow().setGravity(17);
+    dialog.getWindow().setGravity(Gravity.CENTER);
   }
   
   public void finishWithResult()
@@ -203,9 +205,8 @@ public class CardScanLocalSelActivity
     extras.putInt("ImgHeight", this.screenHeight);
     Intent data = new Intent();
     data.putExtras(extras);
-    // -1 is RESULT_OK; ImgWidth and ImgHeight carry the screen size, not the size of the saved
-    // image.
-    setResult(-1, data);
+    // ImgWidth and ImgHeight carry the screen size, not the size of the saved image.
+    setResult(RESULT_OK, data);
     // Cleared after the result is sent so a later confirm tap would scan again instead of reusing
     // old values.
     this.resultStr = "";
@@ -239,7 +240,7 @@ public class CardScanLocalSelActivity
       return;
     }
     super.onActivityResult(requestCode, resultCode, data);
-    if ((requestCode == 100) && (resultCode == -1) && (data != null))
+    if ((requestCode == 100) && (resultCode == RESULT_OK) && (data != null))
     {
       // The path is resolved again from the returned URI and the views are rebuilt around the new
       // image.
@@ -370,7 +371,7 @@ public class CardScanLocalSelActivity
       // Built before the scan so getCustomerView can return it when the fail dialog is shown under
       // the "scan_fail_dialog" tag.
       this.scanFailDialog = new HandleLandscapeExcuteDialog(this);
-      this.scanFailDialog.setLayoutParams(new FrameLayout.LayoutParams(-1, -2, 17));
+      this.scanFailDialog.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
       this.scanFailDialog.setLeftBtnText("取消");
       this.scanFailDialog.setRightBtnText("重选图片");
       this.scanFailDialog.setDlgTitle("识别失败");
@@ -392,7 +393,7 @@ public class CardScanLocalSelActivity
           if (view.getId() == 2131755960)
           {
             CtripFragmentExchangeController.removeFragment(CardScanLocalSelActivity.this.getSupportFragmentManager(), "scan_fail_dialog");
-            Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // Request code 100 is the one onActivityResult checks for a newly picked image.
             CardScanLocalSelActivity.this.startActivityForResult(intent, 100);
           }
@@ -467,7 +468,7 @@ public class CardScanLocalSelActivity
       return;
     }
     super.onConfigurationChanged(newConfig);
-    if (newConfig.orientation == 2)
+    if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
     {
       LogUtil.d("CardScanLocalSelActivity", "当前屏幕为横屏");
       return;
@@ -491,7 +492,7 @@ public class CardScanLocalSelActivity
     getWindowManager().getDefaultDisplay().getMetrics(metrics);
     this.screenWidth = metrics.widthPixels;
     this.screenHeight = metrics.heightPixels;
-    Display display = ((WindowManager)getSystemService("window")).getDefaultDisplay();
+    Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
     Point displaySize = new Point();
     display.getSize(displaySize);
     this.cardRectHelper = new CardRectHelper();
@@ -516,8 +517,8 @@ public class CardScanLocalSelActivity
     setContentView(R.layout.myctrip_local_image_sel_layout);
     Bitmap bitmap = BitmapFactory.decodeFile(this.imagePath);
     this.touchImageView = new CtripTouchImageView(this);
-    this.touchImageView.setLayerType(1, null);
-    RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-1, -1);
+    this.touchImageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+    RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     this.touchImageView.setImageBitmap(bitmap);
     // Each move scans on a worker thread while move scanning is enabled; the first success turns
     // it off.
@@ -558,17 +559,17 @@ public class CardScanLocalSelActivity
     // top.
     addContentView(this.touchImageView, imageParams);
     CommonPsgImageOverlayView overlayView = new CommonPsgImageOverlayView(this, null);
-    ViewGroup.LayoutParams overlayParams = new ViewGroup.LayoutParams(-1, -1);
+    ViewGroup.LayoutParams overlayParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     overlayView.setGuidesWithType(this.guideRect, this.scanAreaRect, this.cardType);
     addContentView(overlayView, overlayParams);
     RelativeLayout topLayout = (RelativeLayout)LayoutInflater.from(this).inflate(R.layout.myctrip_local_image_top_layout, null);
-    RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(-1, -2);
+    RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     topLayout.findViewById(R.id.cp_local_sel_back).setOnClickListener(this);
     addContentView(topLayout, topParams);
     findViewById(R.id.cp_local_sel_confirm).setOnClickListener(this);
     RelativeLayout tipLayout = (RelativeLayout)LayoutInflater.from(this).inflate(R.layout.myctrip_local_image_tips_layout, null);
-    RelativeLayout.LayoutParams tipParams = new RelativeLayout.LayoutParams(-1, -2);
-    tipParams.addRule(1);
+    RelativeLayout.LayoutParams tipParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    tipParams.addRule(RelativeLayout.RIGHT_OF);
     tipLayout.setLayoutParams(tipParams);
     // The tip bar sits 15 pixels below the bottom of the guide frame.
     tipLayout.setY(this.guideRect.bottom + 15);
@@ -627,7 +628,7 @@ public class CardScanLocalSelActivity
     super.onResume();
     // After a new image is picked in portrait, the activity is relaunched with the same card type
     // and path; the flag is cleared on every resume so this runs once.
-    if ((getResources().getConfiguration().orientation == 1) && (this.imageReselected)) {
+    if ((getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) && (this.imageReselected)) {
       restartActivity();
     }
     this.imageReselected = false;

@@ -563,7 +563,7 @@ public class CommonPassengerListForUserInfo extends CtripServiceFragment impleme
             try {
                 // Any failure to open the link, such as no activity to handle it, is ignored.
                 Uri uri = Uri.parse("http://weixin.qq.com/m");
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 getActivity().startActivity(intent);
             } catch (Exception e) {
             }

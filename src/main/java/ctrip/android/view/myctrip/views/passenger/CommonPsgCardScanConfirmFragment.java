@@ -86,7 +86,7 @@ public class CommonPsgCardScanConfirmFragment extends CtripBaseDialogFragment {
         ImageView imageView = (ImageView) this.rootView.findViewById(R.id.btn_close);
         // 8 is View.GONE, so the close button is hidden and its listener only matters if the
         // button is made visible.
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         imageView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -120,9 +120,9 @@ public class CommonPsgCardScanConfirmFragment extends CtripBaseDialogFragment {
             // coordinates or heights become 0. Only types 0 and 1 set up a field.
             this.cardType = getArguments().getInt("CardType");
             this.tipText = (TextView) this.rootView.findViewById(R.id.txt_tip);
-            this.tipText.setVisibility(0);
+            this.tipText.setVisibility(View.VISIBLE);
             this.cardImageView = (ImageView) this.rootView.findViewById(R.id.img_card);
-            this.cardImageView.setVisibility(8);
+            this.cardImageView.setVisibility(View.GONE);
             this.infoContainer = (RelativeLayout) this.rootView.findViewById(R.id.layout_info_container);
             this.infoBar = (CtripEditableInfoBar) this.rootView.findViewById(R.id.layout_info);
             // Type 0 edits the ID card number in a single step. Type 1 walks through surname,
@@ -136,9 +136,8 @@ public class CommonPsgCardScanConfirmFragment extends CtripBaseDialogFragment {
                 this.infoBar.setTag(3);
                 RelativeLayout.LayoutParams barParams = (RelativeLayout.LayoutParams) this.infoBar.getLayoutParams();
                 barParams.height = cardHeight;
-                // -1 is MATCH_PARENT, so the bar spans the full width while its height comes from
-                // the scanned region.
-                barParams.width = -1;
+                // The bar spans the full width while its height comes from the scanned region.
+                barParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                 this.infoBar.setLayoutParams(barParams);
                 // The ID number step turns this keyboard on with rootView; the surname step passes
                 // false instead.
@@ -157,7 +156,7 @@ public class CommonPsgCardScanConfirmFragment extends CtripBaseDialogFragment {
                             // cardY 600, a crop 90px high and 5dp as 15px at density 3, the top of
                             // the image sits at 600 - 90 - 15 = 495.
                             this.cardImageView.setY(((float) cardY) - ((float) idNumberImage.getHeight()) - ((float) DeviceInfoUtil.getPixelFromDip(5.0f)));
-                            this.cardImageView.setVisibility(0);
+                            this.cardImageView.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -170,7 +169,7 @@ public class CommonPsgCardScanConfirmFragment extends CtripBaseDialogFragment {
                 this.infoBar.setTag(1);
                 RelativeLayout.LayoutParams barParams = (RelativeLayout.LayoutParams) this.infoBar.getLayoutParams();
                 barParams.height = lastNameHeight;
-                barParams.width = -1;
+                barParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                 this.infoBar.setLayoutParams(barParams);
                 this.infoBar.setCtripKeyboard(false);
                 this.infoBar.getmEditText().setTransformationMethod(new UpperCaseTransformation());
@@ -182,7 +181,7 @@ public class CommonPsgCardScanConfirmFragment extends CtripBaseDialogFragment {
                         if (surnameImage != null) {
                             this.cardImageView.setImageBitmap(surnameImage);
                             this.cardImageView.setY(((float) lastNameY) - ((float) surnameImage.getHeight()) - ((float) DeviceInfoUtil.getPixelFromDip(5.0f)));
-                            this.cardImageView.setVisibility(0);
+                            this.cardImageView.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -200,7 +199,7 @@ public class CommonPsgCardScanConfirmFragment extends CtripBaseDialogFragment {
                     // Each press saves the current field and then either sets up the next field or
                     // dismisses. For a passport the tag goes 1, 2, then -1, which falls to the
                     // default branch. An ID card starts and ends at 3.
-                    CommonPsgCardScanConfirmFragment.this.tipText.setVisibility(8);
+                    CommonPsgCardScanConfirmFragment.this.tipText.setVisibility(View.GONE);
                     // Tag marks the current step: 1 surname, 2 given name, 3 ID card, otherwise passport number
                     switch (((Integer) CommonPsgCardScanConfirmFragment.this.infoBar.getTag()).intValue()) {
                         case 1:
@@ -208,20 +207,20 @@ public class CommonPsgCardScanConfirmFragment extends CtripBaseDialogFragment {
                             CommonPsgCardScanConfirmFragment.this.surname = CommonPsgCardScanConfirmFragment.this.infoBar.getEditorText();
                             // The container is hidden while it is moved and resized, and shown
                             // again once the new field is in place.
-                            CommonPsgCardScanConfirmFragment.this.infoContainer.setVisibility(8);
-                            CommonPsgCardScanConfirmFragment.this.cardImageView.setVisibility(8);
+                            CommonPsgCardScanConfirmFragment.this.infoContainer.setVisibility(View.GONE);
+                            CommonPsgCardScanConfirmFragment.this.cardImageView.setVisibility(View.GONE);
                             CommonPsgCardScanConfirmFragment.this.infoContainer.setY((float) firstNameY);
                             RelativeLayout.LayoutParams givenNameParams = (RelativeLayout.LayoutParams) CommonPsgCardScanConfirmFragment.this.infoBar.getLayoutParams();
                             givenNameParams.height = firstNameHeight;
-                            givenNameParams.width = -1;
+                            givenNameParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                             CommonPsgCardScanConfirmFragment.this.infoBar.setLayoutParams(givenNameParams);
                             CommonPsgCardScanConfirmFragment.this.infoBar.setTitleText("英文名");
                             CommonPsgCardScanConfirmFragment.this.infoBar.setEditorText(CommonPsgCardScanConfirmFragment.this.givenName);
                             CommonPsgCardScanConfirmFragment.this.infoBar.setTag(2);
-                            CommonPsgCardScanConfirmFragment.this.infoContainer.setVisibility(0);
+                            CommonPsgCardScanConfirmFragment.this.infoContainer.setVisibility(View.VISIBLE);
                             // The crop stays hidden unless the given-name image is found and
                             // decoded below.
-                            CommonPsgCardScanConfirmFragment.this.cardImageView.setVisibility(8);
+                            CommonPsgCardScanConfirmFragment.this.cardImageView.setVisibility(View.GONE);
                             if (CommonPsgCardScanConfirmFragment.this.imageList != null && CommonPsgCardScanConfirmFragment.this.imageList.size() > 0) {
                                 String givenNameImagePath = CommonPsgCardScanConfirmFragment.this.findImageWithSuffix("given_name.jpg");
                                 if (!StringUtil.emptyOrNull(givenNameImagePath)) {
@@ -229,7 +228,7 @@ public class CommonPsgCardScanConfirmFragment extends CtripBaseDialogFragment {
                                     if (givenNameImage != null) {
                                         CommonPsgCardScanConfirmFragment.this.cardImageView.setImageBitmap(givenNameImage);
                                         CommonPsgCardScanConfirmFragment.this.cardImageView.setY(((float) firstNameY) - ((float) givenNameImage.getHeight()) - ((float) DeviceInfoUtil.getPixelFromDip(5.0f)));
-                                        CommonPsgCardScanConfirmFragment.this.cardImageView.setVisibility(0);
+                                        CommonPsgCardScanConfirmFragment.this.cardImageView.setVisibility(View.VISIBLE);
                                         return;
                                     }
                                     return;
@@ -240,20 +239,20 @@ public class CommonPsgCardScanConfirmFragment extends CtripBaseDialogFragment {
                         case 2:
                             CommonPsgCardScanConfirmFragment.this.hideKeyboard();
                             CommonPsgCardScanConfirmFragment.this.givenName = CommonPsgCardScanConfirmFragment.this.infoBar.getEditorText();
-                            CommonPsgCardScanConfirmFragment.this.infoContainer.setVisibility(8);
-                            CommonPsgCardScanConfirmFragment.this.cardImageView.setVisibility(8);
+                            CommonPsgCardScanConfirmFragment.this.infoContainer.setVisibility(View.GONE);
+                            CommonPsgCardScanConfirmFragment.this.cardImageView.setVisibility(View.GONE);
                             CommonPsgCardScanConfirmFragment.this.infoContainer.setY((float) cardY);
                             RelativeLayout.LayoutParams passportNoParams = (RelativeLayout.LayoutParams) CommonPsgCardScanConfirmFragment.this.infoBar.getLayoutParams();
                             passportNoParams.height = cardHeight;
-                            passportNoParams.width = -1;
+                            passportNoParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                             CommonPsgCardScanConfirmFragment.this.infoBar.setLayoutParams(passportNoParams);
                             CommonPsgCardScanConfirmFragment.this.infoBar.setTitleText("护照");
                             CommonPsgCardScanConfirmFragment.this.infoBar.setEditorText(CommonPsgCardScanConfirmFragment.this.passportNo);
                             CommonPsgCardScanConfirmFragment.this.infoBar.setTag(-1);
-                            CommonPsgCardScanConfirmFragment.this.infoContainer.setVisibility(0);
+                            CommonPsgCardScanConfirmFragment.this.infoContainer.setVisibility(View.VISIBLE);
                             // The crop stays hidden unless the passport-number image is found and
                             // decoded below.
-                            CommonPsgCardScanConfirmFragment.this.cardImageView.setVisibility(8);
+                            CommonPsgCardScanConfirmFragment.this.cardImageView.setVisibility(View.GONE);
                             if (CommonPsgCardScanConfirmFragment.this.imageList != null && CommonPsgCardScanConfirmFragment.this.imageList.size() > 0) {
                                 String passportNoImagePath = CommonPsgCardScanConfirmFragment.this.findImageWithSuffix("passport_no.jpg");
                                 if (!StringUtil.emptyOrNull(passportNoImagePath)) {
@@ -261,7 +260,7 @@ public class CommonPsgCardScanConfirmFragment extends CtripBaseDialogFragment {
                                     if (passportNoImage != null) {
                                         CommonPsgCardScanConfirmFragment.this.cardImageView.setImageBitmap(passportNoImage);
                                         CommonPsgCardScanConfirmFragment.this.cardImageView.setY(((float) cardY) - ((float) passportNoImage.getHeight()) - ((float) DeviceInfoUtil.getPixelFromDip(5.0f)));
-                                        CommonPsgCardScanConfirmFragment.this.cardImageView.setVisibility(0);
+                                        CommonPsgCardScanConfirmFragment.this.cardImageView.setVisibility(View.VISIBLE);
                                         return;
                                     }
                                     return;
