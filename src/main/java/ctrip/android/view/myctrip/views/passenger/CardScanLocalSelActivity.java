@@ -159,10 +159,10 @@ public class CardScanLocalSelActivity
     }
     DisplayMetrics metrics = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(metrics);
-    final Dialog dialog = new Dialog(this, 2131493168);
+    final Dialog dialog = new Dialog(this, R.style.upload_photo_dialog_style);
     dialog.setContentView(R.layout.myctrip_local_image_tips_dialog);
-    TextView closeView = (TextView)dialog.findViewById(2131755904);
-    TextView contentView = (TextView)dialog.findViewById(2131755903);
+    TextView closeView = (TextView)dialog.findViewById(R.id.cp_bind_tips_okButton);
+    TextView contentView = (TextView)dialog.findViewById(R.id.cp_bind_tips_msgTV);
     // An empty argument keeps the text the layout already has.
     if (!StringUtil.emptyOrNull(content)) {
       contentView.setText(content);
@@ -385,12 +385,12 @@ public class CardScanLocalSelActivity
             ASMUtils.getInterface("be333fd309cb6c74d7e0a0e5bab93551", 1).accessFunc(1, new Object[] { view }, this);
             return;
           }
-          if (view.getId() == 2131755958)
+          if (view.getId() == R.id.info_left_button)
           {
             CtripFragmentExchangeController.removeFragment(CardScanLocalSelActivity.this.getSupportFragmentManager(), "scan_fail_dialog");
             return;
           }
-          if (view.getId() == 2131755960)
+          if (view.getId() == R.id.info_right_button)
           {
             CtripFragmentExchangeController.removeFragment(CardScanLocalSelActivity.this.getSupportFragmentManager(), "scan_fail_dialog");
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

@@ -137,8 +137,8 @@ public class CommonPassengerListForUserInfo extends CtripServiceFragment impleme
         listLayout = (LinearLayout) rootView.findViewById(R.id.passenger_list_layout);
         addLayout = (RelativeLayout) rootView.findViewById(R.id.passenger_add_layout);
         addLayout.setOnClickListener(clickListener);
-        no_person_alert = (LinearLayout) rootView.findViewById(2131755817);
-        inviteLayout = (RelativeLayout) rootView.findViewById(2131756317);
+        no_person_alert = (LinearLayout) rootView.findViewById(R.id.no_person_alert);
+        inviteLayout = (RelativeLayout) rootView.findViewById(R.id.passenger_invite_layout);
         inviteLayout.setOnClickListener(clickListener);
         hintLayout = (RelativeLayout) rootView.findViewById(R.id.passenger_hint_layout);
         hintLayout.setVisibility(View.GONE);
@@ -148,11 +148,11 @@ public class CommonPassengerListForUserInfo extends CtripServiceFragment impleme
         TextView editBtn = (TextView) rootView.findViewById(R.id.passenger_hint_edit);
         editBtn.setOnClickListener(clickListener);
 
-        passengerListView = (CtripBottomRefreshListView) rootView.findViewById(2131755816);
+        passengerListView = (CtripBottomRefreshListView) rootView.findViewById(R.id.passenger_list_view);
         // Pull-to-refresh goes through refreshList, which does nothing while a load is already
         // running.
         passengerListView.setSupportPullToRefresh(true);
-        passengerListView.setFooterViewBackground(2131624213);
+        passengerListView.setFooterViewBackground(R.color.passenger_list_footer_bg);
         passengerListView.setOnRefreshListener(new CtripBottomRefreshListView.IOnRefreshListener() {
             @Override
             public void OnRefresh() {
@@ -194,7 +194,7 @@ public class CommonPassengerListForUserInfo extends CtripServiceFragment impleme
             }
         });
 
-        loadingLayout = (CtripLoadingLayout) rootView.findViewById(2131755815);
+        loadingLayout = (CtripLoadingLayout) rootView.findViewById(R.id.passenger_loading_layout);
         loadingLayout.setTipsDescript("请稍后...");
         loadingLayout.setRefreashClickListener(new View.OnClickListener() {
             @Override
@@ -274,7 +274,7 @@ public class CommonPassengerListForUserInfo extends CtripServiceFragment impleme
                 }
             } else if (v.getId() == R.id.passenger_hint_close) {
                 hintLayout.setVisibility(View.GONE);
-            } else if (v.getId() == 2131756317 || v.getId() == R.id.passenger_empty_invite) {
+            } else if (v.getId() == R.id.passenger_invite_layout || v.getId() == R.id.passenger_empty_invite) {
                 // A new invite view is built on each tap; getCustomerView hands it to the dialog
                 // for the "wx_invite_friend" tag.
                 inviteFriendView = new PersonInviteFriendView(CommonPassengerListForUserInfo.this.getActivity());
@@ -301,7 +301,7 @@ public class CommonPassengerListForUserInfo extends CtripServiceFragment impleme
                             // Sharing runs only when the WeChat friend share type is available;
                             // otherwise a toast asks the user to install it.
                             if (share.isThirdAppInstallWithShareType(CTShare.CTShareType.CTShareTypeWeixinFriend)) {
-                                Bitmap shareIcon = BitmapFactory.decodeResource(getResources(), 2130838679);
+                                Bitmap shareIcon = BitmapFactory.decodeResource(getResources(), R.drawable.passenger_share_icon);
                                 String c1Value = getEncryptedUserId();
 
                                 String url = "";

@@ -34,7 +34,7 @@ public class PassengerValidator {
         retResult.setVarifyPass(false);
         // A null or empty card list fails here, before any later check iterates it.
         if (passengerModel.iDCardOperateItemList == null || passengerModel.iDCardOperateItemList.size() <= 0) {
-            retResult.setErrorInfoID(2131362137);
+            retResult.setErrorInfoID(R.string.passenger_card_empty);
             retResult.setHighLightType(PersonVeryResult.HighLightType.CARD_TYPE);
             return retResult;
         }
@@ -103,7 +103,7 @@ public class PassengerValidator {
         PersonVeryResult ret = new PersonVeryResult();
         ret.setVarifyPass(false);
         if (StringUtil.emptyOrNull(name)) {
-            ret.setErrorInfoID(2131362714);
+            ret.setErrorInfoID(R.string.passenger_name_empty);
             ret.setHighLightType(PersonVeryResult.HighLightType.CN_NAME);
         } else {
             ret.setVarifyPass(true);
@@ -121,11 +121,11 @@ public class PassengerValidator {
         // last-name error is reported.
         if (StringUtil.emptyOrNull(lastName)){
             retResult.setHighLightType(PersonVeryResult.HighLightType.E_NAME_L);
-            retResult.setErrorInfoID(2131362716);
+            retResult.setErrorInfoID(R.string.passenger_en_last_empty);
         }
         else if (StringUtil.emptyOrNull(firstName)) {
             retResult.setHighLightType(PersonVeryResult.HighLightType.E_NAME_F);
-            retResult.setErrorInfoID(2131362715);
+            retResult.setErrorInfoID(R.string.passenger_en_first_empty);
         }
         else {
             retResult.setVarifyPass(true);
@@ -148,7 +148,7 @@ public class PassengerValidator {
             if (StringUtil.emptyOrNull(iDCardChildModel.iDCardNo)) {
                 // The card's name goes with the error id. The caller then sets the CARD_NO
                 // highlight.
-                retresult.setErrorInfoID(2131362135,iDCardChildModel.idCardName);
+                retresult.setErrorInfoID(R.string.passenger_card_no_empty,iDCardChildModel.idCardName);
                 return retresult;
             }
         }
@@ -165,7 +165,7 @@ public class PassengerValidator {
         retResult.setVarifyPass(false);
         if(StringUtil.emptyOrNull(nationality)){
             retResult.setHighLightType(PersonVeryResult.HighLightType.NATION);
-            retResult.setErrorInfoID(2131362119);
+            retResult.setErrorInfoID(R.string.passenger_nationality_empty);
         }else{
             retResult.setVarifyPass(true);
             retResult.setErrorInfoID(-1);
@@ -185,7 +185,7 @@ public class PassengerValidator {
             retResult.setErrorInfoID(-1);
         }else{
             retResult.setHighLightType(PersonVeryResult.HighLightType.GENDER);
-            retResult.setErrorInfoID(2131362113);
+            retResult.setErrorInfoID(R.string.passenger_gender_empty);
         }
         return retResult;
     }
@@ -198,7 +198,7 @@ public class PassengerValidator {
         retResult.setVarifyPass(false);
         if(StringUtil.emptyOrNull(birthday)){
             retResult.setHighLightType(PersonVeryResult.HighLightType.BIRTHDAY);
-            retResult.setErrorInfoID(2131362162);
+            retResult.setErrorInfoID(R.string.passenger_birthday_empty);
         }else{
             retResult.setVarifyPass(true);
             retResult.setErrorInfoID(-1);
@@ -366,18 +366,18 @@ public class PassengerValidator {
                 }
             } else if (requiresChineseName(vcm.iDCardType)) {
                 if (StringUtil.emptyOrNull(passengerModel.nameCN)) {
-                    retresult.setErrorInfoID(2131362145);
+                    retresult.setErrorInfoID(R.string.passenger_cn_name_empty);
                     retresult.setHighLightType(PersonVeryResult.HighLightType.CN_NAME);
                     return retresult;
                 }
             } else {
                 if (StringUtil.emptyOrNull(passengerModel.lastName)) {
                     retresult.setHighLightType(PersonVeryResult.HighLightType.E_NAME_L);
-                    retresult.setErrorInfoID(2131362720);
+                    retresult.setErrorInfoID(R.string.passenger_card_en_last_empty);
                     return retresult;
                 } else if (StringUtil.emptyOrNull(passengerModel.firstName)) {
                     retresult.setHighLightType(PersonVeryResult.HighLightType.E_NAME_F);
-                    retresult.setErrorInfoID(2131362710);
+                    retresult.setErrorInfoID(R.string.passenger_card_en_first_empty);
                     return retresult;
                 }
             }
@@ -405,14 +405,14 @@ public class PassengerValidator {
             // calculateAge never gets a future date on this path.
             if (PersonUtil.isBirthdayOrDateEmpty(birthday) == 0 || birthday.compareTo(DateUtil.getCurrentDate()) > 0) {
                 retresult.setHighLightType(PersonVeryResult.HighLightType.BIRTHDAY);
-                retresult.setErrorInfoID(2131362111);
+                retresult.setErrorInfoID(R.string.passenger_birthday_error);
                 return retresult;
             }
             if (iDCardChildModel.iDCardType == 25) {
                 // Age 16 exactly still passes; only 17 and above fail.
                 if (calculateAge(passengerModel.birthday) > 16) {
                     retresult.setHighLightType(PersonVeryResult.HighLightType.CARD_TYPE);
-                    retresult.setErrorInfoID(2131362122);
+                    retresult.setErrorInfoID(R.string.passenger_hukou_age_error);
                     return retresult;
                 }
             }
@@ -421,7 +421,7 @@ public class PassengerValidator {
                 // Age 12 exactly still passes; only 13 and above fail.
                 if (calculateAge(passengerModel.birthday) > 12) {
                     retresult.setHighLightType(PersonVeryResult.HighLightType.CARD_TYPE);
-                    retresult.setErrorInfoID(2131362116);
+                    retresult.setErrorInfoID(R.string.passenger_birth_cert_age_error);
                     return retresult;
                 }
             }
@@ -479,11 +479,11 @@ public class PassengerValidator {
         // separately below. For example, 30 + 21 = 51 fails and 30 + 20 = 50 passes.
         if (fn.length() + ln.length() > 50) {
             retresult.setHighLightType(PersonVeryResult.HighLightType.EN_NAME_LONG);
-            retresult.setErrorInfoID(2131361984);
+            retresult.setErrorInfoID(R.string.passenger_en_name_too_long);
             return retresult;
         } else if (PersonUtil.isConSpeCharacters(ln + fn, true, true) == false) {
             retresult.setHighLightType(PersonVeryResult.HighLightType.EN_NAME_SPEC);
-            retresult.setErrorInfoID(2131361985);
+            retresult.setErrorInfoID(R.string.passenger_en_name_spec);
             return retresult;
         }
         retresult = validateEnglishNamePart(ln,false);
@@ -516,7 +516,7 @@ public class PassengerValidator {
             retResult.setVarifyPass(true);
             retResult.setErrorInfoID(-1);
         } else {
-            retResult.setErrorInfoID(2131362717);
+            retResult.setErrorInfoID(R.string.passenger_en_name_letters);
             retResult.setHighLightType(PersonVeryResult.HighLightType.E_NAME_M);
         }
         return retResult;
@@ -531,20 +531,20 @@ public class PassengerValidator {
         if (StringUtil.emptyOrNull(name)) {
             if (isFirstname) {
                 retResult.setHighLightType(PersonVeryResult.HighLightType.E_NAME_F);
-                retResult.setErrorInfoID(2131362710);
+                retResult.setErrorInfoID(R.string.passenger_card_en_first_empty);
             } else {
                 retResult.setHighLightType(PersonVeryResult.HighLightType.E_NAME_L);
-                retResult.setErrorInfoID(2131362720);
+                retResult.setErrorInfoID(R.string.passenger_card_en_last_empty);
             }
         } else if (isFirstname && !isEnglishLetters(name)) {
-            retResult.setErrorInfoID(2131362717);
+            retResult.setErrorInfoID(R.string.passenger_en_name_letters);
             if (isFirstname) {
                 retResult.setHighLightType(PersonVeryResult.HighLightType.E_NAME_F);
             } else {
                 retResult.setHighLightType(PersonVeryResult.HighLightType.E_NAME_L);
             }
         } else if ((!isFirstname && !isAlphabetic(name))) {
-            retResult.setErrorInfoID(2131362717);
+            retResult.setErrorInfoID(R.string.passenger_en_name_letters);
             if (isFirstname) {
                 retResult.setHighLightType(PersonVeryResult.HighLightType.E_NAME_F);
             } else {
@@ -567,14 +567,14 @@ public class PassengerValidator {
         String cn = passengerModel.nameCN;
         // Fewer than two non-space characters fails, with no highlight type set.
         if (cn.replace(" ", "").length() < 2) {
-            retresult.setErrorInfoID(2131362158);
+            retresult.setErrorInfoID(R.string.passenger_cn_name_short);
         } else {
             try {
                 // GBK stores each Chinese character in 2 bytes and each ASCII character in 1, so
                 // 25 Chinese characters (50 bytes) pass and 26 fail. If GBK is unavailable, the
                 // exception is only printed and this length limit is skipped.
                 if (cn.replace(" ", "").getBytes("GBK").length > 50) {
-                    retresult.setErrorInfoID(2131362156);
+                    retresult.setErrorInfoID(R.string.passenger_cn_name_long);
                     return retresult;
                 }
             } catch (UnsupportedEncodingException e) {
@@ -586,9 +586,9 @@ public class PassengerValidator {
             if (PersonUtil.isValidCnForInland(cn) == 0) {
                 if (PersonUtil.isValidCnForSpeCharacters(cn) == 0) {
                     retresult.setHighLightType(PersonVeryResult.HighLightType.CN_NAME_SPEC);
-                    retresult.setErrorInfoID(2131361983);
+                    retresult.setErrorInfoID(R.string.passenger_cn_name_spec);
                 } else {
-                    retresult.setErrorInfoID(2131361982);
+                    retresult.setErrorInfoID(R.string.passenger_cn_name_error);
                 }
             } else {
                 // Marks the Chinese name as the final name, as validateEnglishName marks EN.
@@ -613,13 +613,13 @@ public class PassengerValidator {
             }
             //中国大陆身份证验证15/18位
             if (vcm.iDCardType == 1 && (vcm.iDCardNo != null && vcm.iDCardNo.length() == 15)) {
-                retresult.setErrorInfoID(2131362124);
+                retresult.setErrorInfoID(R.string.passenger_idcard_15);
                 retresult.setHighLightType(PersonVeryResult.HighLightType.CARD_NO);
                 return retresult;
             }
             if (vcm.iDCardType == 1 && PersonUtil.isValidIDCard(vcm.iDCardNo) == 0) {
                 retresult.setHighLightType(PersonVeryResult.HighLightType.CARD_NO);
-                retresult.setErrorInfoID(2131362123);
+                retresult.setErrorInfoID(R.string.passenger_idcard_error);
                 return retresult;
             }
             // A type 7 or 8 card may not share the list with a type 1 card that is not skipped.
@@ -670,12 +670,12 @@ public class PassengerValidator {
                 if (!"CN".equals(passengerModel.nationality)) {
                     retresult.setVarifyPass(false);
                     retresult.setHighLightType(PersonVeryResult.HighLightType.CARD_TYPE);
-                    retresult.setErrorInfoID(2131362128);
+                    retresult.setErrorInfoID(R.string.passenger_card4_nationality);
                     return retresult;
                 } else if (PersonUtil.isEnAndNum(vcm.iDCardNo) == 0) {
                     retresult.setVarifyPass(false);
                     retresult.setHighLightType(PersonVeryResult.HighLightType.CARD_NO);
-                    retresult.setErrorInfoID(2131362109);
+                    retresult.setErrorInfoID(R.string.passenger_card4_format);
                     return retresult;
                 }
             }
@@ -690,12 +690,12 @@ public class PassengerValidator {
                     if (cardNo.length() > 15) {
                         retresult.setVarifyPass(false);
                         retresult.setHighLightType(PersonVeryResult.HighLightType.CARD_NO);
-                        retresult.setErrorInfoID(2131362131);
+                        retresult.setErrorInfoID(R.string.passenger_card_no_long15);
                         return retresult;
                     } else if (cardNo.length() < 5) {
                         retresult.setVarifyPass(false);
                         retresult.setHighLightType(PersonVeryResult.HighLightType.CARD_NO);
-                        retresult.setErrorInfoID(2131362132);
+                        retresult.setErrorInfoID(R.string.passenger_card_no_short);
                         return retresult;
                     }
                 } else {
@@ -703,7 +703,7 @@ public class PassengerValidator {
                     if (cardNo.length() > 20) {
                         retresult.setVarifyPass(false);
                         retresult.setHighLightType(PersonVeryResult.HighLightType.CARD_NO);
-                        retresult.setErrorInfoID(2131362129);
+                        retresult.setErrorInfoID(R.string.passenger_card_no_long20);
                         return retresult;
                     }
                 }
@@ -714,7 +714,7 @@ public class PassengerValidator {
             if (PersonUtil.isEnAndNum(vcm.iDCardNo) == 0) {
                 retresult.setVarifyPass(false);
                 retresult.setHighLightType(PersonVeryResult.HighLightType.CARD_NO);
-                retresult.setErrorInfoID(2131362112);
+                retresult.setErrorInfoID(R.string.passenger_card_no_format);
                 return retresult;
             }
         }
@@ -739,7 +739,7 @@ public class PassengerValidator {
         }else{
             retResult.setVarifyPass(false);
             retResult.setHighLightType(PersonVeryResult.HighLightType.MOBILEPHONE);
-            retResult.setErrorInfoID(2131363080);
+            retResult.setErrorInfoID(R.string.passenger_mobile_error);
         }
         return retResult;
     }

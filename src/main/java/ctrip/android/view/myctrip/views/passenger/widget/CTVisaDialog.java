@@ -181,7 +181,7 @@ public class CTVisaDialog extends DialogFragment {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams lParams = w.getAttributes();
-        lParams.windowAnimations = 2131493040;
+        lParams.windowAnimations = R.style.ct_visa_dialog_anim;
         lParams.gravity = Gravity.BOTTOM;
         lParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         lParams.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -53,7 +53,7 @@ public class CommonPsgNationalCustomerDialogView extends RelativeLayout implemen
         rightValue = contentView.findViewById(R.id.national_right_value);
 
         leftButton = contentView.findViewById(R.id.national_left_button);
-        rightButton = contentView.findViewById(2131755960);
+        rightButton = contentView.findViewById(R.id.info_right_button);
 
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
