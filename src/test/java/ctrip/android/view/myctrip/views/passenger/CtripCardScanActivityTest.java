@@ -46,30 +46,9 @@ public class CtripCardScanActivityTest {
 
     @Test
     public void aPassportInFrontOfTheCameraIsHandedToTheHostScanner() throws Exception {
-        final List<CTScanResultModel> results = new ArrayList<>();
-        CTScanner scanner = new CTScanner(new CTScanner.CTScannerListener() {
-            @Override
-            public void onScanComplete(CTScanResultModel result) {
-                results.add(result);
-            }
-
-            @Override
-            public void onScanCancel() {
-            }
-        });
         // the recogniser this screen was built for reports the bare lines
         CardScanLibrary.showPassport(MRZ, "");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CtripCardScanActivity.class);
-        intent.putExtra("ScanManagerID", scanner.getScanManagerID());
-        intent.putExtra("DefaultCardType", 1);
-        intent.putExtra("ScannerUI", "DEFAULT");
-        ActivityController<CtripCardScanActivity> controller = Robolectric.buildActivity(CtripCardScanActivity.class, intent).setup();
-        CommonPassengerCardScanActivityTest.serveOneFrame(controller.get());
-        assertTrue(controller.get().isFinishing());
-        controller.pause().stop().destroy();
-
-        assertEquals(1, results.size());
-        CTScanPassportResultModel result = (CTScanPassportResultModel) results.get(0);
+        CTScanPassportResultModel result = (CTScanPassportResultModel) scanOneFrame(1);
         assertEquals("ZHANG", result.getSurname());
         assertEquals("SAN", result.getGivenname());
         assertEquals("E12345678", result.getPassportNO());
@@ -80,6 +59,15 @@ public class CtripCardScanActivityTest {
 
     @Test
     public void anIdCardReadToTheEdgeOfTheStripIsHandedToTheHostScanner() throws Exception {
+        // the number runs to the right end of the read strip, so the padded crop reaches its edge
+        CardScanLibrary.showIdCard(CommonPassengerCardScanActivityTest.ID_NUMBER);
+        CTScanIDCardResultModel result = (CTScanIDCardResultModel) scanOneFrame(0);
+        assertEquals(CommonPassengerCardScanActivityTest.ID_NUMBER, result.getIdCardNo());
+        assertTrue(result.getBmpPathList().get(result.getBmpPathList().size() - 1).endsWith("idcard_no.jpg"));
+    }
+
+    /** Opens the scan screen for the host's scanner on the given card type, serves it one frame and answers what it handed on. */
+    private static CTScanResultModel scanOneFrame(int defaultCardType) throws Exception {
         final List<CTScanResultModel> results = new ArrayList<>();
         CTScanner scanner = new CTScanner(new CTScanner.CTScannerListener() {
             @Override
@@ -91,11 +79,9 @@ public class CtripCardScanActivityTest {
             public void onScanCancel() {
             }
         });
-        // the number runs to the right end of the read strip, so the padded crop reaches its edge
-        CardScanLibrary.showIdCard(CommonPassengerCardScanActivityTest.ID_NUMBER);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CtripCardScanActivity.class);
         intent.putExtra("ScanManagerID", scanner.getScanManagerID());
-        intent.putExtra("DefaultCardType", 0);
+        intent.putExtra("DefaultCardType", defaultCardType);
         intent.putExtra("ScannerUI", "DEFAULT");
         ActivityController<CtripCardScanActivity> controller = Robolectric.buildActivity(CtripCardScanActivity.class, intent).setup();
         CommonPassengerCardScanActivityTest.serveOneFrame(controller.get());
@@ -103,8 +89,6 @@ public class CtripCardScanActivityTest {
         controller.pause().stop().destroy();
 
         assertEquals(1, results.size());
-        CTScanIDCardResultModel result = (CTScanIDCardResultModel) results.get(0);
-        assertEquals(CommonPassengerCardScanActivityTest.ID_NUMBER, result.getIdCardNo());
-        assertTrue(result.getBmpPathList().get(result.getBmpPathList().size() - 1).endsWith("idcard_no.jpg"));
+        return results.get(0);
     }
 }

@@ -110,6 +110,29 @@ public class DetailOrderViewPagerV5Test {
         return cards;
     }
 
+    /** The My tab as the host shows it on arm A (the V5 home). */
+    private static ActivityController<HostActivity> showHome() {
+        CtripABTestingManager.getInstance().setExpVersion("190610_myc_mhome", "A");
+        Bus.register(new MyCtripBusObject("myctrip"));
+        return Robolectric.buildActivity(HostActivity.class).setup();
+    }
+
+    /** Waits until the home's own timer has filled its order block. */
+    private static void awaitOrderBlock(HostActivity host) throws InterruptedException {
+        View orderBlock = host.findViewById(R.id.myctrip_ll_order);
+        for (int i = 0; i < 1000 && orderBlock.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(View.VISIBLE, orderBlock.getVisibility());
+    }
+
+    private static void closeHome(ActivityController<HostActivity> controller) {
+        controller.pause().stop().destroy();
+        CtripABTestingManager.getInstance().setExpVersion("190610_myc_mhome", null);
+        MyCtripOrderSender.getInstance().reset();
+    }
+
     /** The My tab as the host shows it (arm A: the V5 home, myctrip_home), its order block filled by its own timer. */
     @Test
     public void theHomeShowsOneCardOfItsTypePerUpcomingOrderWithADotEachAndATapOpensTheOrder() throws Exception {
@@ -130,17 +153,10 @@ public class DetailOrderViewPagerV5Test {
         MemberServer.get().addOrder("M100", order("Car", "接送机", "carOrderItems", car));
         MemberServer.get().addOrder("M100", order("GsFood", "本帮菜", "gsFoodOrderItems", new JSONObject()));
 
-        CtripABTestingManager.getInstance().setExpVersion("190610_myc_mhome", "A");
-        Bus.register(new MyCtripBusObject("myctrip"));
-        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
+        ActivityController<HostActivity> controller = showHome();
         try {
             HostActivity host = controller.get();
-            View orderBlock = host.findViewById(R.id.myctrip_ll_order);
-            for (int i = 0; i < 1000 && orderBlock.getVisibility() != View.VISIBLE; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            assertEquals(View.VISIBLE, orderBlock.getVisibility());
+            awaitOrderBlock(host);
             DetailOrderViewPagerV5 pager = (DetailOrderViewPagerV5) host.findViewById(R.id.myctrip_order_pager);
             assertEquals(6, pager.getAdapter().getCount());
             assertEquals(5, ((ViewGroup) host.findViewById(R.id.myctrip_order_dots)).getChildCount());
@@ -162,9 +178,7 @@ public class DetailOrderViewPagerV5Test {
             flightCard.performClick();
             assertEquals("/orders/Flight", CtripH5Manager.getLastOpenedUrl());
         } finally {
-            controller.pause().stop().destroy();
-            CtripABTestingManager.getInstance().setExpVersion("190610_myc_mhome", null);
-            MyCtripOrderSender.getInstance().reset();
+            closeHome(controller);
         }
     }
 
@@ -175,27 +189,19 @@ public class DetailOrderViewPagerV5Test {
         flight.put("flightNo", "MU5101");
         flight.put("flightState", "延误");
         flight.put("planDepartureDateTimeStr", "2026-01-05 08:00");
-        MemberServer.get().addOrder("M100", order("Flight", "上海-北京", "flightOrderItems", flight));
+        JSONObject delayed = order("Flight", "上海-北京", "flightOrderItems", flight);
         flight.put("dateDescription", "2026-1-5");
+        MemberServer.get().addOrder("M100", delayed);
 
-        CtripABTestingManager.getInstance().setExpVersion("190610_myc_mhome", "A");
-        Bus.register(new MyCtripBusObject("myctrip"));
-        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
+        ActivityController<HostActivity> controller = showHome();
         try {
             HostActivity host = controller.get();
-            View orderBlock = host.findViewById(R.id.myctrip_ll_order);
-            for (int i = 0; i < 1000 && orderBlock.getVisibility() != View.VISIBLE; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            assertEquals(View.VISIBLE, orderBlock.getVisibility());
+            awaitOrderBlock(host);
             View card = cards((DetailOrderViewPagerV5) host.findViewById(R.id.myctrip_order_pager)).get(0);
             assertEquals("1-5 出发", ((TextView) card.findViewById(R.id.begin_date)).getText().toString());
             assertEquals("计划起飞08:00", ((TextView) card.findViewById(R.id.detail_plan_departure)).getText().toString());
         } finally {
-            controller.pause().stop().destroy();
-            CtripABTestingManager.getInstance().setExpVersion("190610_myc_mhome", null);
-            MyCtripOrderSender.getInstance().reset();
+            closeHome(controller);
         }
     }
 
