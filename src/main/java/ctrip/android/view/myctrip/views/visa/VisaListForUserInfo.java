@@ -165,11 +165,7 @@ public class VisaListForUserInfo extends CtripServiceFragment {
             }
             final boolean succeeded = response != null && response.result != null
                     && response.result.resultCode == 0;
-            ArrayList<CtripVisaModel> cloned = null;
-            if (succeeded) {
-                cloned = ListUtil.cloneList(response.visaItemList);
-            }
-            final ArrayList<CtripVisaModel> fetched = cloned;
+            final ArrayList<CtripVisaModel> fetched = succeeded ? ListUtil.cloneList(response.visaItemList) : null;
             // context is only set in onCreateView. Until then the list may still be replaced, but
             // nothing on screen changes.
             if (context == null) {
