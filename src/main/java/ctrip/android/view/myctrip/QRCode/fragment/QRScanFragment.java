@@ -113,6 +113,9 @@ public class QRScanFragment extends CtripBaseFragmentV2 implements SurfaceHolder
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (TextUtils.isEmpty(resultText)) {
                         showSingleDialog(
                                 "qrscan_qrcode_error_dialog",
@@ -149,6 +152,9 @@ public class QRScanFragment extends CtripBaseFragmentV2 implements SurfaceHolder
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     CtripFragmentExchangeController.removeFragment(getActivity().getSupportFragmentManager(),
                             "qrscan_network_error_dialog");
                 }
@@ -377,6 +383,9 @@ public class QRScanFragment extends CtripBaseFragmentV2 implements SurfaceHolder
         }
         options.inJustDecodeBounds = false;
         Bitmap decodeBitmap = BitmapFactory.decodeFile(path, options);
+        if (decodeBitmap == null) {
+            return null;
+        }
         BitmapLuminanceSource bitmapLuminanceSource = new BitmapLuminanceSource(decodeBitmap);
         BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(bitmapLuminanceSource));
         MultiFormatReader multiFormatReader = new MultiFormatReader();

@@ -48,13 +48,18 @@ import ctrip.business.pic.picupload.ImagePicker;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QRScanFragmentTest {
 
+    private ActivityController<QRScanActivity> controller;
     private QRScanActivity activity;
     private QRScanFragment fragment;
 
     @Before
     public void setUp() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ActivityController<QRScanActivity> controller = Robolectric.buildActivity(QRScanActivity.class);
+        open();
+    }
+
+    private void open() {
+        controller = Robolectric.buildActivity(QRScanActivity.class);
         ((AudioManager) controller.get().getSystemService(android.content.Context.AUDIO_SERVICE))
                 .setRingerMode(AudioManager.RINGER_MODE_SILENT);
         activity = controller.setup().get();
@@ -189,5 +194,35 @@ public class QRScanFragmentTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("qrscan_qrcode_error_dialog"));
         assertTrue(QRScanHistoryHelper.getInstance().readHistory() == null
                 || QRScanHistoryHelper.getInstance().readHistory().list.isEmpty());
+    }
+
+    @Test
+    public void aPickedFileThatIsNoPictureShowsTheErrorDialog() throws Exception {
+        File notes = new File(activity.getCacheDir(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(notes)) {
+            out.write("no picture here".getBytes("UTF-8"));
+        }
+        ImagePicker.givePicture(notes.getAbsolutePath());
+        activity.findViewById(R.id.album_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("qrscan_qrcode_error_dialog"));
+    }
+
+    @Test
+    public void closingTheScannerBeforeItsDelayedStepsRunLeavesThemUndone() throws Exception {
+        // a picked picture, then the scanner is closed before its result is shown
+        ImagePicker.givePicture(save(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888), "blank.png").getAbsolutePath());
+        activity.findViewById(R.id.album_btn).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+
+        // no network: the notice that closes itself after two seconds, and the scanner is closed first
+        shadowOf((android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        open();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("qrscan_network_error_dialog"));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }
