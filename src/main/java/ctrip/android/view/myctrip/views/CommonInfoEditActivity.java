@@ -113,6 +113,9 @@ public class CommonInfoEditActivity extends CtripBaseActivity {
             return;
         }
         super.onDestroy();
-        operateListener = null;
+        // A screen rebuilt for a configuration change hands the listener on to its new fragment.
+        if (!isChangingConfigurations()) {
+            operateListener = null;
+        }
     }
 }

@@ -10,7 +10,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import ctrip.android.host.HostActivity;
 import ctrip.android.personinfo.passenger.model.CtripPassengerModel;
@@ -21,6 +23,8 @@ import ctrip.business.login.CtripLoginManager;
 import ctrip.localserver.TravellerStore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +93,22 @@ public class MyCtripHomeFragmentV6Test extends MyCtripHomeFragmentTest {
         tap(rows.getChildAt(0).findViewById(R.id.rl_btn_remove));
         assertEquals(View.GONE, v(R.id.rl_common_layout).getVisibility());
         assertEquals(View.VISIBLE, v(R.id.cl_emptyRemindLayout).getVisibility());
+    }
+
+    @Test
+    public void theCardsEditorTurnedWithTheScreenStillReportsToTheHome() throws Exception {
+        CtripLoginManager.login("M7", "pw7");
+        member.list("remindGroups").add(json("biztype", "CardExpired", "remindInfos", list(
+                json("headLine", "证件提醒", "details", list(cardRow(stored("张三")))))));
+        show();
+        tap(((LinearLayout) v(R.id.ll_common_container)).getChildAt(0));
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<CommonInfoEditActivity> editor = Robolectric.buildActivity(CommonInfoEditActivity.class, edit).setup();
+        Object homeListener = CommonInfoEditActivity.operateListener;
+        assertNotNull(homeListener);
+        editor.recreate();
+        assertSame(homeListener, CommonInfoEditActivity.operateListener);
+        editor.pause().stop().destroy();
     }
 
     @Test
