@@ -256,7 +256,7 @@ implements View.OnClickListener, CtripHandleDialogFragmentEvent {
             this.domesticPhoneLayout.setVisibility(View.VISIBLE);
         }
         // Only the label falls back to "+86". this.countryCode stays empty, and submitContact
-        // sends it as it is.
+        // sends 86 in its place.
         if (StringUtil.emptyOrNull(this.countryCode)) {
             this.countryCodeText.setText("+86");
         } else {
@@ -327,7 +327,7 @@ implements View.OnClickListener, CtripHandleDialogFragmentEvent {
         // values even when verification fails.
         this.contactModel.cNName = this.nameInfoBar.getEditorText();
         // The number is saved as a foreign one with its country code
-        this.contactModel.overseasCountryCode = this.countryCode;
+        this.contactModel.overseasCountryCode = StringUtil.emptyOrNull(this.countryCode) ? "86" : this.countryCode;
         this.contactModel.mobilePhoneForeign = this.phoneEditText.getEditorText();
         this.contactModel.contactEmail = this.emailInfoBar.getEditorText();
         // isDefault is stored as the string "1" or "0".

@@ -189,16 +189,17 @@ public class ContactListForUserInfo extends CtripServiceFragment{
             // Anything other than a non-null response with resultCode 0 counts as failure. On
             // failure, contacts keeps its previous value and the empty view is shown.
             final boolean isSucess = contactResponse != null && contactResponse.result != null && contactResponse.result.resultCode == 0;
-            if (isSucess) {
-                contacts = ListUtil.cloneList(contactResponse.commonContacts);
-            }
-            // Views are touched only inside runOnUiThread, so the result can arrive on any thread.
-            // A null context means onCreateView has not run, and the result is dropped.
+            // The list and the views are touched only inside runOnUiThread, so the result can
+            // arrive on any thread. A null context means onCreateView has not run, and the result
+            // is dropped.
             if (context != null) {
                 ((Activity)context).runOnUiThread(new Runnable() {
             
                     @Override
                     public void run() {
+                        if (isSucess) {
+                            contacts = ListUtil.cloneList(contactResponse.commonContacts);
+                        }
                         loadingLayout.removeProcess();
                         // An empty list is treated like a failure: the empty state is shown and
                         // the refresh ends with false.

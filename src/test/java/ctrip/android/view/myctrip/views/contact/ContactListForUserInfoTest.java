@@ -72,6 +72,8 @@ public class ContactListForUserInfoTest {
         assertEquals(1, rows(list()));
         assertEquals("张三", ((TextView) row(list(), 0).findViewById(R.id.contact_name)).getText().toString());
         assertEquals("13812345678", TravellerStore.getInstance().listContacts().commonContacts.get(0).mobilePhone);
+        // no code was picked: the number is stored under the +86 that the label shows
+        assertEquals("86", TravellerStore.getInstance().listContacts().commonContacts.get(0).countryCode);
 
         tap(row(list(), 0));
         type(editor(), R.id.contact_new_name, "张小三");
