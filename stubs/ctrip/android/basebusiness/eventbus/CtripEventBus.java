@@ -41,4 +41,8 @@ public class CtripEventBus {
     public static void postSticky(Object event) {
         bus().postSticky(event);
     }
+
+    public static boolean removeStickyEvent(Object event) {
+        return bus().removeStickyEvent(event);
+    }
 }

@@ -32,7 +32,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Base for the user-info edit screens. send() shows a progress dialog that cannot be dismissed and
  * posts the change, and onEvent closes that dialog and reports the result. Results arrive only
- * between onStart and onStop.
+ * between onStart and onStop; one posted while the fragment is stopped is kept and arrives after
+ * the next onStart.
  */
 public class UserInfoEditBaseFragment extends CtripServiceFragment implements CtripHandleDialogFragmentEvent {
     protected static final String DIALOG_NETWORK_UNAVAILABLE = "dialog_network_unavailable";
@@ -110,14 +111,17 @@ public class UserInfoEditBaseFragment extends CtripServiceFragment implements Ct
     }
 
     /**
-     * Runs on the main thread, so it can work on fragments and dialogs directly.
+     * Runs on the main thread after the current step (a kept result is not handled inside
+     * onStart), so it can work on fragments and dialogs directly.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED, sticky = true)
     public void onEvent(ModelResults.SotpErrorResult arg) {
         if (ASMUtils.getInterface("cffd3d069be0c09e6c2538001eb8d713",7)!=null) {
             ASMUtils.getInterface("cffd3d069be0c09e6c2538001eb8d713",7).accessFunc(7, new Object[]{arg}, this);
             return;
         }
+        // The result is handled once, so a later screen does not get it again.
+        CtripEventBus.removeStickyEvent(arg);
         // The progress dialog is removed first, on success and failure alike.
         CtripFragmentExchangeController.removeFragment(getFragmentManager(), "UserModifyProgress");
         if (arg.success) {
@@ -161,8 +165,8 @@ public class UserInfoEditBaseFragment extends CtripServiceFragment implements Ct
             return;
         }
         super.onStart();
-        // Paired with unregister in onStop. A result posted while the fragment is stopped does not
-        // reach it.
+        // Paired with unregister in onStop. A result posted while the fragment is stopped reaches
+        // it here.
         CtripEventBus.register(this);
         LogUtil.e("CtripEventBus_", "register_" + getClass().getName());
     }

@@ -1171,7 +1171,7 @@ public class UserInfoFragmentV2 extends UserInfoEditBaseFragment implements View
 
     /** A gender saved from the gender sheet shows on this page at once. */
     @Override
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED, sticky = true)
     public void onEvent(ModelResults.SotpErrorResult arg) {
         if (arg.success) {
             refreshUserInfo();

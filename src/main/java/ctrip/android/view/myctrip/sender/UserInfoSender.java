@@ -62,7 +62,7 @@ public class UserInfoSender {
     }
 
     /**
-     * Returns the token from sendSOTPRequest. The outcome is posted on CtripEventBus as a
+     * Returns the token from sendSOTPRequest. The outcome is posted on CtripEventBus as a sticky
      * ModelResults.SotpErrorResult, true on success and false otherwise.
      */
     public String sendUserModify(final UserInfoViewModel userViewModel) {
@@ -96,7 +96,7 @@ public class UserInfoSender {
                 // 失败
                 if (error != null) {
                     result.error = error;
-                    CtripEventBus.post(result);
+                    CtripEventBus.postSticky(result);
                 } else {
                     // 成功
                     pbresponse = (OtherUserModifyResponse) response.getResponseBean();
@@ -113,15 +113,15 @@ public class UserInfoSender {
                             userInfoViewModel.birthday = userViewModel.birthday;
                             userInfoViewModel.email = userViewModel.email;
                             userInfoViewModel.nickName = userViewModel.nickName;
-                            CtripEventBus.post(new ModelResults.SotpErrorResult(true));
+                            CtripEventBus.postSticky(new ModelResults.SotpErrorResult(true));
                         } else {
                             // A rejection from the server is wrapped as an SOTPError carrying the
                             // response's code and message.
                             result.error = new SOTPClient.SOTPError(pbresponse.resultCode, pbresponse.resultMessage);
-                            CtripEventBus.post(result);
+                            CtripEventBus.postSticky(result);
                         }
                     } else {
-                        CtripEventBus.post(result);
+                        CtripEventBus.postSticky(result);
                     }
                 }
             }

@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -21,6 +22,8 @@ import ctrip.localserver.MemberServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The name-only editor: a bad name is refused, a good one saved. */
@@ -54,5 +57,29 @@ public class UserInfoEditNameFragmentTest {
         shadowOf(getMainLooper()).idle();
         assertEquals("王五", member.profile.userName);
         assertEquals("王五", CtripLoginManager.getUserModel().userName);
+    }
+
+    @Test
+    public void aReplyThatArrivesWhileTheAppIsAwayClosesTheProgressOnReturn() {
+        MemberServer.reset();
+        MemberServer.get().addMember("U1", "oldpass123").profile.userName = "张三";
+        CtripLoginManager.login("U1", "oldpass123");
+        ActivityController<MyCtripMoreActivity> controller = Robolectric.buildActivity(MyCtripMoreActivity.class).setup();
+        FragmentManager fm = controller.get().getSupportFragmentManager();
+        CtripFragmentExchangeController.addFragment(fm, UserInfoEditNameFragment.newInstance(null), "name");
+        fm.executePendingTransactions();
+        View page = fm.findFragmentByTag("name").getView();
+        ((CtripEditableInfoBar) page.findViewById(R.id.editable_bar)).setEditorText("王五");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewWithTag("button").performClick();
+        assertNotNull(fm.findFragmentByTag("UserModifyProgress"));
+
+        controller.pause().stop();
+        shadowOf(getMainLooper()).idle();
+        controller.restart().resume();
+        shadowOf(getMainLooper()).idle();
+        assertNull(fm.findFragmentByTag("UserModifyProgress"));
+        assertNull(fm.findFragmentByTag("name"));
+        assertEquals(controller.get().getString(R.string.myctrip_tip_save_ok), ShadowToast.getTextOfLatestToast());
     }
 }
