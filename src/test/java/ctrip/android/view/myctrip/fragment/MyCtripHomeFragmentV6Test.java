@@ -70,12 +70,27 @@ public class MyCtripHomeFragmentV6Test extends MyCtripHomeFragmentTest {
         return json("title", "护照", "subTitle", "Alice", "summary", "已过期", "extData", json("pid", pid, "cardtype", "2"));
     }
 
+    /** M7 signed in, with an expired-card reminder for a stored traveller of each name, on the shown home. */
+    private void showCardReminder(String... names) throws InterruptedException {
+        CtripLoginManager.login("M7", "pw7");
+        Object[] rows = new Object[names.length];
+        for (int i = 0; i < names.length; i++) {
+            rows[i] = cardRow(stored(names[i]));
+        }
+        member.list("remindGroups").add(json("biztype", "CardExpired", "remindInfos", list(
+                json("headLine", "证件提醒", "details", list(rows)))));
+        show();
+    }
+
+    /** Taps the card in the given row and returns the editor it starts. */
+    private Intent tapCard(int row) throws InterruptedException {
+        tap(((LinearLayout) v(R.id.ll_common_container)).getChildAt(row));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     @Test
     public void anExpiredCardReminderShowsAndIgnoringItRemovesIt() throws Exception {
-        CtripLoginManager.login("M7", "pw7");
-        member.list("remindGroups").add(json("biztype", "CardExpired", "remindInfos", list(
-                json("headLine", "证件提醒", "details", list(cardRow(stored("张三")))))));
-        show();
+        showCardReminder("张三");
         assertEquals(View.VISIBLE, v(R.id.rl_common_layout).getVisibility());
         assertEquals(View.GONE, v(R.id.cl_emptyRemindLayout).getVisibility());
         assertEquals("证件提醒", text(R.id.tv_common_title));
@@ -85,8 +100,7 @@ public class MyCtripHomeFragmentV6Test extends MyCtripHomeFragmentTest {
         assertEquals(Color.parseColor("#F5190A"), summary.getCurrentTextColor());
 
         // the card opens its traveller in the editor
-        tap(rows.getChildAt(0));
-        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent edit = tapCard(0);
         assertEquals(CommonInfoEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("张三", ((CtripPassengerModel) edit.getSerializableExtra("PassengerModel")).nameCN);
 
@@ -97,12 +111,8 @@ public class MyCtripHomeFragmentV6Test extends MyCtripHomeFragmentTest {
 
     @Test
     public void theCardsEditorTurnedWithTheScreenStillReportsToTheHome() throws Exception {
-        CtripLoginManager.login("M7", "pw7");
-        member.list("remindGroups").add(json("biztype", "CardExpired", "remindInfos", list(
-                json("headLine", "证件提醒", "details", list(cardRow(stored("张三")))))));
-        show();
-        tap(((LinearLayout) v(R.id.ll_common_container)).getChildAt(0));
-        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        showCardReminder("张三");
+        Intent edit = tapCard(0);
         ActivityController<CommonInfoEditActivity> editor = Robolectric.buildActivity(CommonInfoEditActivity.class, edit).setup();
         Object homeListener = CommonInfoEditActivity.operateListener;
         assertNotNull(homeListener);
@@ -113,12 +123,8 @@ public class MyCtripHomeFragmentV6Test extends MyCtripHomeFragmentTest {
 
     @Test
     public void theSecondTravellersCardOpensTheSecondTraveller() throws Exception {
-        CtripLoginManager.login("M7", "pw7");
-        member.list("remindGroups").add(json("biztype", "CardExpired", "remindInfos", list(
-                json("headLine", "证件提醒", "details", list(cardRow(stored("张三")), cardRow(stored("李四")))))));
-        show();
-        tap(((LinearLayout) v(R.id.ll_common_container)).getChildAt(1));
-        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        showCardReminder("张三", "李四");
+        Intent edit = tapCard(1);
         assertEquals("李四", ((CtripPassengerModel) edit.getSerializableExtra("PassengerModel")).nameCN);
     }
 

@@ -4,6 +4,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,25 @@ import static org.robolectric.Shadows.shadowOf;
 /** The name-only editor: a bad name is refused, a good one saved. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoEditNameFragmentTest {
+    private MemberServer.Member member;
+    private ActivityController<MyCtripMoreActivity> controller;
+    private FragmentManager fm;
+    private View page;
+
+    /** U1, named 张三, signed in with the name editor open. */
+    @Before
+    public void setUp() {
+        MemberServer.reset();
+        member = MemberServer.get().addMember("U1", "oldpass123");
+        member.profile.userName = "张三";
+        CtripLoginManager.login("U1", "oldpass123");
+        controller = Robolectric.buildActivity(MyCtripMoreActivity.class).setup();
+        fm = controller.get().getSupportFragmentManager();
+        CtripFragmentExchangeController.addFragment(fm, UserInfoEditNameFragment.newInstance(null), "name");
+        fm.executePendingTransactions();
+        page = fm.findFragmentByTag("name").getView();
+    }
+
     @After
     public void tearDown() {
         CtripLoginManager.logout();
@@ -36,14 +56,6 @@ public class UserInfoEditNameFragmentTest {
 
     @Test
     public void refusesABadNameAndSavesAGoodOne() {
-        MemberServer.reset();
-        MemberServer.Member member = MemberServer.get().addMember("U1", "oldpass123");
-        member.profile.userName = "张三";
-        CtripLoginManager.login("U1", "oldpass123");
-        FragmentManager fm = Robolectric.buildActivity(MyCtripMoreActivity.class).setup().get().getSupportFragmentManager();
-        CtripFragmentExchangeController.addFragment(fm, UserInfoEditNameFragment.newInstance(null), "name");
-        fm.executePendingTransactions();
-        View page = fm.findFragmentByTag("name").getView();
         CtripEditableInfoBar bar = page.findViewById(R.id.editable_bar);
         assertEquals("张三", bar.getEditorText());
 
@@ -61,14 +73,6 @@ public class UserInfoEditNameFragmentTest {
 
     @Test
     public void aReplyThatArrivesWhileTheAppIsAwayClosesTheProgressOnReturn() {
-        MemberServer.reset();
-        MemberServer.get().addMember("U1", "oldpass123").profile.userName = "张三";
-        CtripLoginManager.login("U1", "oldpass123");
-        ActivityController<MyCtripMoreActivity> controller = Robolectric.buildActivity(MyCtripMoreActivity.class).setup();
-        FragmentManager fm = controller.get().getSupportFragmentManager();
-        CtripFragmentExchangeController.addFragment(fm, UserInfoEditNameFragment.newInstance(null), "name");
-        fm.executePendingTransactions();
-        View page = fm.findFragmentByTag("name").getView();
         ((CtripEditableInfoBar) page.findViewById(R.id.editable_bar)).setEditorText("王五");
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.findViewWithTag("button").performClick();
